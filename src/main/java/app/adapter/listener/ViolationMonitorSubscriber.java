@@ -1,0 +1,65 @@
+package app.adapter.listener;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixnero.foundhygienecity.legalcapacity.R;
+import com.ixnero.foundhygienecity.legalcapacity.modules.task.SellerDetailsActivity;
+
+import app.tip.ViewUtils;
+
+import g.y.c.Intrinsics;
+
+import app.state.LoadResult;
+import app.net.ResponseObserver;
+
+import java.util.List;
+
+/**
+ * Fills the violation-monitor list on the seller details activity. An error, a null list or an
+ * empty list hides both the list and its header.
+ */
+public final class ViolationMonitorSubscriber extends ResponseObserver<List> {
+    public final SellerDetailsActivity activity;
+
+    @Override
+    public void onError(LoadResult loadResult) {
+        if (loadResult == null) {
+            Intrinsics.a("e");
+            throw null;
+        }
+        RecyclerView recyclerView = (RecyclerView) this.activity._$_findCachedViewById(R.id.rv_violation_monitor);
+        Intrinsics.a((Object) recyclerView, "rv_violation_monitor");
+        ViewUtils.gone(recyclerView);
+        TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.tv_violation_monitor);
+        Intrinsics.a((Object) textView, "tv_violation_monitor");
+        ViewUtils.gone(textView);
+    }
+
+    @Override
+    public void onSuccess(List list) {
+        List list2 = list;
+        boolean isEmpty = false;
+        if (list2 == null || list2.isEmpty()) {
+            isEmpty = true;
+        }
+        if (isEmpty) {
+            RecyclerView recyclerView = (RecyclerView) this.activity._$_findCachedViewById(R.id.rv_violation_monitor);
+            Intrinsics.a((Object) recyclerView, "rv_violation_monitor");
+            ViewUtils.gone(recyclerView);
+            TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.tv_violation_monitor);
+            Intrinsics.a((Object) textView, "tv_violation_monitor");
+            ViewUtils.gone(textView);
+            return;
+        }
+        // A non-empty list only replaces the adapter data. Views hidden by an earlier empty result
+        // stay hidden.
+        this.activity.getSellerDetailsVideoAdapter().setNewData(list2);
+    }
+
+    public ViolationMonitorSubscriber(SellerDetailsActivity sellerDetailsActivity) {
+        super(null, 1);
+        this.activity = sellerDetailsActivity;
+    }
+}

@@ -1,0 +1,82 @@
+package app.adapter.listener;
+
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixnero.foundhygienecity.legalcapacity.R;
+import com.ixnero.foundhygienecity.legalcapacity.modules.task.SellerDetailsActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.tip.ViewUtils;
+import lib.base.core.observer.ResponseObserver;
+import lib.base.core.result.LoadResult;
+
+import java.util.List;
+
+/**
+ * Drives the violation-record section of SellerDetailsActivity. On a failure or an empty result,
+ * the heading, "more" text, "more" icon and list are hidden together.
+ */
+public final class ViolationRecordCallback extends ResponseObserver {
+    public final SellerDetailsActivity activity;
+
+    public ViolationRecordCallback(SellerDetailsActivity activity) {
+        super(null, 1);
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError(LoadResult e) {
+        if (e == null) {
+            Intrinsics.a("e");
+            throw null;
+        } else {
+            // Hides the same four views as the empty branch of onSuccess. Change both together.
+            TextView textViewvious = (TextView) activity.findViewCached(R.id.tv_violation_record);
+            Intrinsics.a(textViewvious, "tv_violation_record");
+            ViewUtils.hide(textViewvious);
+
+            TextView textViewMeore = (TextView) activity.findViewCached(R.id.tv_violation_record_more);
+            Intrinsics.a(textViewMeore, "tv_violation_record_more");
+            ViewUtils.hide(textViewMeore);
+
+            AppCompatImageView ivMeore = (AppCompatImageView) activity.findViewCached(R.id.iv_violation_record_more);
+            Intrinsics.a(ivMeore, "iv_violation_record_more");
+            ViewUtils.hide(ivMeore);
+
+            RecyclerView recyclerView = (RecyclerView) activity.findViewCached(R.id.rv_violation_record);
+            Intrinsics.a(recyclerView, "rv_violation_record");
+            ViewUtils.hide(recyclerView);
+        }
+    }
+
+    @Override
+    public void onSuccess(Object data) {
+        List list = (List) data;
+        // True for a null or empty list. Only a non-empty list is handed on.
+        if (list != null && !list.isEmpty() ? false : true) {
+            TextView textViewvious = (TextView) activity.findViewCached(R.id.tv_violation_record);
+            Intrinsics.a(textViewvious, "tv_violation_record");
+            ViewUtils.hide(textViewvious);
+
+            TextView textViewMeore = (TextView) activity.findViewCached(R.id.tv_violation_record_more);
+            Intrinsics.a(textViewMeore, "tv_violation_record_more");
+            ViewUtils.hide(textViewMeore);
+
+            AppCompatImageView ivMeore = (AppCompatImageView) activity.findViewCached(R.id.iv_violation_record_more);
+            Intrinsics.a(ivMeore, "iv_violation_record_more");
+            ViewUtils.hide(ivMeore);
+
+            RecyclerView recyclerView = (RecyclerView) activity.findViewCached(R.id.rv_violation_record);
+            Intrinsics.a(recyclerView, "rv_violation_record");
+            ViewUtils.hide(recyclerView);
+        } else {
+            // The records go through getRenWuAdapter. This callback never shows the section again
+            // after hiding it.
+            activity.getRenWuAdapter().setNewData(list);
+        }
+    }
+}

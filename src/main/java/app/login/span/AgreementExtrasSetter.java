@@ -1,0 +1,26 @@
+package app.login.span;
+
+import android.content.Intent;
+
+import g.Unit;
+import g.y.b.Function1;
+import g.y.c.Lambda;
+
+/**
+ * One shared instance fills the intent extras for the agreement web page, and always returns Unit.
+ */
+public final class AgreementExtrasSetter extends Lambda implements Function1<Intent, Unit> {
+    public static final AgreementExtrasSetter INSTANCE = new AgreementExtrasSetter();
+    
+    @java.lang.Override()
+    public Unit invoke(Intent p1) {
+        p1.putExtra("title", "用户协议与隐私政策");
+        p1.putExtra("url", "https://www.appvendor.example/h5/xieyi.html");
+        return Unit.INSTANCE;
+    }
+    
+    public AgreementExtrasSetter() {
+        // Arity 1 matches the single Intent parameter.
+        super(1);
+    }
+}

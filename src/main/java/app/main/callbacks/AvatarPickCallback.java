@@ -1,0 +1,30 @@
+package app.main.callbacks;
+
+import com.ixnero.foundhygienecity.legalcapacity.modules.main.UserInfoActivity;
+import com.luck.picture.lib.entity.LocalMedia;
+
+import g.Unit;
+import g.y.b.Function1;
+import g.y.c.Lambda;
+
+import java.util.List;
+
+public final class AvatarPickCallback extends Lambda implements Function1<List<LocalMedia>, Unit> {
+    public final PortraitClickListener host;
+    
+    @java.lang.Override()
+    public Unit invoke(List<LocalMedia> it) {
+        // Only the first picked item is used, and an empty selection does nothing. The list itself
+        // must not be null.
+        if (!it.isEmpty()) {
+            UserInfoActivity.onPortraitPicked(host.this$0, it.get(0));
+        }
+        return Unit.INSTANCE;
+    }
+    
+    public AvatarPickCallback(@org.jetbrains.annotations.NotNull()
+    PortraitClickListener host) {
+        super(1);
+        this.host = host;
+    }
+}

@@ -1,0 +1,36 @@
+package app.media.selector;
+
+import com.ixnero.foundhygienecity.legalcapacity.adapter.MediaSelectorAdapter;
+
+// Ordinal-to-case lookup tables for the switches over the media selector enums.
+public final class SwitchMaps {
+    /**
+     * Each table is indexed by enum ordinal and sized from values() at class load. Unlisted
+     * constants keep 0, so case numbers start at 1 and 0 means "no matching case".
+     */
+    public static final int[] MEDIA_TYPE = new int[MediaSelectorAdapter.MediaType.values().length];
+    public static final int[] UPLOAD_STATUS;
+    public static final int[] FAIL_STATUS;
+    public static final int[] ITEM_STATUS;
+
+    static {
+        MEDIA_TYPE[MediaSelectorAdapter.MediaType.IMAGE_VIDEO.ordinal()] = 1;
+        MEDIA_TYPE[MediaSelectorAdapter.MediaType.IMAGE.ordinal()] = 2;
+        MEDIA_TYPE[MediaSelectorAdapter.MediaType.VIDEO.ordinal()] = 3;
+        UPLOAD_STATUS = new int[MediaSelectorAdapter.MediaSelectorItem.Status.values().length];
+        // Only UPLOAD_FAIL and DEFAULT are mapped here; every other status reads 0.
+        UPLOAD_STATUS[MediaSelectorAdapter.MediaSelectorItem.Status.UPLOAD_FAIL.ordinal()] = 1;
+        UPLOAD_STATUS[MediaSelectorAdapter.MediaSelectorItem.Status.DEFAULT.ordinal()] = 2;
+        FAIL_STATUS = new int[MediaSelectorAdapter.MediaSelectorItem.Status.values().length];
+        FAIL_STATUS[MediaSelectorAdapter.MediaSelectorItem.Status.COMPRESS_FAIL.ordinal()] = 1;
+        FAIL_STATUS[MediaSelectorAdapter.MediaSelectorItem.Status.UPLOAD_FAIL.ordinal()] = 2;
+        FAIL_STATUS[MediaSelectorAdapter.MediaSelectorItem.Status.DEFAULT.ordinal()] = 3;
+        // All five listed statuses get a case, numbered 1 to 5.
+        ITEM_STATUS = new int[MediaSelectorAdapter.MediaSelectorItem.Status.values().length];
+        ITEM_STATUS[MediaSelectorAdapter.MediaSelectorItem.Status.DEFAULT.ordinal()] = 1;
+        ITEM_STATUS[MediaSelectorAdapter.MediaSelectorItem.Status.COMPRESS_ING.ordinal()] = 2;
+        ITEM_STATUS[MediaSelectorAdapter.MediaSelectorItem.Status.COMPRESS_FAIL.ordinal()] = 3;
+        ITEM_STATUS[MediaSelectorAdapter.MediaSelectorItem.Status.UPLOAD_ING.ordinal()] = 4;
+        ITEM_STATUS[MediaSelectorAdapter.MediaSelectorItem.Status.UPLOAD_FAIL.ordinal()] = 5;
+    }
+}

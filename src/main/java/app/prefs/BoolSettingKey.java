@@ -1,0 +1,12 @@
+package app.prefs;
+
+import base.core.SettingKey;
+
+public final class BoolSettingKey extends SettingKey<Boolean> {
+
+    public static final BoolSettingKey INSTANCE = new BoolSettingKey();
+
+    public BoolSettingKey() {
+        super("隐私政策", false);
+    }
+}

@@ -1,0 +1,27 @@
+package com.ixnero.foundhygienecity.legalcapacity.modules;
+
+import android.net.http.SslError;
+import android.webkit.SslErrorHandler;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import kit.frame.base.error.LoadResult;
+
+public final class WebErrorHandlerClient extends WebViewClient {
+    @Override
+    public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+        new LoadResult(errorCode);
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+        return true;
+    }
+
+    @Override
+    public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+        if (sslErrorHandler != null) {
+            sslErrorHandler.cancel();
+        }
+    }
+}

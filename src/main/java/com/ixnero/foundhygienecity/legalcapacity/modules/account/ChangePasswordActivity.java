@@ -1,0 +1,131 @@
+package com.ixnero.foundhygienecity.legalcapacity.modules.account;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import zenrevia.kotlin.base.lower.KActivity;
+
+import com.ixnero.foundhygienecity.legalcapacity.R;
+import com.ixnero.foundhygienecity.legalcapacity.base.BaseActivity;
+
+import api.legalcapacity.LegalCapacityApi;
+
+import app.tip.TipToast;
+import app.tip.ViewUtils;
+
+import kit.frame.base.holder.AppContextHolder;
+import kit.frame.base.observer.ResponseObserver;
+import kit.frame.base.error.LoadResult;
+import kit.frame.base.annotation.LayoutRes;
+
+import util.rx.ObservableHelper;
+
+import io.reactivex.disposables.Disposable;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.HashMap;
+import java.util.regex.Pattern;
+
+@LayoutRes(2131427358)
+public final class ChangePasswordActivity extends BaseActivity {
+    public HashMap viewCache;
+
+    @Override
+    public void initConfig(Bundle bundle) {
+        Button button = (Button) findCachedViewById(R.id.btn_commit);
+        Intrinsics.checkExpressionValueIsNotNull(button, "btn_commit");
+        final class CommitClickListener extends Lambda implements Function1 {
+            @Override
+            public Object invoke(Object view) {
+                if (view != null) {
+                    ChangePasswordActivity changePasswordActivity = ChangePasswordActivity.this;
+                    AppCompatEditText newPasswordEdit = (AppCompatEditText) changePasswordActivity.findCachedViewById(R.id.edit_new_password);
+                    Intrinsics.checkExpressionValueIsNotNull(newPasswordEdit, "edit_new_password");
+                    String newPassword = String.valueOf(newPasswordEdit.getText());
+                    AppCompatEditText confirmPasswordEdit = (AppCompatEditText) ChangePasswordActivity.this.findCachedViewById(R.id.edit_confirm_password);
+                    Intrinsics.checkExpressionValueIsNotNull(confirmPasswordEdit, "edit_confirm_password");
+                    changePasswordActivity.commit(newPassword, String.valueOf(confirmPasswordEdit.getText()));
+                    return Unit.INSTANCE;
+                }
+                Intrinsics.throwParameterIsNullException("it");
+                throw null;
+            }
+
+            CommitClickListener() {
+                super(1);
+            }
+        }
+        ViewUtils.setOnClickListener(button, new CommitClickListener());
+    }
+
+    public final void commit(String newPass, String confirmPass) {
+        if (newPass.length() == 0) {
+            ObservableHelper.showError("请输入新密码", 0, 2);
+        } else if (confirmPass.length() == 0) {
+            ObservableHelper.showError("请确认新密码", 0, 2);
+        } else if (!Intrinsics.areEqual((Object) newPass, (Object) confirmPass)) {
+            ObservableHelper.showError("两次密码不相同，无法修改", 0, 2);
+        } else if (newPass.length() < 8) {
+            ObservableHelper.showError("密码最少8个字符", 0, 2);
+        } else {
+            boolean validFormat = false;
+            if ((newPass.length() > 0) && (Pattern.matches("^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d~!@&$%^*()_#]{8,16}$", newPass))) {
+                validFormat = true;
+            }
+            if (!validFormat) {
+                TipToast.instance.showInfo(ViewUtils.getString(AppContextHolder.INSTANCE, 2131755094), 1);
+                return;
+            }
+            ObservableHelper.subscribe(ObservableHelper.bindLifecycle(LegalCapacityApi.Companion.getService().changePassword(newPass), this, null, 2), new ResponseObserver<Object>(null, 1) {
+                @Override
+                public void onFinish(LoadResult error) {
+                    ChangePasswordActivity.this.hideLoading();
+                }
+
+                @Override
+                public void onStart(Disposable d) {
+                    if (d == null) {
+                        Intrinsics.throwParameterIsNullException("d");
+                        throw null;
+                    }
+                    KActivity.showLoading(ChangePasswordActivity.this, "修改中...", false, 2, null);
+                }
+
+                @Override
+                public void onSuccess(Object result) {
+                    ObservableHelper.showSuccess("修改成功", 0, 2);
+                    ChangePasswordActivity.this.finish();
+                }
+
+                @Override
+                public void onFailed(LoadResult e) {
+                    if (e == null) {
+                        Intrinsics.throwParameterIsNullException("e");
+                        throw null;
+                    }
+                    ObservableHelper.showError(e.getErrorMessage(), 0, 2);
+                }
+            });
+        }
+    }
+
+    public View findCachedViewById(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        if (view != null) {
+            return view;
+        }
+        View foundView = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), foundView);
+        return foundView;
+    }
+}

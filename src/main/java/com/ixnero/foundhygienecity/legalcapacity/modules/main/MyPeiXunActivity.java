@@ -1,0 +1,245 @@
+package com.ixnero.foundhygienecity.legalcapacity.modules.main;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixnero.foundhygienecity.legalcapacity.R;
+import com.ixnero.foundhygienecity.legalcapacity.base.BaseActivity;
+import com.ixnero.foundhygienecity.legalcapacity.entity.MPeiXunEntity;
+import com.ixnero.foundhygienecity.legalcapacity.modules.WebViewActivity;
+import com.ixnero.foundhygienecity.legalcapacity.modules.peixun.PeixunDetailActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
+import api.legalcapacity.LegalCapacityApi;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import lib.kotlin.base.annotation.LayoutRes;
+import lib.kotlin.base.loadUtil.LoadService;
+import lib.kotlin.base.loadUtil.LoadUtils;
+import lib.kotlin.base.loadUtil.callback.Callback;
+import lib.kotlin.base.loadUtil.callback.EmptyCallback;
+import lib.kotlin.base.loadUtil.callback.ErrorCallback;
+import lib.kotlin.base.loadUtil.callback.LoadingCallback;
+import lib.kotlin.base.loadUtil.callback.NetworkErrorCallback;
+import lib.kotlin.base.observer.ResponseObserver;
+import lib.kotlin.base.result.LoadResult;
+import lib.kotlin.base.result.LoadResult.LoadStatus;
+import lib.kotlin.base.view.decoration.DividerDecoration;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+import util.ext.ObservableHelper;
+
+import java.util.HashMap;
+import java.util.List;
+
+@LayoutRes(2131427365)
+public final class MyPeiXunActivity extends BaseActivity {
+
+    @Override
+    public void initConfig(@Nullable final Bundle savedInstanceState) {
+        loadService = LoadUtils.getDefault().register((SmartRefreshLayout) findCachedView(R.id.refresh_layout), new Callback.OnReloadListener() {
+            @Override
+            public void onReload(@Nullable Class<? extends Callback> cls) {
+                // A reload from the error or empty screen starts again from the first page, so the
+                // response replaces the list rather than appending to it.
+                setPage(1);
+                getData();
+                loadService.showCallback(LoadingCallback.class);
+            }
+        });
+        ((RecyclerView) findCachedView(R.id.recycler_view)).setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        ((RecyclerView) findCachedView(R.id.recycler_view)).setAdapter(adapter);
+        ((RecyclerView) findCachedView(R.id.recycler_view)).addItemDecoration(new DividerDecoration(new DividerDecoration.Builder(this)
+                .colorRes(2131099815).sizeRes(2131165294)));
+        getData();
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                // The page number goes up before the fetch, so getData requests the next page.
+                // After a failed load-more it stays advanced.
+                page += 1;
+                getData();
+            }
+        }, (RecyclerView) findCachedView(R.id.recycler_view));
+        ((SmartRefreshLayout) findCachedView(R.id.refresh_layout)).setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NotNull RefreshLayout it) {
+                // Pull-to-refresh resets to page 1 so the response replaces the existing items.
+                setPage(1);
+                getData();
+            }
+        });
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter adapter, View view, final int position) {
+                // Content type "3" opens in the web view with its H5 url. Every other type,
+                // including null, opens the detail screen.
+                if ("3".equals(getAdapter().getData().get(position).getContent_type())){
+                    ObservableHelper.startActivity(MyPeiXunActivity.this, WebViewActivity.class,0, new Function1<Intent, Unit>() {
+                        @Override
+                        public Unit invoke(Intent intent) {
+                            intent.putExtra("url", getAdapter().getData().get(position).getH5_url());
+                            intent.putExtra("title", getAdapter().getData().get(position).getPeixun_title());
+                            return Unit.INSTANCE;
+                        }
+                    },2);
+                }else {
+                    ObservableHelper.startActivity(MyPeiXunActivity.this, PeixunDetailActivity.class,0, new Function1<Intent, Unit>() {
+                        @Override
+                        public Unit invoke(Intent intent) {
+                            intent.putExtra("data", getAdapter().getData().get(position).getPeixun_content());
+                            intent.putExtra("extra_title", getAdapter().getData().get(position).getPeixun_title());
+                            intent.putExtra("extra_time", getAdapter().getData().get(position).getCreate_time());
+                            intent.putExtra("video_url", getAdapter().getData().get(position).getVideo_url_full());
+                            return Unit.INSTANCE;
+                        }
+                    },2);
+                }
+            }
+
+        });
+    }
+
+    public static final class Adapter extends BaseMultiItemQuickAdapter<MPeiXunEntity, BaseViewHolder> {
+
+        @Override
+        public void convert(@NotNull BaseViewHolder helper, @Nullable MPeiXunEntity item) {
+            // Only view type 0 is bound. Items of any other type show their layout unchanged.
+            if (helper.getItemViewType() == 0) {
+                helper.setText(R.id.tv_title,item == null ? null : item.getPeixun_title())
+                        .setText(R.id.tv_read,"" + (item== null ? null : item.getRean_num()) + "浏览/ " + (item == null ? null : item.getZan_num()) + "点赞");
+            }
+        }
+
+        public Adapter() {
+            super((List)null);
+            // Registers the layout for view type 0, the only type convert fills in.
+            this.addItemType(0, 2131427431);
+        }
+    }
+
+    public LoadService<?> loadService;
+    public int page = 1;
+    public final Adapter adapter = new Adapter();
+
+    public final Adapter getAdapter() {
+        return this.adapter;
+    }
+
+    /**
+     * Requests one page of 10 items for the current page number. Page 1 replaces the list and
+     * later pages append to it. A page with fewer than 10 items marks the end, so a final page of
+     * exactly 10 items needs one more empty request before load-more stops.
+     */
+    public final void getData() {
+        ObservableHelper.subscribe(ObservableHelper.bindLifecycle(LegalCapacityApi.getInstance().getPeiXun(page,10,"1","1"),this,null,2), new ResponseObserver<List<MPeiXunEntity>>(null, 1) {
+            @Override
+            public void onSuccess(List<MPeiXunEntity> res) {
+                // Uses the page value at the time the response arrives, not the one the request
+                // was sent with.
+                if (MyPeiXunActivity.this.getPage() == 1) {
+                    MyPeiXunActivity.this.getAdapter().setNewData((List)res);
+                    MyPeiXunActivity.this.loadService.showSuccess();
+                    if (res == null) {
+                        throw new NullPointerException();
+                    }
+
+                    // A short first page turns load-more off at once. A full first page leaves it
+                    // enabled, so scrolling to the bottom requests page 2.
+                    if (res.size() < 10) {
+                        MyPeiXunActivity.this.getAdapter().loadMoreEnd();
+                    }
+                } else {
+                    BaseQuickAdapter adapter = (BaseQuickAdapter)MyPeiXunActivity.this.getAdapter();
+                    if (res == null) {
+                        throw new NullPointerException();
+                    }
+
+                    adapter.addData((List)res);
+                    if (res.size() < 10) {
+                        MyPeiXunActivity.this.getAdapter().loadMoreEnd();
+                    } else {
+                        MyPeiXunActivity.this.getAdapter().loadMoreComplete();
+                    }
+                }
+
+            }
+
+            @Override
+            public void onFinish(@Nullable LoadResult e) {
+                ((SmartRefreshLayout)MyPeiXunActivity.this.findCachedView(R.id.refresh_layout)).finishRefresh(e == null);
+
+            }
+
+            @Override
+            public void onFailure(@NotNull LoadResult e) {
+                // With no items shown, the failure takes over the whole screen as an empty,
+                // network-error or general-error state. With items shown, page 1 failures leave
+                // the list as it is.
+                if (MyPeiXunActivity.this.getAdapter().getData().isEmpty()) {
+                    LoadStatus status = e.status;
+                    switch (status) {
+                        case EMPTY:
+                            MyPeiXunActivity.this.loadService.loadLayout.showCallback((Class) EmptyCallback.class);
+                            break;
+                        case ERROR_NETWORK:
+                            MyPeiXunActivity.this.loadService.loadLayout.showCallback((Class) NetworkErrorCallback.class);
+                            break;
+                        default:
+                            MyPeiXunActivity.this.loadService.loadLayout.showCallback(ErrorCallback.class, e.getErrorMessage());
+                    }
+                } else if (MyPeiXunActivity.this.getPage() > 1) {
+                    // On a later page an EMPTY result means the list has ended, not that loading
+                    // failed.
+                    if (e.status == LoadStatus.EMPTY) {
+                        MyPeiXunActivity.this.getAdapter().loadMoreEnd();
+                    } else {
+                        MyPeiXunActivity.this.getAdapter().loadMoreFail();
+                    }
+                }
+
+            }
+        });
+    }
+
+    public final int getPage() {
+        return this.page;
+    }
+
+    public final void setPage(int page) {
+        this.page = page;
+    }
+
+    public HashMap viewCache;
+
+    // Looks each view up by id once and keeps it for later calls.
+    public View findCachedView(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        
+        // A null lookup result is stored, but get then returns null again, so that id is looked up
+        // on every call.
+        View view = (View)((HashMap)this.viewCache).get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            ((HashMap)this.viewCache).put(id, view);
+        }
+        
+        return view;
+    }
+    
+}

@@ -1,0 +1,173 @@
+package com.ixnero.foundhygienecity.legalcapacity.modules.main;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.ixnero.foundhygienecity.legalcapacity.R;
+import com.ixnero.foundhygienecity.legalcapacity.base.BaseActivity;
+import com.ixnero.foundhygienecity.legalcapacity.entity.RenWuEntity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import e.q.a.a.b.i_2;
+import e.q.a.a.f.c;
+
+import api.legalcapacity.LegalCapacityApi;
+
+import app.annotation.LayoutRes;
+import app.error.LoadResult;
+import app.ext.ObservableHelper;
+import app.net.ResponseObserver;
+import app.tip.decoration.ListDividerDecoration;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 违法记录
+ */
+@LayoutRes(2131427365)
+public final class ViolationRecordActivity extends BaseActivity {
+
+  public HashMap _$_findViewCache;
+  /**
+   * Page number of the next request; 1 means the result replaces the list, and any higher page
+   * appends to it.
+   */
+  public int page = 1;
+  public final RenWuAdapter taskAdapter = new RenWuAdapter();
+
+  @Override
+  public void initConfig(Bundle savedInstanceState) {
+    RecyclerView recycler_view = (RecyclerView) _$_findCachedViewById(R.id.recycler_view);
+    recycler_view.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+    RecyclerView recycler_view2 = (RecyclerView) _$_findCachedViewById(R.id.recycler_view);
+    recycler_view2.setAdapter(taskAdapter);
+    // Advance the page before fetching so the request asks for the next ten records.
+    taskAdapter.setOnLoadMoreListener(() -> {
+      page++;
+      getData();
+    }, (RecyclerView) _$_findCachedViewById(R.id.recycler_view));
+    ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).a((c) this::onRefresh);
+    getData();
+    RecyclerView recycler_view3 = (RecyclerView) _$_findCachedViewById(R.id.recycler_view);
+    ListDividerDecoration.Builder builder = new ListDividerDecoration.Builder(this);
+    builder.sizeRes(2131099815);
+    builder.drawableRes(2131165294);
+    recycler_view3.addItemDecoration(new ListDividerDecoration(builder));
+  }
+
+  /**
+   * Going back to page 1 makes onSuccess replace the list rather than append to it.
+   */
+  private void onRefresh(i_2 it) {
+    page = 1;
+    getData();
+  }
+
+  public final void getData() {
+    // A missing "seller_id" extra is sent as an empty string; each request asks for 10 records per
+    // page.
+    String sellerId = getIntent().getStringExtra("seller_id");
+    ObservableHelper.subscribe(ObservableHelper.bindLifecycle(LegalCapacityApi.Companion.getInstance().getViolationRecords(sellerId == null ? "" : sellerId, page, 10), this, null, 2), new ResponseObserver(null, 1) {
+
+      // Failures change nothing, so the list and the page number keep their current values.
+      @Override
+      public void onError(LoadResult e) {
+      }
+
+      @Override
+      public void onSuccess(Object result) {
+        List<RenWuEntity> list = (List<RenWuEntity>) result;
+        // A short first page, e.g. 7 records, already means there is no more data, so loading more
+        // is ended at once.
+        if (page == 1) {
+          taskAdapter.setNewData(list);
+          ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).b();
+          if (list.size() < 10) {
+            taskAdapter.loadMoreEnd();
+          }
+        } else {
+          taskAdapter.addData(list);
+          // A full page of 10 keeps loading enabled; if the next page comes back empty, 0 < 10
+          // ends it there.
+          if (list.size() < 10) {
+            taskAdapter.loadMoreEnd();
+          } else {
+            taskAdapter.loadMoreComplete();
+          }
+        }
+      }
+    });
+  }
+
+  public View _$_findCachedViewById(int id) {
+    if (_$_findViewCache == null) {
+      _$_findViewCache = new HashMap();
+    }
+    // A null lookup is stored too, so a view that is not found is looked up again on every call.
+    View view = (View) _$_findViewCache.get(id);
+    if (view == null) {
+      view = findViewById(id);
+      _$_findViewCache.put(id, view);
+    }
+    return view;
+  }
+
+  public static final class RenWuAdapter extends BaseQuickAdapter<RenWuEntity, BaseViewHolder> {
+
+    @Override
+    public void convert(BaseViewHolder helper, RenWuEntity item) {
+      String status = "未知状态";
+      String rw_status = item != null ? item.getRw_status() : null;
+      if (rw_status != null) {
+        // Switching on hashCode and then checking equals guards against collisions: "0", "1" and
+        // "2" hash to 48, 49 and 50, and "-1" to 45*31+49 = 1444. Any other value, or a null
+        // status, keeps the unknown-status label.
+        switch (rw_status.hashCode()) {
+          case 48:
+            if (rw_status.equals("0")) {
+              status = "未处理";
+              break;
+            }
+            status = "未知状态";
+            break;
+          case 49:
+            if (rw_status.equals("1")) {
+              status = "处理中";
+              break;
+            }
+            status = "未知状态";
+            break;
+          case 50:
+            if (rw_status.equals("2")) {
+              status = "已整改";
+              break;
+            }
+            status = "未知状态";
+            break;
+          case 1444:
+            if (rw_status.equals("-1")) {
+              status = "已撤销";
+              break;
+            }
+            status = "未知状态";
+            break;
+          default:
+            status = "未知状态";
+            break;
+        }
+      }
+      // A null item still binds, with null as its detail text.
+      helper.setText(R.id.tv_mission_content, item != null ? item.getRw_detail() : null).setText(R.id.tv_status, status);
+    }
+
+    public RenWuAdapter() {
+      super(2131427434);
+    }
+  }
+}
