@@ -155,7 +155,7 @@ public abstract interface LegalCapacityApi {
         public static final Companion INSTANCE = new Companion();
         
         public final LegalCapacityApi getService() {
-            return i.a.a.e.e_2.a.a(LegalCapacityApi.class, ServiceConfigurer.instance);
+            return i.a.a.e.e_2.a.a(LegalCapacityApi.class, ServiceConfigurer.INSTANCE);
         }
     }
 }

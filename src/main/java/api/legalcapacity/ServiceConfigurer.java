@@ -1,12 +1,12 @@
 package api.legalcapacity;
 
-import g.Unit;
+import kotlin.Unit;
 
-import g.y.b.Function1;
-import g.y.c.Intrinsics;
-import g.y.c.Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import s.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 // Client builder setup used when creating the service: adds the request interceptor.
 public final class ServiceConfigurer extends Lambda implements Function1 {
@@ -21,11 +21,11 @@ public final class ServiceConfigurer extends Lambda implements Function1 {
     public Object invoke(Object o) {
         OkHttpClient.Builder $receiver = (OkHttpClient.Builder) o;
         if ($receiver == null) {
-            Intrinsics.a("$receiver");
+            Intrinsics.checkNotNullParameter($receiver, "$receiver");
             throw null;
         }
         // Every client built with this setup gets a SignInterceptor.
-        $receiver.a(new SignInterceptor());
+        $receiver.addInterceptor(new SignInterceptor());
         return Unit.INSTANCE;
     }
 }
