@@ -2,7 +2,7 @@ package api.legalcapacity
 
 import android.util.Base64
 import app.prefs.TokenProvider
-import app.rx.ObservableHelper
+import zenrevia.kotlin.base.ext.toRequestBody
 import okhttp3.FormBody
 import okhttp3.Headers
 import okhttp3.Interceptor
@@ -131,13 +131,13 @@ class SignInterceptor : Interceptor {
             val signature = sqlBuilder.toString()
             val api_token = md5Hex(signature)
             val uToken = Headers.of("Content-Disposition", "form-data; name=\"u_token\"", "Content-Transfer-Encoding", "binary")
-            multipartBodyBuilder.addPart(uToken, ObservableHelper.toRequestBody(base64Encode(TokenProvider.token(""))))
+            multipartBodyBuilder.addPart(uToken, base64Encode(TokenProvider.token("")).toRequestBody())
             val versionHeaders = Headers.of("Content-Disposition", "form-data; name=\"version\"", "Content-Transfer-Encoding", "binary")
-            multipartBodyBuilder.addPart(versionHeaders, ObservableHelper.toRequestBody(version.toString()))
+            multipartBodyBuilder.addPart(versionHeaders, version.toString().toRequestBody())
             val app_version_typeHeaders = Headers.of("Content-Disposition", "form-data; name=\"app_version_type\"", "Content-Transfer-Encoding", "binary")
-            multipartBodyBuilder.addPart(app_version_typeHeaders, ObservableHelper.toRequestBody(app_version_type))
+            multipartBodyBuilder.addPart(app_version_typeHeaders, app_version_type.toRequestBody())
             val api_tokenHeaders = Headers.of("Content-Disposition", "form-data; name=\"api_token\"", "Content-Transfer-Encoding", "binary")
-            multipartBodyBuilder.addPart(api_tokenHeaders, ObservableHelper.toRequestBody(api_token))
+            multipartBodyBuilder.addPart(api_tokenHeaders, api_token.toRequestBody())
             bodyBuilder = multipartBodyBuilder.build()
         } else if ("POST" == method || "PUT" == method || "DELETE" == method || "PATCH" == method) {
             val paramsll: HashMap<String?, String?>?

@@ -8,10 +8,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import zenrevia.kotlin.base.R
-import core.app.global.context.app
-import helper.ext.isSpace
-import helper.ext.layoutOf
-import helper.ext.showRedToast
+import zenrevia.kotlin.base.init.app
+import zenrevia.kotlin.base.ext.isSpace
+import zenrevia.kotlin.base.ext.layoutOf
+import zenrevia.kotlin.base.ext.showError as showRedToast
 
 open class KFragment : Fragment(), KInit {
 

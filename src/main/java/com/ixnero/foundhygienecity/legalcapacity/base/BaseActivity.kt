@@ -1,0 +1,6 @@
+package com.ixnero.foundhygienecity.legalcapacity.base
+
+import zenrevia.kotlin.base.lower.KActivity
+
+/** Base of the app's screens. */
+open class BaseActivity : KActivity()

@@ -1,0 +1,6 @@
+package com.ixnero.foundhygienecity.legalcapacity.base
+
+import zenrevia.kotlin.base.lower.KFragment
+
+/** Base of the app's fragments. */
+open class BaseFragment : KFragment()

@@ -1,0 +1,9 @@
+package com.ixnero.foundhygienecity.legalcapacity.entity
+
+/** The latest app version (updateVersion). */
+class UpdateVersionEntity {
+    var app_name: String? = null
+    var version_code: String? = null
+    var is_update: String? = null
+    var update_log: String? = null
+}
