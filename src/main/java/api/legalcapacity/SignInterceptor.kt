@@ -1,7 +1,8 @@
 package api.legalcapacity
 
 import android.util.Base64
-import app.prefs.TokenProvider
+import app.prefs.TokenSettingKey
+import app.tip.SettingStore
 import zenrevia.kotlin.base.ext.toRequestBody
 import okhttp3.FormBody
 import okhttp3.Headers
@@ -34,7 +35,7 @@ class SignInterceptor : Interceptor {
         val apikey = "cw1.0"
         val sign = "api_token"
         sqlBuilder.append(apikey)
-        sqlBuilder.append("u_token").append(base64Encode(TokenProvider.token("")))
+        sqlBuilder.append("u_token").append(base64Encode(SettingStore.INSTANCE.get(TokenSettingKey.INSTANCE, "")))
         sqlBuilder.append("version").append(version.toString())
         sqlBuilder.append("app_version_type").append(app_version_type)
         var urlHttpUrl = request.url().url().toString()
@@ -70,7 +71,7 @@ class SignInterceptor : Interceptor {
             for ((key, value) in paramsll) {
                 formBuilder.add( key, value)
             }
-            formBuilder.add("u_token", base64Encode(TokenProvider.token("")))
+            formBuilder.add("u_token", base64Encode(SettingStore.INSTANCE.get(TokenSettingKey.INSTANCE, "")))
             formBuilder.add("version", version.toString())
             formBuilder.add("app_version_type", app_version_type)
             formBuilder.add(sign, api_token)
@@ -131,7 +132,7 @@ class SignInterceptor : Interceptor {
             val signature = sqlBuilder.toString()
             val api_token = md5Hex(signature)
             val uToken = Headers.of("Content-Disposition", "form-data; name=\"u_token\"", "Content-Transfer-Encoding", "binary")
-            multipartBodyBuilder.addPart(uToken, base64Encode(TokenProvider.token("")).toRequestBody())
+            multipartBodyBuilder.addPart(uToken, base64Encode(SettingStore.INSTANCE.get(TokenSettingKey.INSTANCE, "")).toRequestBody())
             val versionHeaders = Headers.of("Content-Disposition", "form-data; name=\"version\"", "Content-Transfer-Encoding", "binary")
             multipartBodyBuilder.addPart(versionHeaders, version.toString().toRequestBody())
             val app_version_typeHeaders = Headers.of("Content-Disposition", "form-data; name=\"app_version_type\"", "Content-Transfer-Encoding", "binary")
@@ -174,7 +175,7 @@ class SignInterceptor : Interceptor {
                     formBuilder.add(key, value)
                 }
             }
-            formBuilder.add("u_token", base64Encode(TokenProvider.token("")))
+            formBuilder.add("u_token", base64Encode(SettingStore.INSTANCE.get(TokenSettingKey.INSTANCE, "")))
             formBuilder.add("version", version.toString())
             formBuilder.add("app_version_type", app_version_type)
             formBuilder.add(sign, api_token)
@@ -201,7 +202,7 @@ class SignInterceptor : Interceptor {
             }
             val signature = sqlBuilder.toString()
             val api_token = md5Hex(signature)
-            authorizedUrlBuilder.addQueryParameter("u_token", base64Encode(TokenProvider.token(""))).addEncodedQueryParameter(
+            authorizedUrlBuilder.addQueryParameter("u_token", base64Encode(SettingStore.INSTANCE.get(TokenSettingKey.INSTANCE, ""))).addEncodedQueryParameter(
                 "version",
                 version.toString()
             ).addEncodedQueryParameter("app_version_type", app_version_type).addQueryParameter("api_token", api_token)
