@@ -17,6 +17,8 @@ public class EMCallManager {
     private final List<EMCallStateChangeListener> listeners = new CopyOnWriteArrayList<>();
     private String peer;
     private CallState state = CallState.DISCONNECTED;
+    private boolean voicePaused;
+    private boolean videoPaused;
 
     EMCallManager(EMClient client) {
         this.client = client;
@@ -37,6 +39,7 @@ public class EMCallManager {
             return;
         }
         peer = username;
+        voicePaused = videoPaused = false;
         notifyState(CallState.CONNECTING, CallError.ERROR_NONE);
         notifyState(CallState.CONNECTED, CallError.ERROR_NONE);
     }
@@ -58,6 +61,31 @@ public class EMCallManager {
         if (peer == null) return;
         peer = null;
         notifyState(CallState.DISCONNECTED, error);
+    }
+
+    /** Stops / restarts sending this side's voice or video (the peer sees VOICE_PAUSE ...), e.g. during a phone call. */
+    public void pauseVoiceTransfer() {
+        voicePaused = true;
+    }
+
+    public void resumeVoiceTransfer() {
+        voicePaused = false;
+    }
+
+    public void pauseVideoTransfer() {
+        videoPaused = true;
+    }
+
+    public void resumeVideoTransfer() {
+        videoPaused = false;
+    }
+
+    public boolean isVoiceTransferPaused() {
+        return voicePaused;
+    }
+
+    public boolean isVideoTransferPaused() {
+        return videoPaused;
     }
 
     /** The user called, or null when there is no call. */

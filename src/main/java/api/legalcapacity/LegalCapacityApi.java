@@ -18,6 +18,8 @@ import com.ixnero.foundhygienecity.legalcapacity.entity.SellerYuanGongEntity;
 import com.ixnero.foundhygienecity.legalcapacity.entity.SellerZhiDuEntity;
 import com.ixnero.foundhygienecity.legalcapacity.entity.UpdateVersionEntity;
 
+import kotlin.Metadata;
+
 import java.util.List;
 
 import io.reactivex.Observable;
@@ -29,9 +31,41 @@ import retrofit2.http.POST;
 import zenrevia.kotlin.base.http.BaseUrl;
 import zenrevia.kotlin.base.http.ServiceCreator;
 
+@Metadata(d1 = "\0\u009e\u0001\n\u0002\u0018\u0002\n\u0002\u0010\0\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\u0002\b\u0002\n\u0002\u0010 \n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0006\n\u0002\b\u000f\n\u0002\u0018\u0002\n\u0002\b\u0007\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\t\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\u0004\bg\u0018\0 Z2\u00020\u0001:\u0001ZJ6\u0010\u0002\u001a\u001c\u0012\u000e\u0012\f\u0012\u0006\u0012\u0004\u0018\u00010\u0001\u0018\u00010\u00040\u0003j\b\u0012\u0004\u0012\u00020\u0001`\u00052\b\b\u0001\u0010\u0006\u001a\u00020\u00072\b\b\u0001\u0010\b\u001a\u00020\u0007H'JS\u0010\t\u001a(\u0012\u0014\u0012\u0012\u0012\f\u0012\n\u0012\u0004\u0012\u00020\u000b\u0018\u00010\n\u0018\u00010\u00040\u0003j\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020\u000b0\n`\u00052\n\b\u0001\u0010\f\u001a\u0004\u0018\u00010\r2\b\b\u0001\u0010\u000e\u001a\u00020\r2\b\b\u0003\u0010\u000f\u001a\u00020\rH'\u00a2\u0006\u0002\u0010\u0010JB\u0010\u0011\u001a\u001c\u0012\u000e\u0012\f\u0012\u0006\u0012\u0004\u0018\u00010\u0012\u0018\u00010\u00040\u0003j\b\u0012\u0004\u0012\u00020\u0012`\u00052\b\b\u0001\u0010\u0013\u001a\u00020\u00142\b\b\u0001\u0010\u0015\u001a\u00020\u00142\n\b\u0003\u0010\u0016\u001a\u0004\u0018\u00010\u0007H'J,\u0010\u0017\u001a\u001c\u0012\u000e\u0012\f\u0012\u0006\u0012\u0004\u0018\u00010\u0001\u0018\u00010\u00040\u0003j\b\u0012\u0004\u0012\u00020\u0001`\u00052\b\b\u0001\u0010\u0018\u001a\u00020\u0007H'Jb\u0010\u0019\u001a\u001c\u0012\u000e\u0012\f\u0012\u0006\u0012\u0004\u0018\u00010\u0001\u0018\u00010\u00040\u0003j\b\u0012\u0004\u0012\u00020\u0001`\u00052\b\b\u0001\u0010\u001a\u001a\u00020\u00072\b\b\u0001\u0010\u001b\u001a\u00020\u00072\n\b\u0003\u0010\u001c\u001a\u0004\u0018\u00010\u00072\n\b\u0003\u0010\u001d\u001a\u0004\u0018\u00010\u00072\b\b\u0003\u0010\u001e\u001a\u00020\r2\b\b\u0003\u0010\u001f\u001a\u00020\rH'J6\u0010 \u001a\u001c\u0012\u000e\u0012\f\u0012\u0006\u0012\u0004\u0018\u00010\u0001\u0018\u00010\u00040\u0003j\b\u0012\u0004\u0012\u00020\u0001`\u00052\b\b\u0001\u0010!\u001a\u00020\u00072\b\b\u0001\u0010\"\u001a\u00020\u0007H'J\"\u0010#\u001a\u001c\u0012\u000e\u0012\f\u0012\u0006\u0012\u0004\u0018\u00010$\u0018\u00010\u00040\u0003j\b\u0012\u0004\u0012\u00020$`\u0005H'J^\u0010%\u001a\u001c\u0012\u000e\u0012\f\u0012\u0006\u0012\u0004\u0018\u00010\u0001\u0018\u00010\u00040\u0003j\b\u0012\u0004\u0012\u00020\u0001`\u00052\n\b\u0003\u0010&\u001a\u0004\u0018\u00010\u00072\n\b\u0003\u0010'\u001a\u0004\u0018\u00010\u00072\n\b\u0003\u0010(\u001a\u0004\u0018\u00010\u00072\n\b\u0003\u0010)\u001a\u0004\u0018\u00010\u00072\n\b\u0003\u0010*\u001a\u0004\u0018\u00010\u0007H'JB\u0010+\u001a(\u0012\u0014\u0012\u0012\u0012\f\u0012\n\u0012\u0004\u0012\u00020,\u0018\u00010\n\u0018\u00010\u00040\u0003j\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020,0\n`\u00052\b\b\u0001\u0010\u000e\u001a\u00020\r2\b\b\u0001\u0010-\u001a\u00020\rH'JL\u0010.\u001a\u001c\u0012\u000e\u0012\f\u0012\u0006\u0012\u0004\u0018\u00010/\u0018\u00010\u00040\u0003j\b\u0012\u0004\u0012\u00020/`\u00052\b\b\u0001\u00100\u001a\u00020\u00072\b\b\u0001\u00101\u001a\u00020\u00072\n\b\u0003\u00102\u001a\u0004\u0018\u00010\u00072\b\b\u0003\u00103\u001a\u00020\rH'J,\u00104\u001a\u001c\u0012\u000e\u0012\f\u0012\u0006\u0012\u0004\u0018\u000105\u0018\u00010\u00040\u0003j\b\u0012\u0004\u0012\u000205`\u00052\b\b\u0001\u0010!\u001a\u00020\u0007H'JL\u00106\u001a\u001c\u0012\u000e\u0012\f\u0012\u0006\u0012\u0004\u0018\u00010\u0001\u0018\u00010\u00040\u0003j\b\u0012\u0004\u0012\u00020\u0001`\u00052\b\b\u0001\u0010!\u001a\u00020\u00072\b\b\u0001\u00107\u001a\u00020\u00072\b\b\u0001\u00108\u001a\u00020\u00072\n\b\u0003\u00109\u001a\u0004\u0018\u00010\u0007H'JL\u0010:\u001a(\u0012\u0014\u0012\u0012\u0012\f\u0012\n\u0012\u0004\u0012\u00020;\u0018\u00010\n\u0018\u00010\u00040\u0003j\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020;0\n`\u00052\b\b\u0001\u0010\u000e\u001a\u00020\r2\b\b\u0001\u0010-\u001a\u00020\r2\b\b\u0001\u0010\f\u001a\u00020\rH'JZ\u0010<\u001a(\u0012\u0014\u0012\u0012\u0012\f\u0012\n\u0012\u0004\u0012\u00020=\u0018\u00010\n\u0018\u00010\u00040\u0003j\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020=0\n`\u00052\b\b\u0001\u0010\u000e\u001a\u00020\r2\b\b\u0001\u0010-\u001a\u00020\r2\n\b\u0003\u0010>\u001a\u0004\u0018\u00010\u00072\n\b\u0003\u0010\u0016\u001a\u0004\u0018\u00010\u0007H'JL\u0010?\u001a(\u0012\u0014\u0012\u0012\u0012\f\u0012\n\u0012\u0004\u0012\u00020@\u0018\u00010\n\u0018\u00010\u00040\u0003j\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020@0\n`\u00052\b\b\u0001\u0010\u001a\u001a\u00020\u00072\b\b\u0001\u0010\u000e\u001a\u00020\r2\b\b\u0001\u0010-\u001a\u00020\rH'J@\u0010A\u001a\u001c\u0012\u000e\u0012\f\u0012\u0006\u0012\u0004\u0018\u00010B\u0018\u00010\u00040\u0003j\b\u0012\u0004\u0012\u00020B`\u00052\b\b\u0001\u0010\u0013\u001a\u00020\u00142\b\b\u0001\u0010\u0015\u001a\u00020\u00142\b\b\u0001\u0010\u001a\u001a\u00020\u0007H'J\u008c\u0001\u0010C\u001a(\u0012\u0014\u0012\u0012\u0012\f\u0012\n\u0012\u0004\u0012\u00020D\u0018\u00010\n\u0018\u00010\u00040\u0003j\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020D0\n`\u00052\b\b\u0001\u0010\u000e\u001a\u00020\r2\b\b\u0001\u0010-\u001a\u00020\r2\b\b\u0001\u0010E\u001a\u00020\u00142\b\b\u0001\u0010F\u001a\u00020\u00142\n\b\u0003\u0010\f\u001a\u0004\u0018\u00010\u00072\b\b\u0003\u0010G\u001a\u00020\r2\b\b\u0003\u0010H\u001a\u00020\r2\n\b\u0003\u0010I\u001a\u0004\u0018\u00010\u00072\b\b\u0003\u0010J\u001a\u00020\u0007H'JJ\u0010K\u001a\u001c\u0012\u000e\u0012\f\u0012\u0006\u0012\u0004\u0018\u00010\u0001\u0018\u00010\u00040\u0003j\b\u0012\u0004\u0012\u00020\u0001`\u00052\b\b\u0001\u0010\u001a\u001a\u00020\u00072\b\b\u0001\u0010L\u001a\u00020\u00072\b\b\u0001\u0010\u000e\u001a\u00020\r2\b\b\u0001\u0010-\u001a\u00020\rH'J8\u0010M\u001a(\u0012\u0014\u0012\u0012\u0012\f\u0012\n\u0012\u0004\u0012\u00020N\u0018\u00010\n\u0018\u00010\u00040\u0003j\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020N0\n`\u00052\b\b\u0001\u0010\u001a\u001a\u00020\u0007H'JL\u0010O\u001a(\u0012\u0014\u0012\u0012\u0012\f\u0012\n\u0012\u0004\u0012\u00020P\u0018\u00010\n\u0018\u00010\u00040\u0003j\u000e\u0012\n\u0012\b\u0012\u0004\u0012\u00020P0\n`\u00052\b\b\u0001\u0010\u001a\u001a\u00020\u00072\b\b\u0001\u0010\u000e\u001a\u00020\r2\b\b\u0001\u0010-\u001a\u00020\rH'JJ\u0010Q\u001a\u001c\u0012\u000e\u0012\f\u0012\u0006\u0012\u0004\u0018\u00010R\u0018\u00010\u00040\u0003j\b\u0012\u0004\u0012\u00020R`\u00052\b\b\u0001\u0010\u001a\u001a\u00020\u00072\b\b\u0001\u0010S\u001a\u00020\u00072\b\b\u0001\u0010\u000e\u001a\u00020\r2\b\b\u0001\u0010-\u001a\u00020\rH'J@\u0010T\u001a\u001c\u0012\u000e\u0012\f\u0012\u0006\u0012\u0004\u0018\u00010\u0001\u0018\u00010\u00040\u0003j\b\u0012\u0004\u0012\u00020\u0001`\u00052\b\b\u0001\u0010\u0013\u001a\u00020\u00142\b\b\u0001\u0010\u0015\u001a\u00020\u00142\b\b\u0001\u0010U\u001a\u00020\u0007H'J,\u0010V\u001a\u001c\u0012\u000e\u0012\f\u0012\u0006\u0012\u0004\u0018\u00010W\u0018\u00010\u00040\u0003j\b\u0012\u0004\u0012\u00020W`\u00052\b\b\u0003\u0010\f\u001a\u00020\rH'J,\u0010X\u001a\u001c\u0012\u000e\u0012\f\u0012\u0006\u0012\u0004\u0018\u00010\u0001\u0018\u00010\u00040\u0003j\b\u0012\u0004\u0012\u00020\u0001`\u00052\b\b\u0001\u0010Y\u001a\u00020\u0007H'\u00a8\u0006[", d2 = {"Lcom/ixnero/foundhygienecity/legalcapacity/api/APILegacapaCity;",
+        "", "cameraMove", "Lio/reactivex/Observable;", "Lchooongg/kotlin/base/http/BaseResponse;",
+        "Lchooongg/kotlin/base/http/APIResponse;", "cam_id", "", "direction", "getFankui", "",
+        "Lcom/ixnero/foundhygienecity/legalcapacity/entity/FeedbackHistoryItem;", "type", "", "page", "listRow",
+        "(Ljava/lang/Integer;II)Lio/reactivex/Observable;", "homepage",
+        "Lcom/ixnero/foundhygienecity/legalcapacity/entity/HomePageEntity;", "f_latitude", "", "c_longitude",
+        "is_ry_show", "lEditPass", "newPass", "lcreateRenwu", "seller_id", "rw_detail", "rw_pics", "rw_video", "rw_cat",
+        "rw_from", "ljiedan", "renwu_id", "get_status", "llawCenter",
+        "Lcom/ixnero/foundhygienecity/legalcapacity/entity/LLawCenterEntity;", "llawEdit", "ry_logo", "ry_name",
+        "ry_age", "ry_phone", "remark", "lmyChuqin",
+        "Lcom/ixnero/foundhygienecity/legalcapacity/entity/LMyChuqinEntity;", "list_rows", "lphoneLogin",
+        "Lcom/ixnero/foundhygienecity/legalcapacity/entity/LoginEntity;", "phone", "login_pws", "deviceId",
+        "deviceType", "lrenwuDetail", "Lcom/ixnero/foundhygienecity/legalcapacity/entity/RenWuDetailsEntity;",
+        "lshangbao", "rw_status", "reply_content", "reply_pics", "lzhifarenwu",
+        "Lcom/ixnero/foundhygienecity/legalcapacity/entity/LZhiFaRenWuEntity;", "peixun",
+        "Lcom/ixnero/foundhygienecity/legalcapacity/entity/MPeiXunEntity;", "peixun_cat", "renwu",
+        "Lcom/ixnero/foundhygienecity/legalcapacity/entity/RenWuEntity;", "sellerDetail",
+        "Lcom/ixnero/foundhygienecity/legalcapacity/entity/SellerDetailsEntity;", "sellerList",
+        "Lcom/ixnero/foundhygienecity/legalcapacity/entity/SellerListEntity;", "longitude", "latitude", "weisheng",
+        "jiangkong", "search", "dw_id", "sellerPhoto", "photo_cat", "sellerVideo",
+        "Lcom/ixnero/foundhygienecity/legalcapacity/entity/SellerVideoEntity;", "sellerYuanGong",
+        "Lcom/ixnero/foundhygienecity/legalcapacity/entity/SellerYuanGongEntity;", "sellerZhiDu",
+        "Lcom/ixnero/foundhygienecity/legalcapacity/entity/SellerZhiDuEntity;", "file_cat", "signing",
+        "chuqin_address", "updateVersion", "Lcom/ixnero/foundhygienecity/legalcapacity/entity/UpdateVersionEntity;",
+        "xuqiugaijin", "content", "Companion", "legalCapacity_release"}, mv = {1, 1, 16})
 @BaseUrl("https://api.backend.example/")
 public abstract interface LegalCapacityApi {
     Companion Companion = LegalCapacityApi.Companion.INSTANCE;
+    Companion COMPANION = Companion.INSTANCE;
+    Companion companion = Companion.INSTANCE;
+
+    /** The service (Companion.getService()), as MainTaskFragment asks for it. */
+    static LegalCapacityApi get() {
+        return Companion.INSTANCE.getService();
+    }
 
     @FormUrlEncoded
     @POST("leditePass")
@@ -124,12 +158,24 @@ public abstract interface LegalCapacityApi {
     @POST("xuqiugaijin")
     public abstract Observable<BaseResponse<Object>> xuqiugaijin(@Field("content") String content);
     
+    @Metadata(d1 = "\0\u0012\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0006\u0010\u0003\u001a\u00020\u0004\u00a8\u0006\u0005", d2 = {"Lcom/ixnero/foundhygienecity/legalcapacity/api/APILegacapaCity$Companion;",
+            "", "()V", "service", "Lcom/ixnero/foundhygienecity/legalcapacity/api/APILegacapaCity;",
+            "legalCapacity_release"}, mv = {1, 1, 16})
     public static final class Companion
     {
         public static final Companion INSTANCE = new Companion();
         
         public final LegalCapacityApi getService() {
             return ServiceCreator.INSTANCE.create(LegalCapacityApi.class, ServiceConfigurer.INSTANCE);
+        }
+
+        // getService() under the other names the screens call it by.
+        public final LegalCapacityApi getInstance() {
+            return getService();
+        }
+
+        public final LegalCapacityApi getLawCenter() {
+            return getService();
         }
     }
 }

@@ -1,8 +1,7 @@
 package api.legalcapacity
 
 import android.util.Base64
-import app.prefs.TokenSettingKey
-import app.tip.SettingStore
+import app.prefs.TokenProvider
 import zenrevia.kotlin.base.ext.toRequestBody
 import okhttp3.FormBody
 import okhttp3.Headers
@@ -35,7 +34,7 @@ class SignInterceptor : Interceptor {
         val apikey = "cw1.0"
         val sign = "api_token"
         sqlBuilder.append(apikey)
-        sqlBuilder.append("u_token").append(base64Encode(SettingStore.INSTANCE.get(TokenSettingKey.INSTANCE, "")))
+        sqlBuilder.append("u_token").append(base64Encode(TokenProvider.token("")))
         sqlBuilder.append("version").append(version.toString())
         sqlBuilder.append("app_version_type").append(app_version_type)
         var urlHttpUrl = request.url().url().toString()
@@ -71,7 +70,7 @@ class SignInterceptor : Interceptor {
             for ((key, value) in paramsll) {
                 formBuilder.add( key, value)
             }
-            formBuilder.add("u_token", base64Encode(SettingStore.INSTANCE.get(TokenSettingKey.INSTANCE, "")))
+            formBuilder.add("u_token", base64Encode(TokenProvider.token("")))
             formBuilder.add("version", version.toString())
             formBuilder.add("app_version_type", app_version_type)
             formBuilder.add(sign, api_token)
@@ -132,7 +131,7 @@ class SignInterceptor : Interceptor {
             val signature = sqlBuilder.toString()
             val api_token = md5Hex(signature)
             val uToken = Headers.of("Content-Disposition", "form-data; name=\"u_token\"", "Content-Transfer-Encoding", "binary")
-            multipartBodyBuilder.addPart(uToken, base64Encode(SettingStore.INSTANCE.get(TokenSettingKey.INSTANCE, "")).toRequestBody())
+            multipartBodyBuilder.addPart(uToken, base64Encode(TokenProvider.token("")).toRequestBody())
             val versionHeaders = Headers.of("Content-Disposition", "form-data; name=\"version\"", "Content-Transfer-Encoding", "binary")
             multipartBodyBuilder.addPart(versionHeaders, version.toString().toRequestBody())
             val app_version_typeHeaders = Headers.of("Content-Disposition", "form-data; name=\"app_version_type\"", "Content-Transfer-Encoding", "binary")
@@ -175,7 +174,7 @@ class SignInterceptor : Interceptor {
                     formBuilder.add(key, value)
                 }
             }
-            formBuilder.add("u_token", base64Encode(SettingStore.INSTANCE.get(TokenSettingKey.INSTANCE, "")))
+            formBuilder.add("u_token", base64Encode(TokenProvider.token("")))
             formBuilder.add("version", version.toString())
             formBuilder.add("app_version_type", app_version_type)
             formBuilder.add(sign, api_token)
@@ -202,7 +201,7 @@ class SignInterceptor : Interceptor {
             }
             val signature = sqlBuilder.toString()
             val api_token = md5Hex(signature)
-            authorizedUrlBuilder.addQueryParameter("u_token", base64Encode(SettingStore.INSTANCE.get(TokenSettingKey.INSTANCE, ""))).addEncodedQueryParameter(
+            authorizedUrlBuilder.addQueryParameter("u_token", base64Encode(TokenProvider.token(""))).addEncodedQueryParameter(
                 "version",
                 version.toString()
             ).addEncodedQueryParameter("app_version_type", app_version_type).addQueryParameter("api_token", api_token)

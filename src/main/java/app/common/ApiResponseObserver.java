@@ -5,12 +5,13 @@ import android.app.Activity;
 import app.prefs.TokenSettingKey;
 import app.prefs.UserInfoSettingKey;
 
-import base.core.SettingStore;
-import base.core.ToastUtils;
-import base.http.LoadResult;
-import base.manager.ActivityStack;
-import base.observer.ResponseObserver;
-import base.observer.TaskCallback;
+import app.tip.SettingStore;
+
+import zenrevia.kotlin.base.ext.LogUtils;
+import zenrevia.kotlin.base.http.LoadResult;
+import zenrevia.kotlin.base.manager.ActivityStack;
+import zenrevia.kotlin.base.http.ResponseObserver;
+import zenrevia.kotlin.base.http.TaskCallback;
 
 import zenrevia.kotlin.base.http.BaseResponse;
 
@@ -21,14 +22,14 @@ import io.reactivex.disposables.Disposable;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import toolkit.ObservableHelper;
+import zenrevia.kotlin.base.ext.ObservableHelper;
 
 public final class ApiResponseObserver extends TaskCallback {
     public final ResponseObserver callback;
     public int responseCode;
 
     public ApiResponseObserver(ResponseObserver callback) {
-        super(null, 1);
+        super();
         this.callback = callback;
         this.responseCode = -1;
     }
@@ -43,13 +44,13 @@ public final class ApiResponseObserver extends TaskCallback {
                 message = "网络错误，原因未知";
             }
             args[0] = message;
-            ToastUtils.show(args);
+            LogUtils.log(args);
             ResponseObserver callback = this.callback;
             callback.onError(LoadResult.Companion.from(error));
             callback.onFinish(LoadResult.Companion.from(error));
             return;
         }
-        Intrinsics.a("e");
+        Intrinsics.checkNotNullParameter(error, "e");
         throw null;
     }
 
@@ -63,7 +64,7 @@ public final class ApiResponseObserver extends TaskCallback {
         if (disposable != null) {
             this.callback.onStart(disposable);
         } else {
-            Intrinsics.a("d");
+            Intrinsics.checkNotNullParameter(disposable, "d");
             throw null;
         }
     }
@@ -88,7 +89,7 @@ public final class ApiResponseObserver extends TaskCallback {
             onError(new LoadResult(LoadResult.LoadStatus.EMPTY));
         } else if (status == 27 || status == 28 || status == 20065) {
             // Session is no longer valid: back to login and clear the stored account
-            ObservableHelper.startActivity(ActivityStack.INSTANCE.currentActivity(), LoginActivity.class, 2, null, 4);
+            ObservableHelper.startActivity(ActivityStack.INSTANCE.currentActivity(), LoginActivity.class, 2);
             for (Activity activity : ActivityStack.INSTANCE.activities()) {
                 if (!Intrinsics.areEqual(activity.getClass(), LoginActivity.class)) {
                     activity.finish();

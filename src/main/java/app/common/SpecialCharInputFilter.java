@@ -3,7 +3,7 @@ package app.common;
 import android.text.InputFilter;
 import android.text.Spanned;
 
-import base.core.ToastUtils;
+import zenrevia.kotlin.base.ext.LogUtils;
 import app.tip.ViewUtils;
 
 import java.util.ArrayList;
@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
-import toolkit.ObservableHelper;
+import zenrevia.kotlin.base.ext.ObservableHelper;
 
 public final class SpecialCharInputFilter implements InputFilter {
     public final String pattern;
@@ -31,19 +31,19 @@ public final class SpecialCharInputFilter implements InputFilter {
             String content = source.toString();
             String pattern = this.pattern;
             if (content == null) {
-                Intrinsics.a("content");
+                Intrinsics.checkNotNullParameter(content, "content");
                 throw null;
             } else if (pattern == null) {
-                Intrinsics.a("regex");
+                Intrinsics.checkNotNullParameter(pattern, "regex");
                 throw null;
             } else if (Pattern.compile(pattern).matcher(content).find()) {
                 String content2 = source.toString();
                 if (content2 == null) {
-                    Intrinsics.a("content");
+                    Intrinsics.checkNotNullParameter(content2, "content");
                     throw null;
                 } else if (!Pattern.compile("[`~!\u203c\u303d@#$%^&*()+=|{}':;',\\[\\].<>/?~@\u2460#\uffe5%\u2026\u2026&*\uff08\uff09\u2014\u2014+|{}\u3010\u3011\u2018\uff1b\uff1a\u201d\u201c\u2019\u3001]").matcher(content2).find()) {
                     Object[] args = new Object[1];
-                    Intrinsics.a(source, "charSequence");
+                    Intrinsics.checkNotNullParameter(source, "charSequence");
                     int length = source.length();
                     // Characters of the accepted input, collected for logging
                     Collection chars;
@@ -60,11 +60,11 @@ public final class SpecialCharInputFilter implements InputFilter {
                         chars = EmptyList.INSTANCE;
                     }
                     args[0] = chars;
-                    ToastUtils.show(args);
+                    LogUtils.log(args);
                     return null;
                 }
             }
-            ObservableHelper.showToast(this.toastMessage, 0, 2);
+            ObservableHelper.showToast(this.toastMessage);
             return "";
         }
         return str;

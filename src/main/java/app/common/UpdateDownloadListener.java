@@ -8,7 +8,7 @@ import android.os.Build;
 
 import androidx.core.content.FileProvider;
 
-import base.http.DownloadUtil;
+import zenrevia.kotlin.base.http.DownloadUtil;
 
 import zenrevia.kotlin.base.lower.KActivity;
 
@@ -20,7 +20,7 @@ import java.io.File;
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
-import toolkit.ObservableHelper;
+import zenrevia.kotlin.base.ext.ObservableHelper;
 
 @Metadata(d1 = {"\0+\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\0*\u0001\0\b\n\u0018\u00002\u00020\u0001J\u0014\u0010\u0002\u001a\u00020\u00032\n\u0010\u0004\u001a\u00060\u0005j\u0002`\u0006H\u0016J\u0010\u0010\u0007\u001a\u00020\u00032\u0006\u0010\b\u001a\u00020\tH\u0017J\u0010\u0010\n\u001a\u00020\u00032\u0006\u0010\u000b\u001a\u00020\fH\u0016\u00a8\u0006\r"}, d2 = {"com/ixnero/foundhygienecity/legalcapacity/utils/UpdateUtils$getUpdateVersion$1$success$dialog$1$1$1", "Lchooongg/kotlin/base/http/DownloadUtil$OnDownloadListener;", "onDownloadFailed", "", "e", "Ljava/lang/Exception;", "Lkotlin/Exception;", "onDownloadSuccess", "file", "Ljava/io/File;", "onDownloading", "progress", "", "legalCapacity_release"}, mv = {1, 1, 16})
 public final class UpdateDownloadListener implements DownloadUtil.OnDownloadListener {
@@ -34,60 +34,60 @@ public final class UpdateDownloadListener implements DownloadUtil.OnDownloadList
     @Override
     public void onDownloadSuccess(File file) {
         if (file != null) {
-            this.updateFlow.this$0.updateCallback.activity.q();
-            o.a.e_2.b(Integer.valueOf(0)).b(AndroidSchedulers.mainThread()).a(AndroidSchedulers.mainThread()).a(new Consumer<Integer>() {
+            this.updateFlow.this$0.updateCallback.activity.hideTipLoading();
+            io.reactivex.Observable.just(Integer.valueOf(0)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                 @Override
                 public void accept(Integer value) {
                     // Install the downloaded package
                     File apk = file;
                     Activity activity = UpdateDownloadListener.this.updateFlow.this$0.updateCallback.activity;
                     if (apk == null) {
-                        Intrinsics.a("file");
+                        Intrinsics.checkNotNullParameter(apk, "file");
                         throw null;
                     }
                     if (activity == null) {
-                        Intrinsics.a("mAct");
+                        Intrinsics.checkNotNullParameter(activity, "mAct");
                         throw null;
                     }
                     Intent intent = new Intent("android.intent.action.VIEW");
                     Uri uri;
                     if (Build.VERSION.SDK_INT < 24) {
                         uri = Uri.fromFile(apk);
-                        Intrinsics.a(uri, "Uri.fromFile(file)");
+                        Intrinsics.checkNotNullExpressionValue(uri, "Uri.fromFile(file)");
                     } else {
                         intent.setFlags(1);
                         uri = FileProvider.getUriForFile(activity, "com.ixnero.foundhygienecity.legalcapacity.FileProvider", apk);
-                        Intrinsics.a(uri, "FileProvider.getUriForFi\u2026ctivity, authority, file)");
+                        Intrinsics.checkNotNullExpressionValue(uri, "FileProvider.getUriForFi\u2026ctivity, authority, file)");
                     }
                     intent.setDataAndType(uri, "application/vnd.android.package-archive");
                     Intent newTaskIntent = intent.addFlags(268435456);
-                    Intrinsics.a(newTaskIntent, "intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)");
+                    Intrinsics.checkNotNullExpressionValue(newTaskIntent, "intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)");
                     activity.startActivity(newTaskIntent);
                 }
             });
             return;
         }
-        Intrinsics.a("file");
+        Intrinsics.checkNotNullParameter(file, "file");
         throw null;
     }
 
     @Override
     public void onDownloading(int progress) {
-        KActivity.a(this.updateFlow.this$0.updateCallback.activity, "下载中,请稍等..." + progress + '%', false, 2, null);
+        this.updateFlow.this$0.updateCallback.activity.showTipLoading("下载中,请稍等..." + progress + '%');
     }
 
     @Override
     public void onDownloadFailed(Exception exc) {
         if (exc != null) {
-            this.updateFlow.this$0.updateCallback.activity.q();
+            this.updateFlow.this$0.updateCallback.activity.hideTipLoading();
             String message = exc.getMessage();
             if (message == null) {
                 message = "下载失败";
             }
-            ObservableHelper.showToast(message, 0, 2);
+            ObservableHelper.showToast(message);
             return;
         }
-        Intrinsics.a("e");
+        Intrinsics.checkNotNullParameter(exc, "e");
         throw null;
     }
 }

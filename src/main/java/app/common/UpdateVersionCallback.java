@@ -2,32 +2,30 @@ package app.common;
 
 import android.app.AlertDialog;
 
-import base.http.LoadResult;
-import base.observer.ResponseObserver;
+import zenrevia.kotlin.base.http.LoadResult;
+import zenrevia.kotlin.base.http.ResponseObserver;
 
 import com.ixnero.foundhygienecity.legalcapacity.base.BaseActivity;
 import com.ixnero.foundhygienecity.legalcapacity.entity.UpdateVersionEntity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import toolkit.ObservableHelper;
-
-import unnamed.UpdateDialogKeyListeners;
+import zenrevia.kotlin.base.ext.ObservableHelper;
 
 public final class UpdateVersionCallback extends ResponseObserver {
     public final BaseActivity activity;
 
     public UpdateVersionCallback(BaseActivity baseActivity){
-        super(null, 1);
+        super();
         this.activity = baseActivity;
     }
 
     @Override
     public void onError(LoadResult error) {
         if (error != null) {
-            ObservableHelper.showErrorToast(error.getErrorMessage(), 0, 2);
+            ObservableHelper.showError(error.getErrorMessage());
         } else {
-            Intrinsics.a("e");
+            Intrinsics.checkNotNullParameter(error, "e");
             throw null;
         }
     }

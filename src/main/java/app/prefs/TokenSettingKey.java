@@ -1,6 +1,6 @@
 package app.prefs;
 
-import base.core.SettingKey;
+import zenrevia.kotlin.base.ext.SettingKey;
 
 public final class TokenSettingKey extends SettingKey<String> {
 

@@ -2,11 +2,12 @@ package app.prefs;
 
 import com.ixnero.foundhygienecity.legalcapacity.entity.LoginEntity;
 
-import base.core.ObjectSettingKey;
+import zenrevia.kotlin.base.ext.SettingKey;
 
-public final class UserInfoSettingKey extends ObjectSettingKey<LoginEntity> {
+public final class UserInfoSettingKey extends SettingKey<LoginEntity> {
 
     public static final UserInfoSettingKey INSTANCE = new UserInfoSettingKey();
+    public static final UserInfoSettingKey ACCOUNT = INSTANCE;
 
     public UserInfoSettingKey() {
         super("userInfo", null);

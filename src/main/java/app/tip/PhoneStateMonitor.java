@@ -38,14 +38,13 @@ public class PhoneStateMonitor {
         // Uses the application context, so the shared instance does not hold the caller's context.
         telephonyManager = (TelephonyManager) context
                 .getApplicationContext().getSystemService(Context.TELEPHONY_SERVICE);
+        listeners = new CopyOnWriteArrayList<CallStateListener>();
         if (telephonyManager != null) {
             // Field initializers run before the constructor body, so stateListener is already set
             // here.
             telephonyManager.listen(stateListener,
                     PhoneStateListener.LISTEN_CALL_STATE);
         }
-
-        listeners = new CopyOnWriteArrayList<CallStateListener>();
     }
 
     @Override
@@ -69,6 +68,13 @@ public class PhoneStateMonitor {
 
         }
     };
+
+    public void addListener(CallStateListener listener) {
+        // A listener already added is not added again.
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
 
     public void removeListener(CallStateListener listener) {
         // Removing an absent listener does nothing; for a duplicate, only the first entry is

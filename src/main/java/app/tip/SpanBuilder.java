@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import ui.text.TextViewHelper;
+import zenrevia.kotlin.base.util.TextViewHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +42,19 @@ public final class SpanBuilder {
     public final void appendColor(@ColorInt int color) {
         // Styles always go to entry 0, this builder's own content, even after append.
         spans.get(0).add(new ForegroundColorSpan(color));
+    }
+
+    // appendColor under the names the screens' style blocks use.
+    public final void textColor(@ColorInt int color) {
+        appendColor(color);
+    }
+
+    public final void color(@ColorInt int color) {
+        appendColor(color);
+    }
+
+    public final void setColor(@ColorInt int color) {
+        appendColor(color);
     }
 
     public final void appendSize(float size) {

@@ -6,8 +6,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.core.AppHolder;
-import app.task.TaskCallback;
+import zenrevia.kotlin.base.http.TaskCallback;
+import zenrevia.kotlin.base.init.AppHolder;
 
 import zenrevia.kotlin.base.R;
 
@@ -24,7 +24,7 @@ public final class SuccessTipTask extends TaskCallback {
     public final CharSequence message;
 
     public SuccessTipTask(int duration, CharSequence message) {
-        super(null, 1);
+        super();
         this.duration = duration;
         this.message = message;
     }
@@ -54,7 +54,7 @@ public final class SuccessTipTask extends TaskCallback {
         view_lottie.setMinAndMaxFrame(239, 400);
         // At speed 2 the 161-frame span plays in half its normal time.
         view_lottie.setSpeed(2);
-        view_lottie.h();
+        view_lottie.playAnimation();
         TextView tv_message = inflate.findViewById(R.id.tv_message);
         tv_message.setText(message);
         Toast toast4 = TipToast.toast;

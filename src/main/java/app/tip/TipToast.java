@@ -9,16 +9,15 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 
-import app.core.AppHolder;
-import app.task.TaskCallback;
+import zenrevia.kotlin.base.http.TaskCallback;
+import zenrevia.kotlin.base.init.AppHolder;
 
 import zenrevia.kotlin.base.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import rx.ext.ObservableHelper;
-
-import o.a.k.a.a;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class TipToast {
 
@@ -38,9 +37,9 @@ public final class TipToast {
     public final void showInfo(@NonNull CharSequence message, int duration) {
         // Dismisses any tip still on screen, so only the new one is shown.
         cancel();
-        ObservableHelper.subscribe(o.a.e_2.b(-1)
-                .b(a.a())
-                .a(a.a()), new TaskCallback(null, 1) {
+        Observable.just(-1)
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(new TaskCallback() {
                     @Override
                     public void onNext(Object o) {
                         TipToast.toast = new Toast(AppHolder.context);
@@ -62,7 +61,7 @@ public final class TipToast {
                         // no frame range.
                         view_lottie.setAnimation(R.raw.lottie_tip_info);
                         view_lottie.setSpeed(1.5f);
-                        view_lottie.h();
+                        view_lottie.playAnimation();
                         TextView tv_message = inflate.findViewById(R.id.tv_message);
                         tv_message.setText(message);
                         Toast toast4 = TipToast.toast;

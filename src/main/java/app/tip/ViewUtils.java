@@ -1,6 +1,10 @@
 package app.tip;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
 
 import androidx.annotation.IntegerRes;
 import androidx.annotation.NonNull;
@@ -10,6 +14,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import zenrevia.kotlin.base.ext.LogUtils;
 
 /**
@@ -18,7 +25,68 @@ import zenrevia.kotlin.base.ext.LogUtils;
  */
 public final class ViewUtils {
 
+    /** The tip the framework's showToast shows (App hands in TipToast.instance). */
+    private static TipToast toast;
+
     private ViewUtils() {
+    }
+
+    public static void hide(@NonNull View view) {
+        view.setVisibility(View.GONE);
+    }
+
+    public static void show(@NonNull View view) {
+        view.setVisibility(View.VISIBLE);
+    }
+
+    /** Calls block with the view on each click. */
+    public static void setOnClick(@NonNull View view, @NonNull Function1<? super View, Unit> block) {
+        view.setOnClickListener(block::invoke);
+    }
+
+    public static void setClickListener(@NonNull View view, @NonNull Function1<? super View, Unit> block) {
+        setOnClick(view, block);
+    }
+
+    public static void setOnClickListener(@NonNull View view, @NonNull Function1<? super View, Unit> block) {
+        setOnClick(view, block);
+    }
+
+    public static void gone(@NonNull View view) {
+        hide(view);
+    }
+
+    public static void visible(@NonNull View view) {
+        show(view);
+    }
+
+    public static int colorOf(@NonNull Context context, int id) {
+        return getColor(context, id);
+    }
+
+    public static int getColor(@NonNull Context context, int id) {
+        return ContextCompat.getColor(context, id);
+    }
+
+    /** getColor under the name TipToast uses. */
+    public static int applyColor(@NonNull Context context, int id) {
+        return getColor(context, id);
+    }
+
+    public static Drawable getDrawable(@NonNull Context context, int id) {
+        return ContextCompat.getDrawable(context, id);
+    }
+
+    public static void initToast(@NonNull TipToast tipToast) {
+        toast = tipToast;
+    }
+
+    @NonNull
+    public static TipToast getToast() {
+        if (toast == null) {
+            throw new IllegalStateException("ViewUtils.initToast was not called");
+        }
+        return toast;
     }
 
     /** Sets the log tag from the app's log configuration. */
@@ -48,5 +116,12 @@ public final class ViewUtils {
     @NonNull
     public static <T> List<T> listOf(T... items) {
         return new ArrayList<>(Arrays.asList(items));
+    }
+
+    /** The same as {@link #listOf}: a mutable list of the items. */
+    @SafeVarargs
+    @NonNull
+    public static <T> List<T> asList(T... items) {
+        return listOf(items);
     }
 }

@@ -1,30 +1,29 @@
 package app.adapter.listener;
 
-import common.helper.ObservableHelper;
+import zenrevia.kotlin.base.ext.ObservableHelper;
 
-import lib.base.core.observer.ResponseObserver;
-import lib.base.core.result.LoadResult;
+import zenrevia.kotlin.base.http.ResponseObserver;
+import zenrevia.kotlin.base.http.LoadResult;
 
 public final class CreateSuccessCallback extends ResponseObserver<Object> {
     public final CreateTaskHolder host;
 
     public CreateSuccessCallback(CreateTaskHolder host) {
-        super(null, 1);
         this.host = host;
     }
 
     @Override
     public void onError(LoadResult e) {
         if (e == null) {
-            kotlin.jvm.internal.Intrinsics.a("e");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "e");
             throw null;
         }
-        ObservableHelper.showError(e.getErrorMessage(), 0, 2);
+        ObservableHelper.showError(e.getErrorMessage());
     }
 
     @Override
     public void onSuccess(Object data) {
-        ObservableHelper.showSuccess("创建成功", 0, 2);
+        ObservableHelper.showSuccess("创建成功");
         // Only success closes the host's activity. On error the screen stays open and only the
         // message is shown.
         host.activity.finish();

@@ -2,10 +2,10 @@ package app.adapter.listener;
 
 import android.content.Intent;
 
-import g.Unit;
-import g.y.b.Function1;
-import g.y.c.Intrinsics;
-import g.y.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ public final class ExtraDataPutter extends Lambda implements Function1 {
             intent.putParcelableArrayListExtra("extra_data", list);
             return Unit.INSTANCE;
         }
-        Intrinsics.a("it");
+        Intrinsics.checkNotNullParameter(intent, "it");
         throw null;
     }
 

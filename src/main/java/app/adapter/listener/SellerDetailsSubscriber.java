@@ -16,14 +16,14 @@ import com.ixnero.foundhygienecity.legalcapacity.modules.task.SellerDetailsActiv
 import app.tip.SpanBuilder;
 import app.tip.ViewUtils;
 
-import app.helper.TextViewHelper;
+import zenrevia.kotlin.base.util.TextViewHelper;
 
-import g.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.state.LoadResult;
-import app.net.ResponseObserver;
+import zenrevia.kotlin.base.http.LoadResult;
+import zenrevia.kotlin.base.http.ResponseObserver;
 
-import app.view.ObservableHelper;
+import zenrevia.kotlin.base.ext.ObservableHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
     @Override
     public void onError(LoadResult loadResult) {
         if (loadResult == null) {
-            Intrinsics.a("e");
+            Intrinsics.checkNotNullParameter(loadResult, "e");
             throw null;
         }
     }
@@ -54,7 +54,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         // The activity keeps this entity, even when it is null, before any view is bound.
         sellerDetailsActivity.sellerDetailsEntity = data2;
         ImageView imageView = (ImageView) sellerDetailsActivity._$_findCachedViewById(R.id.iv_seller_details);
-        Intrinsics.a((Object) imageView, "iv_seller_details");
+        Intrinsics.checkNotNullExpressionValue(imageView, "iv_seller_details");
         // A missing logo URL is passed on as an empty string, never null.
         String seller_logo_full = data2 != null ? data2.getSeller_logo_full() : null;
         if (seller_logo_full == null) {
@@ -62,10 +62,10 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         }
         ObservableHelper.loadImage(imageView, seller_logo_full, 2131165388);
         TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.tv_seller_details_name);
-        Intrinsics.a((Object) textView, "tv_seller_details_name");
+        Intrinsics.checkNotNullExpressionValue(textView, "tv_seller_details_name");
         textView.setText(data2 != null ? data2.getSeller_name() : null);
         TextView textView2 = (TextView) this.activity._$_findCachedViewById(R.id.tv_seller_details_type);
-        Intrinsics.a((Object) textView2, "tv_seller_details_type");
+        Intrinsics.checkNotNullExpressionValue(textView2, "tv_seller_details_type");
         textView2.setText(data2 != null ? data2.getType_name() : null);
         // Both counts are compared as strings, so only the exact text "0" qualifies. A null data2
         // makes the first comparison false, and the short-circuit then keeps data2.getJubao_num()
@@ -75,10 +75,10 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
             // With no violations and no reports, the qualification row is shown and the report
             // line is hidden. The else branch does the reverse.
             LinearLayout linearLayout = (LinearLayout) this.activity._$_findCachedViewById(R.id.ll_task_qualified);
-            Intrinsics.a((Object) linearLayout, "ll_task_qualified");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_task_qualified");
             ViewUtils.visible(linearLayout);
             TextView textView3 = (TextView) this.activity._$_findCachedViewById(R.id.tv_seller_details_report);
-            Intrinsics.a((Object) textView3, "tv_seller_details_report");
+            Intrinsics.checkNotNullExpressionValue(textView3, "tv_seller_details_report");
             ViewUtils.gone(textView3);
             String weisheng = data2.getWeisheng();
             if (weisheng != null) {
@@ -108,7 +108,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
                 }
             }
             AppCompatRatingBar appCompatRatingBar = (AppCompatRatingBar) this.activity._$_findCachedViewById(R.id.rb_task_qualified);
-            Intrinsics.a((Object) appCompatRatingBar, "rb_task_qualified");
+            Intrinsics.checkNotNullExpressionValue(appCompatRatingBar, "rb_task_qualified");
             String seller_grade = data2.getSeller_grade();
             // A null grade shows zero stars. Any other value must parse as a float, for example
             // "4.5" gives 4.5 stars.
@@ -118,10 +118,10 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
             appCompatRatingBar.setRating(Float.parseFloat(seller_grade));
         } else {
             LinearLayout linearLayout3 = (LinearLayout) this.activity._$_findCachedViewById(R.id.ll_task_qualified);
-            Intrinsics.a((Object) linearLayout3, "ll_task_qualified");
+            Intrinsics.checkNotNullExpressionValue(linearLayout3, "ll_task_qualified");
             ViewUtils.gone(linearLayout3);
             TextView textView26 = (TextView) this.activity._$_findCachedViewById(R.id.tv_seller_details_report);
-            Intrinsics.a((Object) textView26, "tv_seller_details_report");
+            Intrinsics.checkNotNullExpressionValue(textView26, "tv_seller_details_report");
             ViewUtils.visible(textView26);
             TextView textView27 = (TextView) this.activity._$_findCachedViewById(R.id.tv_seller_details_report);
             // This builds, for example with jubao 3 and weigui 2, the text "举报：3次 被查：2次".
@@ -138,7 +138,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
             faren = "";
         }
         if (faren == null) {
-            Intrinsics.a("content");
+            Intrinsics.checkNotNullParameter(faren, "content");
             throw null;
         }
         // Each segment adds one span list and one text together, so the spans and texts lists stay
@@ -157,7 +157,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
             idcard_code = "";
         }
         if (idcard_code == null) {
-            Intrinsics.a("content");
+            Intrinsics.checkNotNullParameter(idcard_code, "content");
             throw null;
         }
         List idSpans = ViewUtils.listOf(new List[]{new ArrayList()});
@@ -174,7 +174,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
             contact_name2 = "";
         }
         if (contact_name2 == null) {
-            Intrinsics.a("content");
+            Intrinsics.checkNotNullParameter(contact_name2, "content");
             throw null;
         }
         List contactSpans = ViewUtils.listOf(new List[]{new ArrayList()});
@@ -191,7 +191,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
             contact_tel2 = "";
         }
         if (contact_tel2 == null) {
-            Intrinsics.a("content");
+            Intrinsics.checkNotNullParameter(contact_tel2, "content");
             throw null;
         }
         List phoneSpans = ViewUtils.listOf(new List[]{new ArrayList()});
@@ -210,7 +210,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
             license_start2 = "";
         }
         if (license_start2 == null) {
-            Intrinsics.a("content");
+            Intrinsics.checkNotNullParameter(license_start2, "content");
             throw null;
         }
         List startSpans = ViewUtils.listOf(new List[]{new ArrayList()});
@@ -230,7 +230,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
             license_end2 = "";
         }
         if (license_end2 == null) {
-            Intrinsics.a("content");
+            Intrinsics.checkNotNullParameter(license_end2, "content");
             throw null;
         }
         List endSpans = ViewUtils.listOf(new List[]{new ArrayList()});
@@ -276,7 +276,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
             work_time2 = "";
         }
         if (work_time2 == null) {
-            Intrinsics.a("content");
+            Intrinsics.checkNotNullParameter(work_time2, "content");
             throw null;
         }
         List timeSpans = ViewUtils.listOf(new List[]{new ArrayList()});
@@ -287,7 +287,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         timeBuilder.texts.addAll(timeTexts);
         ObservableHelper.applySpans(textView15, timeBuilder);
         TextView textView16 = (TextView) this.activity._$_findCachedViewById(R.id.tv_seller_people_address);
-        Intrinsics.a((Object) textView16, "tv_seller_people_address");
+        Intrinsics.checkNotNullExpressionValue(textView16, "tv_seller_people_address");
         String seller_address = data2 != null ? data2.getSeller_address() : null;
         if (seller_address == null) {
             seller_address = "";
@@ -304,25 +304,25 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
             switch (business_status2) {
                 case "0": {
                     TextView textView21 = (TextView) this.activity._$_findCachedViewById(R.id.tv_task_zhenggai);
-                    Intrinsics.a((Object) textView21, "tv_task_zhenggai");
+                    Intrinsics.checkNotNullExpressionValue(textView21, "tv_task_zhenggai");
                     ViewUtils.gone(textView21);
                     break;
                 }
                 case "1": {
                     TextView textView19 = (TextView) this.activity._$_findCachedViewById(R.id.tv_task_zhenggai);
-                    Intrinsics.a((Object) textView19, "tv_task_zhenggai");
+                    Intrinsics.checkNotNullExpressionValue(textView19, "tv_task_zhenggai");
                     ViewUtils.visible(textView19);
                     TextView textView20 = (TextView) this.activity._$_findCachedViewById(R.id.tv_task_zhenggai);
-                    Intrinsics.a((Object) textView20, "tv_task_zhenggai");
+                    Intrinsics.checkNotNullExpressionValue(textView20, "tv_task_zhenggai");
                     textView20.setText("商家歇业中..");
                     break;
                 }
                 case "2": {
                     TextView textView17 = (TextView) this.activity._$_findCachedViewById(R.id.tv_task_zhenggai);
-                    Intrinsics.a((Object) textView17, "tv_task_zhenggai");
+                    Intrinsics.checkNotNullExpressionValue(textView17, "tv_task_zhenggai");
                     ViewUtils.visible(textView17);
                     TextView textView18 = (TextView) this.activity._$_findCachedViewById(R.id.tv_task_zhenggai);
-                    Intrinsics.a((Object) textView18, "tv_task_zhenggai");
+                    Intrinsics.checkNotNullExpressionValue(textView18, "tv_task_zhenggai");
                     textView18.setText("商家整改中..");
                     break;
                 }
@@ -335,7 +335,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         // "4".
         if (photos != null && !photos.isEmpty()) {
             TextView textView22 = (TextView) this.activity._$_findCachedViewById(R.id.tv_banner_num);
-            Intrinsics.a((Object) textView22, "tv_banner_num");
+            Intrinsics.checkNotNullExpressionValue(textView22, "tv_banner_num");
             List<SellerDetailsEntity.Photos> photoList;
             Integer num;
             if (data2 != null && (photoList = data2.getPhotos()) != null) {
@@ -344,14 +344,14 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
                 num = null;
             }
             if (num == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
             // The banner also shows the logo, hence one more than the photo count
             textView22.setText(String.valueOf(num.intValue() + 1));
         } else {
             TextView textView22 = (TextView) this.activity._$_findCachedViewById(R.id.tv_banner_num);
-            Intrinsics.a((Object) textView22, "tv_banner_num");
+            Intrinsics.checkNotNullExpressionValue(textView22, "tv_banner_num");
             textView22.setText("1");
         }
         CharSequence license_full = data2 != null ? data2.getLicense_full() : null;
@@ -359,10 +359,10 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         // adapter gets a fresh one-item list. The views are not made visible again here.
         if (license_full == null || license_full.length() == 0) {
             TextView textView23 = (TextView) this.activity._$_findCachedViewById(R.id.tv_seller_license);
-            Intrinsics.a((Object) textView23, "tv_seller_license");
+            Intrinsics.checkNotNullExpressionValue(textView23, "tv_seller_license");
             ViewUtils.gone(textView23);
             RecyclerView recyclerView = (RecyclerView) this.activity._$_findCachedViewById(R.id.rv_seller_license);
-            Intrinsics.a((Object) recyclerView, "rv_seller_license");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_seller_license");
             ViewUtils.gone(recyclerView);
         } else {
             MediaSelectorAdapter adapter = this.activity.getLicenseImageAdapter();
@@ -371,17 +371,17 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
             if (license_full2 == null) {
                 license_full2 = "";
             }
-            arrayList.add(new MediaSelectorAdapter.MediaSelectorItem(license_full2, "vnd.android.cursor.dir/image", null, 4, null));
+            arrayList.add(new MediaSelectorAdapter.MediaSelectorItem(license_full2, "vnd.android.cursor.dir/image", null));
             adapter.setNewData(arrayList);
         }
         CharSequence ws_pic_full = data2 != null ? data2.getWs_pic_full() : null;
         // This is the same rule as the licence image, applied to the ws picture.
         if (ws_pic_full == null || ws_pic_full.length() == 0) {
             TextView textView24 = (TextView) this.activity._$_findCachedViewById(R.id.tv_seller_ws);
-            Intrinsics.a((Object) textView24, "tv_seller_ws");
+            Intrinsics.checkNotNullExpressionValue(textView24, "tv_seller_ws");
             ViewUtils.gone(textView24);
             RecyclerView recyclerView2 = (RecyclerView) this.activity._$_findCachedViewById(R.id.rv_seller_ws);
-            Intrinsics.a((Object) recyclerView2, "rv_seller_ws");
+            Intrinsics.checkNotNullExpressionValue(recyclerView2, "rv_seller_ws");
             ViewUtils.gone(recyclerView2);
         } else {
             MediaSelectorAdapter adapter = this.activity.getWsImageAdapter();
@@ -390,17 +390,17 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
             if (ws_pic_full2 == null) {
                 ws_pic_full2 = "";
             }
-            arrayList2.add(new MediaSelectorAdapter.MediaSelectorItem(ws_pic_full2, "vnd.android.cursor.dir/image", null, 4, null));
+            arrayList2.add(new MediaSelectorAdapter.MediaSelectorItem(ws_pic_full2, "vnd.android.cursor.dir/image", null));
             adapter.setNewData(arrayList2);
         }
         CharSequence cy_pic_full = data2 != null ? data2.getCy_pic_full() : null;
         // This is the same rule as the licence image, applied to the cy picture.
         if (cy_pic_full == null || cy_pic_full.length() == 0) {
             TextView textView25 = (TextView) this.activity._$_findCachedViewById(R.id.tv_seller_cy);
-            Intrinsics.a((Object) textView25, "tv_seller_cy");
+            Intrinsics.checkNotNullExpressionValue(textView25, "tv_seller_cy");
             ViewUtils.gone(textView25);
             RecyclerView recyclerView3 = (RecyclerView) this.activity._$_findCachedViewById(R.id.rv_seller_cy);
-            Intrinsics.a((Object) recyclerView3, "rv_seller_cy");
+            Intrinsics.checkNotNullExpressionValue(recyclerView3, "rv_seller_cy");
             ViewUtils.gone(recyclerView3);
         } else {
             MediaSelectorAdapter adapter = this.activity.getCyImageAdapter();
@@ -409,14 +409,14 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
             if (cy_pic_full2 == null) {
                 cy_pic_full2 = "";
             }
-            arrayList3.add(new MediaSelectorAdapter.MediaSelectorItem(cy_pic_full2, "vnd.android.cursor.dir/image", null, 4, null));
+            arrayList3.add(new MediaSelectorAdapter.MediaSelectorItem(cy_pic_full2, "vnd.android.cursor.dir/image", null));
             adapter.setNewData(arrayList3);
         }
     }
 
     public SellerDetailsSubscriber(SellerDetailsActivity sellerDetailsActivity) {
         // The activity is held for the observer's lifetime, and every view lookup goes through it.
-        super(null, 1);
+        super();
         this.activity = sellerDetailsActivity;
     }
 }

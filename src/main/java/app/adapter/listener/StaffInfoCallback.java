@@ -11,8 +11,8 @@ import com.ixnero.foundhygienecity.legalcapacity.modules.task.SellerDetailsActiv
 import kotlin.jvm.internal.Intrinsics;
 
 import app.tip.ViewUtils;
-import lib.base.core.observer.ResponseObserver;
-import lib.base.core.result.LoadResult;
+import zenrevia.kotlin.base.http.ResponseObserver;
+import zenrevia.kotlin.base.http.LoadResult;
 
 import java.util.List;
 
@@ -25,32 +25,32 @@ public final class StaffInfoCallback extends ResponseObserver {
     public final SellerDetailsActivity activity;
 
     public StaffInfoCallback(SellerDetailsActivity activity) {
-        super(null, 1);
+        super();
         this.activity = activity;
     }
 
     @Override
     public void onError(LoadResult e) {
         if(e==null){
-            Intrinsics.a("e");
+            Intrinsics.checkNotNullParameter(e, "e");
             throw null;
         }
             // These four views are the same as in the empty-result branch of onSuccess. Keep both
             // sets in step when adding or removing a view.
             TextView tvStaffInformation = (TextView) activity.findViewCached(R.id.tv_staff_information);
-            Intrinsics.a(tvStaffInformation,"tv_staff_information");
+            Intrinsics.checkNotNullExpressionValue(tvStaffInformation, "tv_staff_information");
             ViewUtils.hide(tvStaffInformation);
 
             AppCompatImageView ivStaffInformationMore = (AppCompatImageView) activity.findViewCached(R.id.iv_staff_information_more);
-            Intrinsics.a(ivStaffInformationMore,"iv_staff_information_more");
+            Intrinsics.checkNotNullExpressionValue(ivStaffInformationMore, "iv_staff_information_more");
             ViewUtils.hide(ivStaffInformationMore);
 
             TextView tvStaffInformationMore = (TextView) activity.findViewCached(R.id.tv_staff_information_more);
-            Intrinsics.a(tvStaffInformationMore,"tv_staff_information_more");
+            Intrinsics.checkNotNullExpressionValue(tvStaffInformationMore, "tv_staff_information_more");
             ViewUtils.hide(tvStaffInformationMore);
 
             RecyclerView rvStaffInformation = (RecyclerView) activity.findViewCached(R.id.rv_staff_information);
-            Intrinsics.a(rvStaffInformation,"rv_staff_information");
+            Intrinsics.checkNotNullExpressionValue(rvStaffInformation, "rv_staff_information");
             ViewUtils.hide(rvStaffInformation);
     }
 
@@ -61,19 +61,19 @@ public final class StaffInfoCallback extends ResponseObserver {
         // adapter.
         if (list != null && !list.isEmpty() ? false : true) {
             TextView tvStaffInformation = (TextView) activity.findViewCached(R.id.tv_staff_information);
-            Intrinsics.a(tvStaffInformation,"tv_staff_information");
+            Intrinsics.checkNotNullExpressionValue(tvStaffInformation, "tv_staff_information");
             ViewUtils.hide(tvStaffInformation);
 
             AppCompatImageView ivStaffInformationMore = (AppCompatImageView) activity.findViewCached(R.id.iv_staff_information_more);
-            Intrinsics.a(ivStaffInformationMore,"iv_staff_information_more");
+            Intrinsics.checkNotNullExpressionValue(ivStaffInformationMore, "iv_staff_information_more");
             ViewUtils.hide(ivStaffInformationMore);
 
             TextView tvStaffInformationMore = (TextView) activity.findViewCached(R.id.tv_staff_information_more);
-            Intrinsics.a(tvStaffInformationMore,"tv_staff_information_more");
+            Intrinsics.checkNotNullExpressionValue(tvStaffInformationMore, "tv_staff_information_more");
             ViewUtils.hide(tvStaffInformationMore);
 
             RecyclerView rvStaffInformation = (RecyclerView) activity.findViewCached(R.id.rv_staff_information);
-            Intrinsics.a(rvStaffInformation,"rv_staff_information");
+            Intrinsics.checkNotNullExpressionValue(rvStaffInformation, "rv_staff_information");
             ViewUtils.hide(rvStaffInformation);
 
         } else {

@@ -9,10 +9,10 @@ import com.ixnero.foundhygienecity.legalcapacity.modules.task.SellerDetailsActiv
 
 import app.tip.ViewUtils;
 
-import g.y.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.state.LoadResult;
-import app.net.ResponseObserver;
+import zenrevia.kotlin.base.http.LoadResult;
+import zenrevia.kotlin.base.http.ResponseObserver;
 
 import java.util.List;
 
@@ -26,14 +26,14 @@ public final class ViolationMonitorSubscriber extends ResponseObserver<List> {
     @Override
     public void onError(LoadResult loadResult) {
         if (loadResult == null) {
-            Intrinsics.a("e");
+            Intrinsics.checkNotNullParameter(loadResult, "e");
             throw null;
         }
         RecyclerView recyclerView = (RecyclerView) this.activity._$_findCachedViewById(R.id.rv_violation_monitor);
-        Intrinsics.a((Object) recyclerView, "rv_violation_monitor");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_violation_monitor");
         ViewUtils.gone(recyclerView);
         TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.tv_violation_monitor);
-        Intrinsics.a((Object) textView, "tv_violation_monitor");
+        Intrinsics.checkNotNullExpressionValue(textView, "tv_violation_monitor");
         ViewUtils.gone(textView);
     }
 
@@ -46,10 +46,10 @@ public final class ViolationMonitorSubscriber extends ResponseObserver<List> {
         }
         if (isEmpty) {
             RecyclerView recyclerView = (RecyclerView) this.activity._$_findCachedViewById(R.id.rv_violation_monitor);
-            Intrinsics.a((Object) recyclerView, "rv_violation_monitor");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_violation_monitor");
             ViewUtils.gone(recyclerView);
             TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.tv_violation_monitor);
-            Intrinsics.a((Object) textView, "tv_violation_monitor");
+            Intrinsics.checkNotNullExpressionValue(textView, "tv_violation_monitor");
             ViewUtils.gone(textView);
             return;
         }
@@ -59,7 +59,7 @@ public final class ViolationMonitorSubscriber extends ResponseObserver<List> {
     }
 
     public ViolationMonitorSubscriber(SellerDetailsActivity sellerDetailsActivity) {
-        super(null, 1);
+        super();
         this.activity = sellerDetailsActivity;
     }
 }

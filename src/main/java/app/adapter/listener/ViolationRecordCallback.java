@@ -11,8 +11,8 @@ import com.ixnero.foundhygienecity.legalcapacity.modules.task.SellerDetailsActiv
 import kotlin.jvm.internal.Intrinsics;
 
 import app.tip.ViewUtils;
-import lib.base.core.observer.ResponseObserver;
-import lib.base.core.result.LoadResult;
+import zenrevia.kotlin.base.http.ResponseObserver;
+import zenrevia.kotlin.base.http.LoadResult;
 
 import java.util.List;
 
@@ -24,31 +24,31 @@ public final class ViolationRecordCallback extends ResponseObserver {
     public final SellerDetailsActivity activity;
 
     public ViolationRecordCallback(SellerDetailsActivity activity) {
-        super(null, 1);
+        super();
         this.activity = activity;
     }
 
     @Override
     public void onError(LoadResult e) {
         if (e == null) {
-            Intrinsics.a("e");
+            Intrinsics.checkNotNullParameter(e, "e");
             throw null;
         } else {
             // Hides the same four views as the empty branch of onSuccess. Change both together.
             TextView textViewvious = (TextView) activity.findViewCached(R.id.tv_violation_record);
-            Intrinsics.a(textViewvious, "tv_violation_record");
+            Intrinsics.checkNotNullExpressionValue(textViewvious, "tv_violation_record");
             ViewUtils.hide(textViewvious);
 
             TextView textViewMeore = (TextView) activity.findViewCached(R.id.tv_violation_record_more);
-            Intrinsics.a(textViewMeore, "tv_violation_record_more");
+            Intrinsics.checkNotNullExpressionValue(textViewMeore, "tv_violation_record_more");
             ViewUtils.hide(textViewMeore);
 
             AppCompatImageView ivMeore = (AppCompatImageView) activity.findViewCached(R.id.iv_violation_record_more);
-            Intrinsics.a(ivMeore, "iv_violation_record_more");
+            Intrinsics.checkNotNullExpressionValue(ivMeore, "iv_violation_record_more");
             ViewUtils.hide(ivMeore);
 
             RecyclerView recyclerView = (RecyclerView) activity.findViewCached(R.id.rv_violation_record);
-            Intrinsics.a(recyclerView, "rv_violation_record");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_violation_record");
             ViewUtils.hide(recyclerView);
         }
     }
@@ -59,19 +59,19 @@ public final class ViolationRecordCallback extends ResponseObserver {
         // True for a null or empty list. Only a non-empty list is handed on.
         if (list != null && !list.isEmpty() ? false : true) {
             TextView textViewvious = (TextView) activity.findViewCached(R.id.tv_violation_record);
-            Intrinsics.a(textViewvious, "tv_violation_record");
+            Intrinsics.checkNotNullExpressionValue(textViewvious, "tv_violation_record");
             ViewUtils.hide(textViewvious);
 
             TextView textViewMeore = (TextView) activity.findViewCached(R.id.tv_violation_record_more);
-            Intrinsics.a(textViewMeore, "tv_violation_record_more");
+            Intrinsics.checkNotNullExpressionValue(textViewMeore, "tv_violation_record_more");
             ViewUtils.hide(textViewMeore);
 
             AppCompatImageView ivMeore = (AppCompatImageView) activity.findViewCached(R.id.iv_violation_record_more);
-            Intrinsics.a(ivMeore, "iv_violation_record_more");
+            Intrinsics.checkNotNullExpressionValue(ivMeore, "iv_violation_record_more");
             ViewUtils.hide(ivMeore);
 
             RecyclerView recyclerView = (RecyclerView) activity.findViewCached(R.id.rv_violation_record);
-            Intrinsics.a(recyclerView, "rv_violation_record");
+            Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_violation_record");
             ViewUtils.hide(recyclerView);
         } else {
             // The records go through getRenWuAdapter. This callback never shows the section again

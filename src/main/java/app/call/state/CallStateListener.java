@@ -4,15 +4,14 @@ import com.ixnero.foundhygienecity.legalcapacity.R;
 import com.ixnero.foundhygienecity.legalcapacity.modules.CallVideoActivity;
 import com.hyphenate.chat.EMCallStateChangeListener;
 
-import common.ext.UiExt;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import kotlin.Metadata;
 
-import lib.base.core.app.AppHolder;
-import lib.base.core.util.Tip;
-import lib.base.core.util.TipHelper;
-
-import o.a.e_2;
+import zenrevia.kotlin.base.ext.ObservableHelper;
+import zenrevia.kotlin.base.init.AppHolder;
+import app.tip.TipHelper;
 
 @Metadata(d1 = {"\u0000\u0016\n\u0000\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0000\u0010\u0000\u001a\u00020\u00012\u000e\u0010\u0002\u001a\n \u0004*\u0004\u0018\u00010\u00030\u00032\u000e\u0010\u0005\u001a\n \u0004*\u0004\u0018\u00010\u00060\u0006H\n¢\u0006\u0002\b\u0007"}, d2 = {"<anonymous>", "", "callState", "Lcom/hyphenate/chat/EMCallStateChangeListener$CallState;", "kotlin.jvm.PlatformType", "error", "Lcom/hyphenate/chat/EMCallStateChangeListener$CallError;", "onCallStateChanged"}, mv = {1, 1, 16})
 public final class CallStateListener implements EMCallStateChangeListener {
@@ -25,39 +24,41 @@ public final class CallStateListener implements EMCallStateChangeListener {
     @Override
     public final void onCallStateChanged(CallState callState, CallError callError) {
         if (callState != null) {
+            // States the map leaves at 0 have no case: they end in the error tip below.
+            if (CallStateSwitchMap.$SwitchMap$com$hyphenate$chat$EMCallStateChangeListener$CallState[callState.ordinal()] != 0)
             switch (callState) {
                 case CONNECTING:
-                    UiExt.toast("正在连接对方……", 0, 2);
+                    ObservableHelper.showToast("正在连接对方……");
                     return;
                 case CONNECTED:
-                    Tip.show("连接成功");
+                    ObservableHelper.showToast("连接成功");
                     return;
                 case ACCEPTED:
-                    e_2.b(0).a(o.a.k.a.a.a()).a(new StateConsumer(0, this));
+                    Observable.just(0).observeOn(AndroidSchedulers.mainThread()).subscribe(new StateConsumer<>(0, this));
                     return;
                 case VOICE_PAUSE:
-                    UiExt.toast("暂停声音", 0, 2);
+                    ObservableHelper.showToast("暂停声音");
                     return;
                 case VOICE_RESUME:
-                    UiExt.toast("继续声音", 0, 2);
+                    ObservableHelper.showToast("继续声音");
                     return;
                 case VIDEO_PAUSE:
-                    UiExt.toast("暂停视频", 0, 2);
+                    ObservableHelper.showToast("暂停视频");
                     return;
                 case VIDEO_RESUME:
-                    UiExt.toast("继续视频", 0, 2);
+                    ObservableHelper.showToast("继续视频");
                     return;
                 case NETWORK_UNSTABLE:
                     if (callError == CallError.ERROR_NO_DATA) {
-                        UiExt.toast("没有通话数据", 0, 2);
+                        ObservableHelper.showToast("没有通话数据");
                         return;
                     } else {
-                        UiExt.toast("网络不稳定", 0, 2);
+                        ObservableHelper.showToast("网络不稳定");
                         return;
                     }
                 case NETWORK_DISCONNECTED:
-                    UiExt.toast("网络连接不可用，请检查网络", 0, 2);
-                    e_2.b(0).a(o.a.k.a.a.a()).a(new StateConsumer(1, this));
+                    ObservableHelper.showToast("网络连接不可用，请检查网络");
+                    Observable.just(0).observeOn(AndroidSchedulers.mainThread()).subscribe(new StateConsumer<>(1, this));
                     return;
                 case DISCONNECTED:
                     String refusedText = this.activity.getResources().getString(2131755019);
@@ -72,18 +73,18 @@ public final class CallStateListener implements EMCallStateChangeListener {
                     String rejectedText = this.activity.getResources().getString(R.string.Refused);
                     if (callError == CallError.REJECTED) {
                         this.activity.callingState = CallVideoActivity.CallingState.BEREFUSED;
-                        UiExt.toast(refusedText, 0, 2);
+                        ObservableHelper.showToast(refusedText);
                     } else if (callError == CallError.ERROR_TRANSPORT) {
-                        UiExt.toast(failureText, 0, 2);
+                        ObservableHelper.showToast(failureText);
                     } else if (callError == CallError.ERROR_UNAVAILABLE) {
                         this.activity.callingState = CallVideoActivity.CallingState.OFFLINE;
-                        UiExt.toast(offlineText, 0, 2);
+                        ObservableHelper.showToast(offlineText);
                     } else if (callError == CallError.ERROR_BUSY) {
                         this.activity.callingState = CallVideoActivity.CallingState.BUSY;
-                        UiExt.toast(busyText, 0, 2);
+                        ObservableHelper.showToast(busyText);
                     } else if (callError == CallError.ERROR_NORESPONSE) {
                         this.activity.callingState = CallVideoActivity.CallingState.NO_RESPONSE;
-                        UiExt.toast(noAnswerText, 0, 2);
+                        ObservableHelper.showToast(noAnswerText);
                     } else if (callError == CallError.ERROR_LOCAL_SDK_VERSION_OUTDATED || callError == CallError.ERROR_REMOTE_SDK_VERSION_OUTDATED) {
                         this.activity.callingState = CallVideoActivity.CallingState.VERSION_NOT_SAME;
                         TipHelper tipHelper = TipHelper.INSTANCE;
@@ -91,25 +92,25 @@ public final class CallStateListener implements EMCallStateChangeListener {
                         tipHelper.show(versionText, 0);
                     } else if (callError == CallError.ERROR_SERVICE_NOT_ENABLE) {
                         this.activity.callingState = CallVideoActivity.CallingState.SERVICE_NOT_ENABLE;
-                        UiExt.toast("服务未启用", 0, 2);
+                        ObservableHelper.showToast("服务未启用");
                     } else if (callError == CallError.ERROR_SERVICE_ARREARAGES) {
                         this.activity.callingState = CallVideoActivity.CallingState.SERVICE_ARREARAGES;
-                        UiExt.toast("服务欠费", 0, 2);
+                        ObservableHelper.showToast("服务欠费");
                     } else if (callError == CallError.ERROR_SERVICE_FORBIDDEN) {
                         this.activity.callingState = CallVideoActivity.CallingState.SERVICE_NOT_ENABLE;
-                        UiExt.toast("禁止服务", 0, 2);
+                        ObservableHelper.showToast("禁止服务");
                     } else if (this.activity.callingState != CallVideoActivity.CallingState.NORMAL) {
                         this.activity.callingState = CallVideoActivity.CallingState.CANCELLED;
-                        UiExt.toast(cancelledText, 0, 2);
+                        ObservableHelper.showToast(cancelledText);
                     } else {
-                        UiExt.toast(hangUpText, 0, 2);
+                        ObservableHelper.showToast(hangUpText);
                     }
-                    e_2.b(0).a(o.a.k.a.a.a()).a(new StateConsumer(2, this));
+                    Observable.just(0).observeOn(AndroidSchedulers.mainThread()).subscribe(new StateConsumer<>(2, this));
                     return;
                 default:
                     break;
             }
         }
-        Tip.show(callError.name());
+        ObservableHelper.showToast(callError.name());
     }
 }

@@ -4,25 +4,24 @@ import com.ixnero.foundhygienecity.legalcapacity.modules.SplashActivity;
 import com.ixnero.foundhygienecity.legalcapacity.modules.account.LoginActivity;
 import com.ixnero.foundhygienecity.legalcapacity.modules.main.MainActivity;
 
-import app.prefs.SettingKeys;
+import app.prefs.TokenSettingKey;
+import app.tip.SettingStore;
 
-import common.ext.UiExt;
-
-import lib.base.core.task.TaskCallback;
-import lib.base.core.util.SettingReader;
+import zenrevia.kotlin.base.ext.ObservableHelper;
+import zenrevia.kotlin.base.http.TaskCallback;
 
 public final class SplashNavigator extends TaskCallback {
     public final SplashActivity.LaunchTask splashActivity;
 
     public SplashNavigator(SplashActivity.LaunchTask launchTask) {
-        super(null, 1);
+        super();
         this.splashActivity = launchTask;
     }
 
     // Opens the login screen when no token is stored, otherwise the main screen.
     @Override
     public void onResult(Object value) {
-        CharSequence token = (CharSequence) SettingReader.get(SettingKeys.TOKEN, null, 1, null);
+        CharSequence token = SettingStore.INSTANCE.get(TokenSettingKey.INSTANCE, null);
         boolean noToken = true;
         // A null token and an empty one both count as missing and lead to the login screen.
         if (token != null) {
@@ -31,9 +30,9 @@ public final class SplashNavigator extends TaskCallback {
             }
         }
         if (noToken) {
-            UiExt.startActivity(this.splashActivity.activity, LoginActivity.class, 2, null, 4);
+            ObservableHelper.startActivity(this.splashActivity.activity, LoginActivity.class, 2);
         } else {
-            UiExt.startActivity(this.splashActivity.activity, MainActivity.class, 2, null, 4);
+            ObservableHelper.startActivity(this.splashActivity.activity, MainActivity.class, 2);
         }
         // The splash screen closes after either start, so going back does not return to it.
         this.splashActivity.activity.finish();

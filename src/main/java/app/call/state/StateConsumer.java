@@ -7,13 +7,13 @@ import com.ixnero.foundhygienecity.legalcapacity.modules.CallVideoActivity;
 
 import app.tip.PhoneStateMonitor;
 
-import o.a.n.c;
+import io.reactivex.functions.Consumer;
 
 /**
  * Runs on the main thread after a call event: kind 0 when the call was accepted,
  * kind 1 when the network was lost, kind 2 when the call ended.
  */
-public final class StateConsumer<T> implements c {
+public final class StateConsumer<T> implements Consumer<T> {
     public final int kind;
     /**
      * Must be the CallStateListener that created this consumer, since every kind casts it to that
@@ -27,7 +27,7 @@ public final class StateConsumer<T> implements c {
     }
 
     @Override
-    public final void a(Object value) {
+    public final void accept(T value) {
         switch (this.kind) {
             case 0: {
                 CallVideoActivity activity = ((CallStateListener) this.owner).activity;
@@ -40,7 +40,7 @@ public final class StateConsumer<T> implements c {
                 // cancelled.
                 activity.callingState = CallVideoActivity.CallingState.NORMAL;
                 PhoneStateMonitor instance = PhoneStateMonitor.getInstance(activity);
-                PhoneStateMonitor.StateListener transferStateListener = activity.getTransferStateListener();
+                PhoneStateMonitor.CallStateListener transferStateListener = activity.getTransferStateListener();
                 // The contains check stops a repeated accept from adding the same listener twice.
                 if (!instance.listeners.contains(transferStateListener)) {
                     instance.listeners.add(transferStateListener);

@@ -12,12 +12,12 @@ import com.ixnero.foundhygienecity.legalcapacity.R;
 import com.ixnero.foundhygienecity.legalcapacity.entity.LLawCenterEntity;
 import com.ixnero.foundhygienecity.legalcapacity.modules.main.fragment.MainMeFragment;
 
-import common.helper.ObservableHelper;
+import zenrevia.kotlin.base.ext.ObservableHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.base.core.observer.ResponseObserver;
-import lib.base.core.result.LoadResult;
+import zenrevia.kotlin.base.http.ResponseObserver;
+import zenrevia.kotlin.base.http.LoadResult;
 
 /**
  * Fills the profile header of MainMeFragment from an LLawCenterEntity. A null entity or null field
@@ -27,17 +27,17 @@ public final class MainMeInfoCallback extends ResponseObserver {
     public final MainMeFragment fragment;
 
     public MainMeInfoCallback(MainMeFragment fragment) {
-        super(null, 1);
+        super();
         this.fragment = fragment;
     }
 
     @Override
     public void onError(LoadResult e) {
         if (e == null) {
-            Intrinsics.a("e");
+            Intrinsics.checkNotNullParameter(e, "e");
             throw null;
         }
-        ObservableHelper.showError(e.getErrorMessage(), 0, 2);
+        ObservableHelper.showError(e.getErrorMessage());
     }
 
     @Override
@@ -52,23 +52,22 @@ public final class MainMeInfoCallback extends ResponseObserver {
             // A fragment without a context ends here in a NullPointerException from throw null,
             // before any load starts.
             if (context == null) {
-                Intrinsics.a();
+                Intrinsics.throwNpe();
                 throw null;
             }
-            RequestManager requestManager = Glide.c(context);
+            RequestManager requestManager = Glide.with(context);
             String ry_logo_full = entity.getRy_logo_full();
             if (ry_logo_full == null) {
                 ry_logo_full = "";
             }
-            RequestBuilder requestBuilder = requestManager.d();
+            RequestBuilder requestBuilder = requestManager.asDrawable();
             // set the portrait URL as the model to load
-            requestBuilder.H = ry_logo_full;
-            requestBuilder.N = true;
-            Intrinsics.a(((RequestBuilder) requestBuilder.b(2131165363)).into((CircleImageView) fragment.findCachedView(R.id.iv_portrait)),
+            requestBuilder = requestBuilder.load(ry_logo_full);
+            Intrinsics.checkNotNullExpressionValue(((RequestBuilder) requestBuilder.placeholder(2131165363)).into((CircleImageView) fragment._$_findCachedViewById(R.id.iv_portrait)),
                     "Glide.with(context!!).lo\u2026e_copy).into(iv_portrait)");
         }
         TextView textView = (TextView) fragment.findCachedView(R.id.tv_name);
-        Intrinsics.a(textView, "tv_name");
+        Intrinsics.checkNotNullExpressionValue(textView, "tv_name");
         // Name and phone fall back to empty text, so views left from an earlier bind are cleared.
         String ry_name = entity != null ? entity.getRy_name() : null;
         if (ry_name == null) {
@@ -76,14 +75,14 @@ public final class MainMeInfoCallback extends ResponseObserver {
         }
         textView.setText(ry_name);
         TextView textView2 = (TextView) fragment.findCachedView(R.id.tv_info);
-        Intrinsics.a(textView2, "tv_info");
+        Intrinsics.checkNotNullExpressionValue(textView2, "tv_info");
         String ry_phone = entity != null ? entity.getRy_phone() : null;
         if (ry_phone == null) {
             ry_phone = "";
         }
         textView2.setText(ry_phone);
         TextView textView3 = (TextView) fragment.findCachedView(R.id.tv_me_violation);
-        Intrinsics.a(textView3, "tv_me_violation");
+        Intrinsics.checkNotNullExpressionValue(textView3, "tv_me_violation");
         StringBuilder sb = new StringBuilder();
         // Counts default to "0", not "", so the label always has a number before the suffix. For
         // example, "3" shows as "3次" and a missing value shows as "0次".
@@ -95,7 +94,7 @@ public final class MainMeInfoCallback extends ResponseObserver {
         sb.append('次');
         textView3.setText(sb.toString());
         TextView textView4 = (TextView) fragment.findCachedView(R.id.tv_ma_report);
-        Intrinsics.a(textView4, "tv_ma_report");
+        Intrinsics.checkNotNullExpressionValue(textView4, "tv_ma_report");
         StringBuilder sb2 = new StringBuilder();
         String renwu_num = entity != null ? entity.getRenwu_num() : null;
         if (renwu_num == null) {

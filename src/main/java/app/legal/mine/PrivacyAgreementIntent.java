@@ -24,7 +24,7 @@ public final class PrivacyAgreementIntent extends Lambda implements Function1 {
         Intent receiver = (Intent) it;
         // A null Intent ends in a NullPointerException, not a skipped step.
         if (receiver == null) {
-            Intrinsics.a("it");
+            Intrinsics.checkNotNullParameter(receiver, "it");
             throw null;
         }
         receiver.putExtra("title", "用户协议与隐私政策");

@@ -10,14 +10,14 @@ import com.amap.api.location.AMapLocationListener;
 import com.ixnero.foundhygienecity.legalcapacity.R;
 import com.ixnero.foundhygienecity.legalcapacity.modules.main.fragment.MainMeFragment;
 
-import common.helper.ObservableHelper;
+import zenrevia.kotlin.base.ext.ObservableHelper;
 
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.tip.ViewUtils;
-import lib.base.core.observer.ResponseObserver;
-import lib.base.core.result.LoadResult;
+import zenrevia.kotlin.base.http.ResponseObserver;
+import zenrevia.kotlin.base.http.LoadResult;
 
 @Metadata(d1 = "\0\u0014\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\b\u0003\u0010\0\u001a\u00020\u00012\u000e\u0010\u0002\u001a\n \u0004*\u0004\u0018\u00010\u00030\u0003H\n\u00a2\u0006\u0002\b\u0005\u00a8\u0006\u0006", d2 = {"<anonymous>", "", "it", "Lcom/amap/api/location/AMapLocation;", "kotlin.jvm.PlatformType", "onLocationChanged", "com/ixnero/foundhygienecity/legalcapacity/modules/main/fragment/MainMeFragment$signing$1$1"}, mv = {1, 1, 16})
 public final class SignInLocationListener implements AMapLocationListener {
@@ -30,7 +30,7 @@ public final class SignInLocationListener implements AMapLocationListener {
     @Override
     public final void onLocationChanged(AMapLocation it) {
 
-        Intrinsics.a(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         if (it.getErrorCode() == 0) {
             this.fragment.longitude = it.getLongitude();
             this.fragment.latitude = it.getLatitude();
@@ -39,24 +39,24 @@ public final class SignInLocationListener implements AMapLocationListener {
             double d = mainFragment.latitude;
             double d2 = mainFragment.longitude;
             String address = it.getAddress();
-            Intrinsics.a(address, "it.address");
-            ObservableHelper.subscribe(ObservableHelper.bindLifecycle(companion.signIn(d, d2, address), this.fragment, null, 2), new ResponseObserver<Object>(null, 1) {
+            Intrinsics.checkNotNullExpressionValue(address, "it.address");
+            ObservableHelper.subscribe(ObservableHelper.bindLifecycle(companion.signing(d, d2, address), this.fragment), new ResponseObserver<Object>() {
                 @Override
                 public void onSuccess(Object data) {
                     MainMeFragment mainFragment = SignInLocationListener.this.fragment;
                     mainFragment.isSign = true;
                     mainFragment.hideLoading();
-                    ObservableHelper.showSuccess("打卡成功", 0, 2);
+                    ObservableHelper.showSuccess("打卡成功");
                     TextView tv_sign_in = (TextView) SignInLocationListener.this.fragment.findCachedView(R.id.btn_sign_in);
-                    Intrinsics.a(tv_sign_in, "btn_sign_in");
+                    Intrinsics.checkNotNullExpressionValue(tv_sign_in, "btn_sign_in");
                     tv_sign_in.setText("已打卡");
                     TextView textView = (TextView) SignInLocationListener.this.fragment.findCachedView(R.id.btn_sign_in);
                     Context context = SignInLocationListener.this.fragment.getContext();
                     if (context != null) {
-                        Intrinsics.a(context, "context!!");
+                        Intrinsics.checkNotNullExpressionValue(context, "context!!");
                         textView.setTextColor(ViewUtils.getColor(context, 2131034417));
                     } else {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                 }
@@ -64,16 +64,16 @@ public final class SignInLocationListener implements AMapLocationListener {
                 @Override
                 public void onError(LoadResult e) {
                     if (e == null) {
-                        Intrinsics.a("e");
+                        Intrinsics.checkNotNullParameter(e, "e");
                         throw null;
                     }
                     SignInLocationListener.this.fragment.hideLoading();
-                    ObservableHelper.showError(e.getErrorMessage(), 0, 2);
+                    ObservableHelper.showError(e.getErrorMessage());
                 }
             });
             return;
         }
         this.fragment.hideLoading();
-        ObservableHelper.showWarning("请刷新重新获取您的位置", 0, 2);
+        ObservableHelper.showToast("请刷新重新获取您的位置");
     }
 }

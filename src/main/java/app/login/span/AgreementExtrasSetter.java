@@ -2,14 +2,14 @@ package app.login.span;
 
 import android.content.Intent;
 
-import g.Unit;
-import g.y.b.Function1;
-import g.y.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * One shared instance fills the intent extras for the agreement web page, and always returns Unit.
  */
-public final class AgreementExtrasSetter extends Lambda implements Function1<Intent, Unit> {
+public final class AgreementExtrasSetter extends Lambda<Unit> implements Function1<Intent, Unit> {
     public static final AgreementExtrasSetter INSTANCE = new AgreementExtrasSetter();
     
     @java.lang.Override()

@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.ixnero.foundhygienecity.legalcapacity.modules.WebNoTokenActivity;
 
-import app.ext.ObservableHelper;
+import zenrevia.kotlin.base.ext.ObservableHelper;
 import app.tip.ViewUtils;
 
-import g.Metadata;
+import kotlin.Metadata;
 
 @Metadata(d1 = "\0\u001f\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0*\u0001\0\b\n\u0018\u00002\u00020\u0001J\u0010\u0010\u0002\u001a\u00020\u00032\u0006\u0010\u0004\u001a\u00020\u0005H\u0016J\u0010\u0010\u0006\u001a\u00020\u00032\u0006\u0010\u0007\u001a\u00020\bH\u0016\u00a8\u0006\t", d2 = {"com/ixnero/foundhygienecity/legalcapacity/modules/account/LoginActivity$initConfig$5$2$1", "Landroid/text/style/ClickableSpan;", "onClick", "", "widget", "Landroid/view/View;", "updateDrawState", "ds", "Landroid/text/TextPaint;", "legalCapacity_release"}, mv = {1, 1, 16})
 public final class AgreementSpan extends android.text.style.ClickableSpan {
@@ -18,7 +18,7 @@ public final class AgreementSpan extends android.text.style.ClickableSpan {
     @java.lang.Override()
     public void onClick(@org.jetbrains.annotations.NotNull()
     android.view.View widget) {
-        ObservableHelper.startActivity(host.this$1.this$0, WebNoTokenActivity.class, 0, AgreementExtrasSetter.INSTANCE, 2);
+        ObservableHelper.startActivity(host.this$1.this$0, WebNoTokenActivity.class, 0, AgreementExtrasSetter.INSTANCE);
     }
     
     @java.lang.Override()

@@ -9,8 +9,8 @@ import com.ixnero.foundhygienecity.legalcapacity.adapter.MediaSelectorAdapter;
 import com.ixnero.foundhygienecity.legalcapacity.entity.SellerZhiDuEntity;
 import com.ixnero.foundhygienecity.legalcapacity.modules.main.AdministrationActivity;
 
-import app.net.ResponseObserver;
-import app.result.LoadResult;
+import zenrevia.kotlin.base.http.ResponseObserver;
+import zenrevia.kotlin.base.http.LoadResult;
 import app.tip.ViewUtils;
 
 import java.util.ArrayList;
@@ -44,11 +44,11 @@ public final class AdministrationDataCallback extends ResponseObserver<SellerZhi
             // items are replaced.
             if (fileUrls != null) {
                 for (String url : fileUrls) {
-                    items.add(new MediaSelectorAdapter.MediaSelectorItem(url, "vnd.android.cursor.dir/image", null, 4,
+                    items.add(new MediaSelectorAdapter.MediaSelectorItem(url, "vnd.android.cursor.dir/image",
                             null));
                 }
             }
-            activity.mediaAdapter.setNewData(items);
+            activity.adapter.setNewData(items);
         } else {
             // Any other file type, or a null value, takes text mode. A null value sets the text to
             // null.
@@ -63,7 +63,7 @@ public final class AdministrationDataCallback extends ResponseObserver<SellerZhi
     
     public AdministrationDataCallback(@org.jetbrains.annotations.NotNull()
     AdministrationActivity activity) {
-        super(null, 1);
+        super();
         this.activity = activity;
     }
 }

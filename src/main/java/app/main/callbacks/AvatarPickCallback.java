@@ -3,13 +3,13 @@ package app.main.callbacks;
 import com.ixnero.foundhygienecity.legalcapacity.modules.main.UserInfoActivity;
 import com.luck.picture.lib.entity.LocalMedia;
 
-import g.Unit;
-import g.y.b.Function1;
-import g.y.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-public final class AvatarPickCallback extends Lambda implements Function1<List<LocalMedia>, Unit> {
+public final class AvatarPickCallback extends Lambda<Unit> implements Function1<List<LocalMedia>, Unit> {
     public final PortraitClickListener host;
     
     @java.lang.Override()

@@ -5,16 +5,17 @@ import android.app.Activity;
 import com.ixnero.foundhygienecity.legalcapacity.modules.account.LoginActivity;
 import com.hyphenate.chat.EMClient;
 
-import app.activity.ActivityStack;
-import app.ext.ObservableHelper;
+import zenrevia.kotlin.base.ext.ObservableHelper;
+import zenrevia.kotlin.base.init.AppHolder;
+import zenrevia.kotlin.base.manager.ActivityStack;
 import app.prefs.TokenSettingKey;
 import app.prefs.UserInfoSettingKey;
-import app.tip.SettingsStore;
+import app.tip.SettingStore;
 
 /**
  * Stateless, so one shared instance serves every logout. The integer argument is ignored.
  */
-public final class LogoutConsumer<T> implements o.a.n.c<java.lang.Integer> {
+public final class LogoutConsumer<T> implements io.reactivex.functions.Consumer<java.lang.Integer> {
     public static final LogoutConsumer INSTANCE = new LogoutConsumer<>();
     
     public LogoutConsumer() {
@@ -23,7 +24,7 @@ public final class LogoutConsumer<T> implements o.a.n.c<java.lang.Integer> {
     
     // Closes every screen but the login one, drops the saved session and opens the login screen
     @java.lang.Override()
-    public void a(java.lang.Integer integer) {
+    public void accept(java.lang.Integer integer) {
         // Login screens already on the stack are kept. Every other screen is finished.
         for (Activity activity : ActivityStack.INSTANCE.getActivities()) {
             if (!LoginActivity.class.equals(activity.getClass())) {
@@ -31,10 +32,10 @@ public final class LogoutConsumer<T> implements o.a.n.c<java.lang.Integer> {
             }
         }
         // Token and user info are removed before the login screen opens.
-        SettingsStore.INSTANCE.remove(TokenSettingKey.INSTANCE);
-        SettingsStore.INSTANCE.remove(UserInfoSettingKey.INSTANCE);
+        SettingStore.INSTANCE.remove(TokenSettingKey.INSTANCE);
+        SettingStore.INSTANCE.remove(UserInfoSettingKey.INSTANCE);
         // Passing true also unbinds the device token.
         EMClient.getInstance().logout(true);
-        ObservableHelper.startActivity(ActivityStack.INSTANCE.getContext(), LoginActivity.class, 0, null, 6);
+        ObservableHelper.startActivity(AppHolder.getApp(), LoginActivity.class);
     }
 }

@@ -1,8 +1,8 @@
 package app.main.callbacks;
 
-import app.ext.ObservableHelper;
-import app.net.ResponseObserver;
-import app.result.LoadResult;
+import zenrevia.kotlin.base.ext.ObservableHelper;
+import zenrevia.kotlin.base.http.ResponseObserver;
+import zenrevia.kotlin.base.http.LoadResult;
 
 /**
  * The result body is ignored. Any success shows the same message, and a failure shows the result's
@@ -13,16 +13,16 @@ public final class ModifySuccessCallback extends ResponseObserver<java.lang.Obje
     @java.lang.Override()
     public void onError(@org.jetbrains.annotations.NotNull()
     LoadResult e) {
-        ObservableHelper.showError(e.getErrorMessage(), 0, 2);
+        ObservableHelper.showError(e.getErrorMessage());
     }
     
     @java.lang.Override()
     public void onSuccess(@org.jetbrains.annotations.Nullable()
     java.lang.Object value) {
-        ObservableHelper.showSuccess("修改成功", 0, 2);
+        ObservableHelper.showSuccess("修改成功");
     }
     
     public ModifySuccessCallback() {
-        super(null, 1);
+        super();
     }
 }

@@ -8,14 +8,14 @@ import androidx.appcompat.widget.AppCompatEditText;
 import com.ixnero.foundhygienecity.legalcapacity.R;
 import com.ixnero.foundhygienecity.legalcapacity.modules.main.TaskTypeActivity;
 
-import g.Unit;
-import g.y.b.Function2;
-import g.y.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Applies the filter picked in the popup, then reloads the task list from scratch.
  */
-public final class TaskFilterSelectAction extends Lambda implements Function2<java.lang.String, java.lang.Integer, Unit> {
+public final class TaskFilterSelectAction extends Lambda<Unit> implements Function2<java.lang.String, java.lang.Integer, Unit> {
     public final FilterClickListener host;
     
     @java.lang.Override()
@@ -44,10 +44,10 @@ public final class TaskFilterSelectAction extends Lambda implements Function2<ja
             default:
                 break;
         }
-        activity.filterPopup.selectedPosition = index;
+        activity.filterData.setSelectedIndex(index);
         // Keyword and search box are cleared, so the new filter is not combined with an earlier
         // search.
-        activity.keyword = null;
+        activity.search = null;
         TextView filterView = (TextView) activity.findCachedViewById(R.id.tv_filter);
         filterView.setText(text);
         EditText searchEdit = (AppCompatEditText) activity.findCachedViewById(R.id.edit_search);
@@ -55,8 +55,8 @@ public final class TaskFilterSelectAction extends Lambda implements Function2<ja
         // Reload from the first page with the new filter
         activity.page = 1;
         // Old items are cleared first, so page 1 results are not appended to stale ones.
-        activity.adapter.getData().clear();
-        activity.loadData(activity.taskType, activity.taskCategory);
+        activity.taskAdapter.getData().clear();
+        activity.getData(activity.longitude, activity.latitude);
         return Unit.INSTANCE;
     }
     

@@ -11,9 +11,9 @@ import com.ixnero.foundhygienecity.legalcapacity.R;
 import com.ixnero.foundhygienecity.legalcapacity.entity.LLawCenterEntity;
 import com.ixnero.foundhygienecity.legalcapacity.modules.main.UserInfoActivity;
 
-import app.ext.ObservableHelper;
-import app.net.ResponseObserver;
-import app.result.LoadResult;
+import zenrevia.kotlin.base.ext.ObservableHelper;
+import zenrevia.kotlin.base.http.ResponseObserver;
+import zenrevia.kotlin.base.http.LoadResult;
 
 /**
  * Fills the profile screen from the loaded entity. Errors only show a message and leave the fields
@@ -25,7 +25,7 @@ public final class UserInfoDataCallback extends ResponseObserver<LLawCenterEntit
     @java.lang.Override()
     public void onError(@org.jetbrains.annotations.NotNull()
     LoadResult e) {
-        ObservableHelper.showError(e.getErrorMessage(), 0, 2);
+        ObservableHelper.showError(e.getErrorMessage());
     }
     
     @java.lang.Override()
@@ -38,7 +38,7 @@ public final class UserInfoDataCallback extends ResponseObserver<LLawCenterEntit
         if (value == null || (portraitUrl = value.getRy_logo_full()) == null) {
             portraitUrl = "";
         }
-        ObservableHelper.loadImage(portraitView, portraitUrl, 0, 4);
+        ObservableHelper.loadImage(portraitView, portraitUrl);
         TextView unitView = (TextView) activity.findCachedViewById(R.id.tv_unit);
         LLawCenterEntity.Danwei danwei;
         String unitName;
@@ -63,7 +63,7 @@ public final class UserInfoDataCallback extends ResponseObserver<LLawCenterEntit
     
     public UserInfoDataCallback(@org.jetbrains.annotations.NotNull()
     UserInfoActivity activity) {
-        super(null, 1);
+        super();
         this.activity = activity;
     }
 }

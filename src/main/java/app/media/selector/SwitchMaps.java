@@ -8,15 +8,15 @@ public final class SwitchMaps {
      * Each table is indexed by enum ordinal and sized from values() at class load. Unlisted
      * constants keep 0, so case numbers start at 1 and 0 means "no matching case".
      */
-    public static final int[] MEDIA_TYPE = new int[MediaSelectorAdapter.MediaType.values().length];
+    public static final int[] MEDIA_TYPE = new int[MediaSelectorAdapter.SelectorStyle.values().length];
     public static final int[] UPLOAD_STATUS;
     public static final int[] FAIL_STATUS;
     public static final int[] ITEM_STATUS;
 
     static {
-        MEDIA_TYPE[MediaSelectorAdapter.MediaType.IMAGE_VIDEO.ordinal()] = 1;
-        MEDIA_TYPE[MediaSelectorAdapter.MediaType.IMAGE.ordinal()] = 2;
-        MEDIA_TYPE[MediaSelectorAdapter.MediaType.VIDEO.ordinal()] = 3;
+        MEDIA_TYPE[MediaSelectorAdapter.SelectorStyle.IMAGE_VIDEO.ordinal()] = 1;
+        MEDIA_TYPE[MediaSelectorAdapter.SelectorStyle.IMAGE.ordinal()] = 2;
+        MEDIA_TYPE[MediaSelectorAdapter.SelectorStyle.VIDEO.ordinal()] = 3;
         UPLOAD_STATUS = new int[MediaSelectorAdapter.MediaSelectorItem.Status.values().length];
         // Only UPLOAD_FAIL and DEFAULT are mapped here; every other status reads 0.
         UPLOAD_STATUS[MediaSelectorAdapter.MediaSelectorItem.Status.UPLOAD_FAIL.ordinal()] = 1;

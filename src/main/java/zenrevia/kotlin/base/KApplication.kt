@@ -13,6 +13,8 @@ open class KApplication : Application() {
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
         instance = this
+        zenrevia.kotlin.base.init.app = this
+        zenrevia.kotlin.base.init.context = this
     }
 
     override fun onCreate() {
@@ -21,8 +23,13 @@ open class KApplication : Application() {
     }
 
     companion object {
-        @JvmStatic
+        /** Java: `App.instance`. */
         lateinit var instance: KApplication
-            private set
     }
+
+    /** The activity on top of the stack (see [ActivityStack]). */
+    fun currentActivity() = ActivityStack.currentActivity()
+
+    /** The app context, as Java callers ask for it. */
+    fun getAppContext(): Context = this
 }

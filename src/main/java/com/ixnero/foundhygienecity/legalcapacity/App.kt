@@ -2,22 +2,22 @@ package com.ixnero.foundhygienecity.legalcapacity
 
 import android.app.ActivityManager
 import android.content.Context
-import base.frame.core.loadstate.LoadUtils
-import base.frame.core.loadstate.callback.EmptyCallback
-import base.frame.core.loadstate.callback.ErrorCallback
-import base.frame.core.loadstate.callback.LoadingCallback
-import base.frame.core.loadstate.callback.NetworkErrorCallback
-import base.frame.core.utils.LogUtils
+import zenrevia.kotlin.base.loadUtil.LoadUtils
+import zenrevia.kotlin.base.loadUtil.callback.EmptyCallback
+import zenrevia.kotlin.base.loadUtil.callback.ErrorCallback
+import zenrevia.kotlin.base.loadUtil.callback.LoadingCallback
+import zenrevia.kotlin.base.loadUtil.callback.NetworkErrorCallback
+import zenrevia.kotlin.base.ext.LogUtils
+import app.tip.LogConfig
+import app.tip.TipToast
 import app.tip.ViewUtils
 import zenrevia.kotlin.base.KApplication
 import com.hyphenate.chat.EMClient
 import com.hyphenate.chat.EMOptions
 import com.kongzue.dialog.util.DialogSettings
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.shuyu.gsyvideoplayer.utils.GSYVideoType
-import e.r.a.e.b
-import e.r.a.h.d
-import e.x.b.a
+import com.umeng.commonsdk.UMConfigure
 
 class App : KApplication() {
 
@@ -33,10 +33,9 @@ class App : KApplication() {
 
     override fun onCreate() {
         super.onCreate()
-        ViewUtils.init()
-        a.a(this, "YOUR_APP_KEY", "Default", 1, null)
-        ViewUtils.initToast(d::class.java)
-        ViewUtils.initLog(b::class.java)
+        UMConfigure.init(this, "YOUR_APP_KEY", "Default", 1, null)
+        ViewUtils.initToast(TipToast.instance)
+        ViewUtils.initLog(LogConfig("App", null, ""))
         // 视频
         GSYVideoType.setShowType(-4)
         GSYVideoType.setRenderType(0)

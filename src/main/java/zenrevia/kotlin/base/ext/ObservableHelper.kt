@@ -9,12 +9,20 @@ import android.graphics.Rect
 import android.net.Uri
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.widget.ImageView
+import android.widget.TextView
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import app.common.ApiResponseObserver
+import app.tip.FailTipTask
+import app.tip.SpanBuilder
+import app.tip.SuccessTipTask
+import app.tip.ViewUtils
 import com.bumptech.glide.Glide
 import com.trello.lifecycle2.android.lifecycle.AndroidLifecycle
 import io.reactivex.Observable
@@ -27,19 +35,13 @@ import zenrevia.kotlin.base.annotation.ContentLayout
 import zenrevia.kotlin.base.annotation.LayoutRes
 import zenrevia.kotlin.base.http.BaseResponse
 import zenrevia.kotlin.base.http.ResponseObserver
+import zenrevia.kotlin.base.http.TaskCallback
 
 /** Intent extra naming how a screen started by [startActivity] animates in and out. */
 const val ANIM_STYLE = "activity_anim_style"
 
 /** [ANIM_STYLE] value for a fade in and a fade out. */
 const val ANIM_STYLE_FADE = 2
-
-// ---- first-commit joins ----
-// app.common.ApiResponseObserver (the response rules) and app.tip.TipToast / SuccessTipTask / FailTipTask
-// (the tips) stay off the build until their imports point at this framework; until then they are
-// reached by name. Once they compile, replace `joined(..)` with the constructor calls.
-private fun joined(className: String, vararg args: Any?): Any =
-    Class.forName(className).constructors.first { it.parameterTypes.size == args.size }.newInstance(*args)
 
 // ---- text and layout ----
 
@@ -64,11 +66,12 @@ fun <T> Observable<T>.bindLifecycle(owner: LifecycleOwner, event: Lifecycle.Even
  * Runs an API call on the I/O scheduler and delivers on the main thread through
  * app.common.ApiResponseObserver, which applies the response rules and calls [observer].
  */
+@JvmName("subscribe")
 fun <T> Observable<BaseResponse<T>>.request(observer: ResponseObserver<T>) {
     @Suppress("UNCHECKED_CAST")
     subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
-        .subscribe(joined("app.common.ApiResponseObserver", observer) as Observer<Any?>)
+        .subscribe(ApiResponseObserver(observer) as Observer<Any?>)
 }
 
 /** A text/plain form part. */
@@ -127,6 +130,9 @@ fun hideKeyboard(activity: Activity) {
         .hideSoftInputFromWindow(view.windowToken, 0)
 }
 
+/** Readies [this] screen for another to open over it: the soft keyboard closes first. */
+fun Activity.prepareTransition() = hideKeyboard(this)
+
 /** Calls [onChange] with true when the soft keyboard opens in [activity] and false when it closes. */
 fun observe(activity: Activity, onChange: (Boolean) -> Unit) {
     val root = activity.window.decorView
@@ -151,8 +157,8 @@ fun View.visible() {
     visibility = View.VISIBLE
 }
 
-fun View.onClick(block: (View) -> Unit) {
-    setOnClickListener { block(it) }
+fun View.show() {
+    visibility = View.VISIBLE
 }
 
 /** Loads [url] into the view with Glide, showing [placeholder] (a drawable, 0 for none) meanwhile. */
@@ -164,28 +170,61 @@ fun ImageView.loadImage(url: String?, placeholder: Int = 0) {
 
 // ---- tips ----
 
-/** The info tip (app.tip.TipToast). */
+/** The info tip (app.tip.TipToast, as handed to ViewUtils.initToast). */
 @JvmOverloads
 fun showToast(message: CharSequence?, duration: Int = Toast.LENGTH_SHORT) {
-    val tip = Class.forName("app.tip.TipToast").getField("instance").get(null)
-    tip.javaClass.getMethod("showInfo", CharSequence::class.java, Int::class.javaPrimitiveType)
-        .invoke(tip, message ?: "", duration)
+    ViewUtils.getToast().showInfo(message ?: "", duration)
 }
 
 /** The success tip (app.tip.SuccessTipTask), shown on the main thread. */
 @JvmOverloads
 fun showSuccess(message: CharSequence?, duration: Int = Toast.LENGTH_SHORT) {
-    showTipTask("app.tip.SuccessTipTask", message, duration)
+    showTipTask(SuccessTipTask(duration, message ?: ""))
 }
 
 /** The failure tip (app.tip.FailTipTask), shown on the main thread. */
 @JvmOverloads
 fun showError(message: CharSequence?, duration: Int = Toast.LENGTH_SHORT) {
-    showTipTask("app.tip.FailTipTask", message, duration)
+    showTipTask(FailTipTask(duration, message ?: ""))
 }
 
-private fun showTipTask(className: String, message: CharSequence?, duration: Int) {
+/** [showError] under the name some screens use. */
+fun showErrorToast(message: CharSequence?) = showError(message)
+
+/** This text as an info tip ([showToast]). */
+fun CharSequence.show() = showToast(this)
+
+private fun showTipTask(task: TaskCallback) {
     @Suppress("UNCHECKED_CAST")
-    Observable.just(0).observeOn(AndroidSchedulers.mainThread())
-        .subscribe(joined(className, duration, message ?: "") as Observer<Int>)
+    Observable.just(0).observeOn(AndroidSchedulers.mainThread()).subscribe(task as Observer<Int>)
 }
+
+// ---- span text (app.tip.SpanBuilder) ----
+
+/** A SpanBuilder of this text, styled by [block] (e.g. `appendColor(..)`). */
+fun CharSequence.style(block: SpanBuilder.() -> Unit): SpanBuilder = SpanBuilder(this).apply(block)
+
+/** Shows [builder]'s texts in order, each segment with its own spans. */
+fun TextView.setSpanText(builder: SpanBuilder) {
+    val text = SpannableStringBuilder()
+    builder.texts.forEachIndexed { i, segment ->
+        val start = text.length
+        text.append(segment)
+        builder.spans.getOrNull(i)?.forEach { text.setSpan(it, start, text.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+    }
+    setText(text)
+}
+
+/** [setSpanText] under the other names the screens call it by. */
+fun TextView.applySpans(builder: SpanBuilder) = setSpanText(builder)
+
+fun TextView.setText(builder: SpanBuilder) = setSpanText(builder)
+
+/** Shows [text] styled by [block]: `setSpanText(text.style(block))`. */
+fun TextView.setStyleString(text: CharSequence, block: SpanBuilder.() -> Unit) = setSpanText(text.style(block))
+
+/** The number in this text, null when it is none. */
+fun String.toDoubleValue(): Double? = toDoubleOrNull()
+
+/** zenrevia.kotlin.base.util.DeviceUtils.dp2px, as the screens call it here. */
+fun dp2px(dp: Float): Int = zenrevia.kotlin.base.util.DeviceUtils.dp2px(dp)

@@ -11,4 +11,7 @@ import java.lang.reflect.Type
 open class SettingKey<T>(@JvmField val key: String, @JvmField val defaultValue: T?) {
     val type: Type
         get() = (javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
+
+    /** The stored value (app.tip.SettingStore), else the default. */
+    fun getSetting(): T? = app.tip.SettingStore.INSTANCE.get(this, null)
 }

@@ -11,11 +11,20 @@ class LoadResult @JvmOverloads constructor(
 ) : Throwable(errorMessage) {
 
     /** A server answer with an error code. */
-    constructor(code: Int, errorMessage: String?) : this(LoadStatus.ERROR, code, errorMessage)
+    @JvmOverloads
+    constructor(code: Int, errorMessage: String? = LoadStatus.ERROR.defaultMessage) : this(LoadStatus.ERROR, code, errorMessage)
 
     enum class LoadStatus(val defaultMessage: String) {
         EMPTY("暂无数据"), ERROR("加载失败"), ERROR_NETWORK("网络连接失败，请检查网络")
     }
+
+    // The other names the screens use: `LoadResult.Status`, `ResponseException.Type` (.type), errorMsg, msg.
+    typealias Status = LoadStatus
+    typealias Type = LoadStatus
+    @JvmField val type: LoadStatus = status
+    fun getStatus(): LoadStatus = status
+    val errorMsg: String? get() = errorMessage
+    val msg: String? get() = errorMessage
 
     companion object {
         /** The same LoadResult when given one; a network error for I/O failures; else a plain error. */

@@ -7,22 +7,34 @@ import io.reactivex.disposables.Disposable
  * What a screen does with an API call started by `request(..)`: app.common.ApiResponseObserver reads
  * the BaseResponse and calls these (onSuccess with `data`, onError then onFinish(error), or onFinish(null)).
  */
-open class ResponseObserver<T> {
-    open fun onStart(d: Disposable) {}
+open class ResponseObserver<in T> {
+    open fun onStart(d: Disposable) = onSubscribe(d)
+
+    /** [onStart] under the other name screens override. */
+    open fun onSubscribe(d: Disposable) {}
 
     open fun onSuccess(data: T?) {}
 
-    open fun onError(e: LoadResult) {}
+    open fun onError(e: LoadResult) = onFailed(e)
+
+    /** The same hook as [onError], under the name some screens override. */
+    open fun onFailed(e: LoadResult) = onFailure(e)
+
+    /** The same hook again, under the name MyPeiXunActivity overrides. */
+    open fun onFailure(e: LoadResult) {}
 
     /** After onSuccess (with null) or after onError (with the error). */
     open fun onFinish(e: LoadResult?) {}
 }
 
 /** A plain RxJava observer with empty defaults, for background/UI tasks. */
-open class TaskCallback<T : Any> : Observer<T> {
+open class TaskCallback : Observer<Any> {
     override fun onSubscribe(d: Disposable) {}
 
-    override fun onNext(t: T) {}
+    override fun onNext(t: Any) = onResult(t)
+
+    /** The same hook as [onNext], under the name some callers override. */
+    open fun onResult(t: Any) {}
 
     override fun onError(e: Throwable) {
         e.printStackTrace()

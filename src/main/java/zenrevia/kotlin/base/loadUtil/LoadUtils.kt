@@ -48,6 +48,8 @@ class LoadUtils private constructor(
 
 /** A registered page's states. */
 class LoadService<T>(@JvmField val loadLayout: LoadLayout) {
+    fun getLoadLayout(): LoadLayout = loadLayout
+
     fun showCallback(callback: Class<out Callback>) = loadLayout.showCallback(callback)
 
     fun showSuccess() = loadLayout.showSuccess()
@@ -88,6 +90,13 @@ class LoadLayout(
         target.visibility = View.INVISIBLE
         views.forEach { (cls, v) -> v.visibility = if (cls == callback) View.VISIBLE else View.GONE }
     }
+
+    /** The same as [showCallback], under the names some callers use. */
+    fun setCallback(callback: Class<out Callback>) = showCallback(callback)
+
+    fun setCallbackWithMessage(callback: Class<out Callback>, message: String?) = showCallback(callback, message)
+
+    fun showCallbackWithMessage(callback: Class<out Callback>, message: String?) = showCallback(callback, message)
 
     fun showSuccess() {
         views.values.forEach { it.visibility = View.GONE }

@@ -20,6 +20,7 @@ open class KFragment : Fragment(), KInit {
     var viewCache: HashMap<Any, Any>? = null
     var visibility: Boolean = true
 
+    @JvmName("showLoading")
     fun showTipLoading(message: CharSequence? = null, isClickable: Boolean = false) {
         val act = activity
         // Does nothing when the fragment is detached or its host is not a KActivity.
@@ -28,6 +29,7 @@ open class KFragment : Fragment(), KInit {
         }
     }
 
+    @JvmName("hideLoading")
     fun hideTipLoading() {
         val act = activity
         if (act is KActivity) {
@@ -134,4 +136,12 @@ open class KFragment : Fragment(), KInit {
     open fun clearViewCache() {
         viewCache?.clear()
     }
+
+    /** The view cache of a Java subclass, which overrides this to clear its own map; here the same as [clearViewCache]. */
+    open fun `_$_clearFindViewByIdCache`() {
+        clearViewCache()
+    }
+
+    /** [_$_clearFindViewByIdCache] under the name some subclasses override. */
+    open fun clearFindViewByIdCache() = `_$_clearFindViewByIdCache`()
 }

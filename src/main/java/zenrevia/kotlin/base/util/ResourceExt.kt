@@ -14,11 +14,19 @@ import androidx.core.content.ContextCompat
 /** Colour of a colour resource, for this context's theme. */
 fun Context.color(@ColorRes id: Int): Int = ContextCompat.getColor(this, id)
 
+/** Java name of the same, with the context first: `ResourceExt.contextColor(ctx, id)`. */
+fun contextColor(context: Context, @ColorRes id: Int): Int = context.color(id)
+
+@JvmName("viewColor")
 fun View.color(@ColorRes id: Int): Int = context.color(id)
 
 fun Context.drawable(@DrawableRes id: Int): Drawable? = ContextCompat.getDrawable(this, id)
 
 fun Context.string(@StringRes id: Int): String = getString(id)
 
+/** Java name of the same: `ResourceExt.resString(ctx, id)`. */
+fun resString(context: Context, @StringRes id: Int): String = context.string(id)
+
 /** A dimension resource in whole pixels, as an offset (truncated). */
+@JvmName("viewDimenOffset")
 fun View.dimenOffset(@DimenRes id: Int): Int = resources.getDimensionPixelOffset(id)

@@ -10,8 +10,8 @@ class ItemRefreshAction(
     : BaseViewHolder, private val item: MediaSelectorAdapter.MediaSelectorItem
 ) : () -> Unit {
     /**
-     * Index 0 only refreshes the status view. Index 1 also hides the delete button while the item
-     * is in DEFAULT status. Any other index throws.
+     * Index 0 only refreshes the status view. Index 1 also shows the delete button while the item
+     * is in DEFAULT status and hides it otherwise. Any other index throws.
      */
     override fun invoke() {
         when (index) {
@@ -24,9 +24,9 @@ class ItemRefreshAction(
                 MediaSelectorAdapter.updateStatusViewFor(adapter, holder, item)
                 //隐藏或显示删除
                 if (item.status == MediaSelectorAdapter.MediaSelectorItem.SelectorStatus.DEFAULT) {
-                    holder.setGone(R.id.item_media_selector_delete, true)
+                    holder.setGone(R.id.ib_delete, true)
                 } else {
-                    holder.setGone(R.id.item_media_selector_delete, false)
+                    holder.setGone(R.id.ib_delete, false)
                 }
             }
 

@@ -1,8 +1,10 @@
 package com.ixnero.foundhygienecity.legalcapacity.adapter
 
 import android.app.Activity
+
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcel
 import android.os.Parcelable
 import android.util.TypedValue
 import android.widget.ImageView
@@ -10,21 +12,26 @@ import androidx.annotation.Keep
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.app.ActivityOptionsCompat
+import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.config.PictureConfig
+import zenrevia.kotlin.base.util.ImageEngine
+import app.media.selector.UploadController
+import app.media.selector.UploadProgressRunnable
+import zenrevia.kotlin.base.ext.prepareTransition
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
 import api.legalcapacity.MessageUploadApi
-import base.kit.core.PictureSelectorHelper
-import base.kit.core.ResultCallback
-import base.kit.core.annotation.ContentLayout
-import base.kit.core.annotation.TitleBar
-import base.kit.core.http.ProgressRequestBody
-import base.kit.core.util.ImageEngine
-import base.kit.core.util.drawable
-import base.kit.core.util.gone
-import base.kit.core.util.visible
-import base.kit.core.util.video.VideoCompress
+import zenrevia.kotlin.base.util.PictureSelectorHelper
+import zenrevia.kotlin.base.util.ResultCallback
+import zenrevia.kotlin.base.annotation.ContentLayout
+import zenrevia.kotlin.base.annotation.TitleBar
+import zenrevia.kotlin.base.http.ProgressRequestBody
+import zenrevia.kotlin.base.util.drawable
+import zenrevia.kotlin.base.ext.gone
+import zenrevia.kotlin.base.ext.visible
+import zenrevia.kotlin.base.util.VideoCompress
 import zenrevia.kotlin.base.R.anim
-import zenrevia.kotlin.base.http.BaseResponse
 import zenrevia.kotlin.base.widget.SampleCoverVideo
 import zenrevia.kotlin.base.widget.toolbar.CenterKTitleBar
 import com.airbnb.lottie.LottieAnimationView
@@ -36,18 +43,14 @@ import com.ixnero.foundhygienecity.legalcapacity.base.BaseActivity
 import com.ixnero.foundhygienecity.legalcapacity.base.BaseFragment
 import com.kongzue.dialog.interfaces.OnMenuItemClickListener
 import com.kongzue.dialog.v3.BottomMenu
+import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.photoview.PhotoView
-import com.trello.lifecycle2.android.lifecycle.kotlin.bindToLifecycle
-import e.m.a.a.b0
-import e.m.a.a.c0
-import kotlinx.android.parcel.IgnoredOnParcel
-import kotlinx.android.parcel.Parcelize
+import com.ixnero.foundhygienecity.legalcapacity.adapter.MediaSelectorAdapter.MediaSelectorItem
+import com.trello.rxlifecycle3.android.lifecycle.kotlin.bindToLifecycle
 import okhttp3.MultipartBody
-import okhttp3.RequestBody.Companion.asRequestBody
-import support.ext.lifecycle
-import support.ext.prepareTransition
-import support.ext.request
+import okhttp3.RequestBody
+import zenrevia.kotlin.base.ext.request
 import java.io.File
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -209,17 +212,14 @@ class MediaSelectorAdapter(
                 addData(item)
             }
         }
-        b0(c0(activity), 1).e(if (selectNum == 1) 1 else 2)
-            .a(PictureSelectorHelper.style(activity))
-            .a(PictureSelectorHelper.defaultStyle())
-            .a(ImageEngine.create())
-            .d(true)
-            .b(3)
-            .c(selectNum)
-            .g(true)
-            .b(true)
-            .d(200)
-            .f(true)
+        PictureSelector.create(activity).openGallery(PictureMimeType.ofImage())
+            .selectionMode(if (selectNum == 1) PictureConfig.SINGLE else PictureConfig.MULTIPLE)
+            .setPictureStyle(PictureSelectorHelper.style(activity))
+            .setPictureWindowAnimationStyle(PictureSelectorHelper.defaultStyle())
+            .imageEngine(ImageEngine.create())
+            .isCamera(true)
+            .imageSpanCount(3)
+            .maxSelectNum(selectNum)
             .forResult(selectListener)
     }
 
@@ -239,17 +239,14 @@ class MediaSelectorAdapter(
                 addData(item)
             }
         }
-        b0(c0(activity), 2).e(if (selectNum == 1) 1 else 2)
-            .a(PictureSelectorHelper.style(activity))
-            .a(PictureSelectorHelper.defaultStyle())
-            .a(ImageEngine.create())
-            .d(true)
-            .b(3)
-            .c(selectNum)
-            .g(true)
-            .b(true)
-            .d(200)
-            .f(true)
+        PictureSelector.create(activity).openGallery(PictureMimeType.ofVideo())
+            .selectionMode(if (selectNum == 1) PictureConfig.SINGLE else PictureConfig.MULTIPLE)
+            .setPictureStyle(PictureSelectorHelper.style(activity))
+            .setPictureWindowAnimationStyle(PictureSelectorHelper.defaultStyle())
+            .imageEngine(ImageEngine.create())
+            .isCamera(true)
+            .imageSpanCount(3)
+            .maxSelectNum(selectNum)
             .forResult(selectListener)
     }
 
@@ -296,6 +293,7 @@ class MediaSelectorAdapter(
     /**
      * 数据变动监听
      */
+    @JvmName("setChangeListener2")
     fun setChangeListener(listener: () -> Unit) {
         changeListener = listener
     }
@@ -441,17 +439,17 @@ class MediaSelectorAdapter(
      * @param type 类型
      */
     private fun uploadImage(item: MediaSelectorItem, type: Int, cacheFile: File? = null) {
-        val file = getFile(item.media)
+        val file = cacheFile ?: getFile(item.media)
         if (file == null) {
             item.upDateStatus(MediaSelectorItem.SelectorStatus.UPLOAD_FAIL)
             return
         }
         if (mContext is AppCompatActivity) {
-            val body = file.asRequestBody(MultipartBody.FORM)
+            val body = RequestBody.create(MultipartBody.FORM, file)
             // Progress is posted to the UI thread because every update reaches the item listener,
             // which redraws the cell's views.
             val progressBody = ProgressRequestBody(body) { percentage, _, _ ->
-                (mContext as AppCompatActivity).runOnUiThread { item.upDateStatusUploadProgress(percentage) }
+                (mContext as AppCompatActivity).runOnUiThread(UploadProgressRunnable(UploadController(item, mContext as AppCompatActivity), percentage))
             }
             // Type 1 sends the file under the form field "image"; any other type sends it under
             // "file".
@@ -459,17 +457,9 @@ class MediaSelectorAdapter(
                 if (type == 1) "image" else "file", file.name,
                 progressBody
             )
-            MessageUploadApi.instance.upload(part, type).lifecycle(mContext as AppCompatActivity)
+            MessageUploadApi.Companion.INSTANCE.service.uploadSingle(part, type)
                 .bindToLifecycle(mContext as AppCompatActivity)
-                .request { _, result ->
-                    if (result?.status == BaseResponse.SUCCESS) {
-                        // Only the first entry of the response data is read. The item goes back to
-                        // DEFAULT with the server paths, which stops the upload animation.
-                        item.conversionUrl(result.data[0].fileName, result.data[0].medBasePath)
-                    } else {
-                        item.upDateStatus(MediaSelectorItem.SelectorStatus.UPLOAD_FAIL)
-                    }
-                }
+                .request(UploadCallback(item, cacheFile))
         } else {
             item.upDateStatus(MediaSelectorItem.SelectorStatus.UPLOAD_FAIL)
         }
@@ -483,17 +473,17 @@ class MediaSelectorAdapter(
         // It returns null when media is null or all four are empty. The file is not checked for
         // existence here.
         val path = when {
-            !media?.b().isNullOrEmpty() -> {
-                media?.b()
+            !media?.compressPath.isNullOrEmpty() -> {
+                media?.compressPath
             }
-            !media?.t().isNullOrEmpty() -> {
-                media?.t()
+            !media?.androidQToPath.isNullOrEmpty() -> {
+                media?.androidQToPath
             }
-            !media?.a().isNullOrEmpty() -> {
-                media?.a()
+            !media?.realPath.isNullOrEmpty() -> {
+                media?.realPath
             }
-            !media?.y().isNullOrEmpty() -> {
-                media?.y()
+            !media?.path.isNullOrEmpty() -> {
+                media?.path
             }
             else -> {
                 null
@@ -555,7 +545,7 @@ class MediaSelectorAdapter(
                     helper.setGone(R.id.iv_play_icon, true)
                     itemUploadChangeStatus(helper, item)
                     item.setChangeListener {
-                        itemUploadChangeStatus(helper, item)
+                        ItemRefreshAction(1, this, helper, item)()
                     }
                     val imageView = helper.getView<AppCompatImageView>(R.id.iv_image)
                     imageView.scaleType = scaleType
@@ -607,6 +597,12 @@ class MediaSelectorAdapter(
         return filename
     }
 
+    companion object {
+        /** [itemUploadChangeStatus] of [adapter], for ItemRefreshAction. */
+        fun updateStatusViewFor(adapter: MediaSelectorAdapter, helper: BaseViewHolder, item: MediaSelectorItem) =
+            adapter.itemUploadChangeStatus(helper, item)
+    }
+
     /**
      * 视频模块资源状态
      */
@@ -643,7 +639,6 @@ class MediaSelectorAdapter(
     }
 
     @Keep
-    @Parcelize
     data class MediaSelectorItem(
         var url: String?,
         var urlHalf: String?,
@@ -673,8 +668,32 @@ class MediaSelectorAdapter(
          * The listener is not parcelled, so copies handed to the preview carry none, and status
          * changes on those copies never reach the adapter.
          */
-        @IgnoredOnParcel
         var listener: (() -> Unit)? = null
+
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            parcel.writeString(url)
+            parcel.writeString(urlHalf)
+            parcel.writeString(type)
+            parcel.writeInt(if (isAdd) 1 else 0)
+            parcel.writeString(status.name)
+            parcel.writeDouble(progress)
+            parcel.writeParcelable(media, flags)
+        }
+
+        override fun describeContents(): Int = 0
+
+        companion object {
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<MediaSelectorItem> {
+                override fun createFromParcel(parcel: Parcel) = MediaSelectorItem(
+                    parcel.readString(), parcel.readString(), parcel.readString() ?: "vnd.android.cursor.dir/image",
+                    parcel.readInt() != 0, SelectorStatus.valueOf(parcel.readString() ?: "DEFAULT"), parcel.readDouble(),
+                    parcel.readParcelable(LocalMedia::class.java.classLoader)
+                )
+
+                override fun newArray(size: Int) = arrayOfNulls<MediaSelectorItem>(size)
+            }
+        }
 
         /**
          * 转换路径
@@ -728,7 +747,10 @@ class MediaSelectorAdapter(
         /**
          * 状态列表
          */
-        enum class SelectorStatus { DEFAULT, COMPRESS_ING, COMPRESS_FAIL, UPLOAD_ING, UPLOAD_FAIL }
+        enum class Status { DEFAULT, COMPRESS_ING, COMPRESS_FAIL, UPLOAD_ING, UPLOAD_FAIL }
+
+        /** The Kotlin code's name for [Status] (app.media.selector.SwitchMaps names it Status). */
+        typealias SelectorStatus = Status
 
     }
 
@@ -752,15 +774,15 @@ class MediaSelectorAdapter(
             }
             val viewPager = findViewById<ViewPager>(R.id.view_pager)
             viewPager.apply {
-                adapter = object : k.o.a.k(supportFragmentManager, 1) {
-                    override fun a(): Int = fragments.size
+                adapter = object : FragmentPagerAdapter(supportFragmentManager, 1) {
+                    override fun getCount(): Int = fragments.size
 
-                    override fun b(i: Int): Fragment = fragments[i]
+                    override fun getItem(i: Int): Fragment = fragments[i]
                 }
             }
             // false jumps straight to the tapped page without a scroll animation.
             viewPager.setCurrentItem(position, false)
-            viewPager.addOnPageChangeListener(PageChangeListener(fragments))
+            viewPager.addOnPageChangeListener(com.ixnero.foundhygienecity.legalcapacity.adapter.PageChangeListener(fragments))
         }
 
         internal class PageChangeListener(private val fragments: ArrayList<MediaPreviewFragment>) : ViewPager.OnPageChangeListener {
@@ -801,7 +823,7 @@ class MediaSelectorAdapter(
             if (isPlay) {
                 isPlay = false
                 if (mediaSelectorItem?.type == "vnd.android.cursor.dir/video") {
-                    view!!.findViewById<SampleCoverVideo>(R.id.video_view).startPlayLogic()
+                    view!!.findViewById<SampleCoverVideo>(R.id.video_view).onVideoPause()
                 }
             }
         }
@@ -827,22 +849,22 @@ class MediaSelectorAdapter(
                 val path = if (!mediaSelectorItem?.url.isNullOrEmpty()) {
                     mediaSelectorItem?.url ?: ""
                 } else {
-                    if (mediaSelectorItem?.media?.b().isNullOrEmpty()) {
-                        if (mediaSelectorItem?.media?.t().isNullOrEmpty()) {
-                            if (mediaSelectorItem?.media?.a().isNullOrEmpty()) {
-                                if (mediaSelectorItem?.media?.y().isNullOrEmpty()) {
+                    if (mediaSelectorItem?.media?.compressPath.isNullOrEmpty()) {
+                        if (mediaSelectorItem?.media?.androidQToPath.isNullOrEmpty()) {
+                            if (mediaSelectorItem?.media?.realPath.isNullOrEmpty()) {
+                                if (mediaSelectorItem?.media?.path.isNullOrEmpty()) {
                                     ""
                                 } else {
-                                    mediaSelectorItem?.media?.y()
+                                    mediaSelectorItem?.media?.path
                                 }
                             } else {
-                                mediaSelectorItem?.media?.a()
+                                mediaSelectorItem?.media?.realPath
                             }
                         } else {
-                            mediaSelectorItem?.media?.t()
+                            mediaSelectorItem?.media?.androidQToPath
                         }
                     } else {
-                        mediaSelectorItem?.media?.b()
+                        mediaSelectorItem?.media?.compressPath
                     }
                 }
                 videoView.setUp(path, true, "")
@@ -860,23 +882,23 @@ class MediaSelectorAdapter(
                 ivImage.visible()
                 Glide.with(this).load(
                     when {
-                        mediaSelectorItem?.media?.b().isNullOrEmpty() -> {
-                            if (mediaSelectorItem?.media?.t().isNullOrEmpty()) {
-                                if (mediaSelectorItem?.media?.a().isNullOrEmpty()) {
-                                    if (mediaSelectorItem?.media?.y().isNullOrEmpty()) {
+                        mediaSelectorItem?.media?.compressPath.isNullOrEmpty() -> {
+                            if (mediaSelectorItem?.media?.androidQToPath.isNullOrEmpty()) {
+                                if (mediaSelectorItem?.media?.realPath.isNullOrEmpty()) {
+                                    if (mediaSelectorItem?.media?.path.isNullOrEmpty()) {
                                         mediaSelectorItem?.url ?: ""
                                     } else {
-                                        mediaSelectorItem?.media?.y()
+                                        mediaSelectorItem?.media?.path
                                     }
                                 } else {
-                                    mediaSelectorItem?.media?.a()
+                                    mediaSelectorItem?.media?.realPath
                                 }
                             } else {
-                                mediaSelectorItem?.media?.t()
+                                mediaSelectorItem?.media?.androidQToPath
                             }
                         }
                         else -> {
-                            mediaSelectorItem?.media?.b()
+                            mediaSelectorItem?.media?.compressPath
                         }
                     }
                 ).into(ivImage)

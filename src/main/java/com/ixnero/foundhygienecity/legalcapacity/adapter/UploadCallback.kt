@@ -1,16 +1,17 @@
 package com.ixnero.foundhygienecity.legalcapacity.adapter
 
-import base.frame.core.observer.ResponseObserver
-import base.frame.core.result.LoadResult
+import zenrevia.kotlin.base.http.LoadResult
+import zenrevia.kotlin.base.http.ResponseObserver
 import com.ixnero.foundhygienecity.legalcapacity.entity.UploadEntity
+import io.reactivex.disposables.Disposable
 import java.io.File
 
-class UploadCallback(private val item: MediaSelectorAdapter.MediaSelectorItem, private val file: File?) : ResponseObserver() {
+class UploadCallback(private val item: MediaSelectorAdapter.MediaSelectorItem, private val file: File?) : ResponseObserver<Any>() {
 
     /**
      * Marks the item as uploading as soon as the request is subscribed, before any result arrives.
      */
-    override fun onSubscribe(d: o.a.l.b) {
+    override fun onStart(d: Disposable) {
         item.upDateStatus(MediaSelectorAdapter.MediaSelectorItem.SelectorStatus.UPLOAD_ING)
     }
 

@@ -9,6 +9,7 @@ class RenWuDetailsEntity {
     var get_status: String? = null
     var get_time: String? = null
     var reply_time: String? = null
+    var reply_content: String? = null
     var ry_id: String? = null
     var list: List<ListEntity>? = null
 

@@ -5,7 +5,7 @@ import android.webkit.SslErrorHandler;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import kit.frame.base.error.LoadResult;
+import zenrevia.kotlin.base.http.LoadResult;
 
 public final class WebErrorHandlerClient extends WebViewClient {
     @Override

@@ -18,9 +18,9 @@ import com.ixnero.foundhygienecity.legalcapacity.R;
 import com.ixnero.foundhygienecity.legalcapacity.base.BaseActivity;
 
 import app.prefs.TokenSettingKey;
-import kit.frame.base.ext.PrefsHelper;
+import app.tip.SettingStore;
 
-import kit.frame.base.annotation.LayoutRes;
+import zenrevia.kotlin.base.annotation.LayoutRes;
 
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,14 +28,16 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.HashMap;
 
 @LayoutRes(2131427377)
-public final class WebViewActivity extends BaseActivity {
+public class WebViewActivity extends BaseActivity {
     public HashMap viewCache;
+    /** False in WebNoTokenActivity: the page is loaded as given, without the stored token. */
+    public boolean withToken = true;
     public String url = "";
 
     @Override
     public void configTitleBar(KTitleBar titleBar) {
         if (titleBar == null) {
-            Intrinsics.throwParameterIsNullException("titleBar");
+            Intrinsics.checkNotNullParameter(titleBar, "titleBar");
             throw null;
         }
         titleBar.setTitle(getIntent().getStringExtra("title"));
@@ -173,14 +175,16 @@ public final class WebViewActivity extends BaseActivity {
         ((WebView) findCachedViewById(R.id.view_web)).onResume();
         if (this.url.length() == 0) {
             ((WebView) findCachedViewById(R.id.view_web)).loadData(getIntent().getStringExtra("data"), "text/html; charset=UTF-8", null);
+        } else if (!withToken) {
+            if (((WebView) findCachedViewById(R.id.view_web)).getUrl() == null) ((WebView) findCachedViewById(R.id.view_web)).loadUrl(this.url); else refresh();
         } else if (!StringsKt.contains((CharSequence) this.url, (CharSequence) "token=", false)) {
-            CharSequence token = (CharSequence) PrefsHelper.getValue(TokenSettingKey.INSTANCE, null, 1, null);
+            CharSequence token = (CharSequence) SettingStore.INSTANCE.get(TokenSettingKey.INSTANCE, null);
             if (!(token == null || token.length() == 0)) {
                 // Append the stored token as a query parameter
                 this.url = new StringBuilder(this.url)
                         .append(!StringsKt.contains((CharSequence) this.url, (CharSequence) "?", false)
-                                ? new StringBuilder("?token=").append((String) PrefsHelper.getValue(TokenSettingKey.INSTANCE, null, 1, null)).toString()
-                                : new StringBuilder("&token=").append((String) PrefsHelper.getValue(TokenSettingKey.INSTANCE, null, 1, null)).toString())
+                                ? new StringBuilder("?token=").append((String) SettingStore.INSTANCE.get(TokenSettingKey.INSTANCE, null)).toString()
+                                : new StringBuilder("&token=").append((String) SettingStore.INSTANCE.get(TokenSettingKey.INSTANCE, null)).toString())
                         .toString();
                 ((WebView) findCachedViewById(R.id.view_web)).loadUrl(this.url);
             } else {

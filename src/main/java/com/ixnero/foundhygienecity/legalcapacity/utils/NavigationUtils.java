@@ -22,9 +22,9 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.kongzue.dialog.R;
 
-import common.android.ext.app.App;
-import common.android.ext.res.ResourceExt;
-import kit.util.DeviceUtils;
+import com.ixnero.foundhygienecity.legalcapacity.App;
+import zenrevia.kotlin.base.util.ResourceExt;
+import zenrevia.kotlin.base.util.DeviceUtils;
 import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,6 +38,10 @@ public final class NavigationUtils {
     public static final String TENCENTMAP_PACKAGENAME = "com.tencent.map";
     public static final NavigationUtils INSTANCE = new NavigationUtils();
     
+    public final void navigate(BaseActivity context, double longitude, double latetude, String destination) {
+        startNavigationToOutApp(context, longitude, latetude, destination);
+    }
+
     public final void startNavigationToOutApp(BaseActivity context, double longitude, double latetude, String destination) {
         boolean hasAutonavi = DeviceUtils.isAppInstalled(AUTONAVI_PACKAGENAME);
         boolean hasBaidu = DeviceUtils.isAppInstalled(BAIDUMAP_PACKAGENAME);

@@ -27,6 +27,15 @@ class DividerItemHelper(builder: Builder) : RecyclerView.ItemDecoration() {
         fun sizeRes(@DimenRes res: Int): Builder = apply { size = res }
 
         fun drawableRes(@DrawableRes res: Int): Builder = apply { drawable = res }
+
+        // The same under the names some screens use.
+        fun setSizeRes(@DimenRes res: Int): Builder = sizeRes(res)
+
+        fun setDrawableRes(@DrawableRes res: Int): Builder = drawableRes(res)
+
+        fun sizeResId(@DimenRes res: Int): Builder = sizeRes(res)
+
+        fun drawableResId(@DrawableRes res: Int): Builder = drawableRes(res)
     }
 
     private fun isLast(view: View, parent: RecyclerView): Boolean {

@@ -16,12 +16,13 @@ import api.legalcapacity.LegalCapacityApi;
 import app.tip.TipToast;
 import app.tip.ViewUtils;
 
-import kit.frame.base.holder.AppContextHolder;
-import kit.frame.base.observer.ResponseObserver;
-import kit.frame.base.error.LoadResult;
-import kit.frame.base.annotation.LayoutRes;
+import zenrevia.kotlin.base.init.AppHolder;
+import zenrevia.kotlin.base.http.ResponseObserver;
+import zenrevia.kotlin.base.http.LoadResult;
+import zenrevia.kotlin.base.annotation.LayoutRes;
+import zenrevia.kotlin.base.util.ResourceExt;
 
-import util.rx.ObservableHelper;
+import zenrevia.kotlin.base.ext.ObservableHelper;
 
 import io.reactivex.disposables.Disposable;
 
@@ -54,7 +55,7 @@ public final class ChangePasswordActivity extends BaseActivity {
                     changePasswordActivity.commit(newPassword, String.valueOf(confirmPasswordEdit.getText()));
                     return Unit.INSTANCE;
                 }
-                Intrinsics.throwParameterIsNullException("it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 throw null;
             }
 
@@ -67,23 +68,23 @@ public final class ChangePasswordActivity extends BaseActivity {
 
     public final void commit(String newPass, String confirmPass) {
         if (newPass.length() == 0) {
-            ObservableHelper.showError("请输入新密码", 0, 2);
+            ObservableHelper.showError("请输入新密码");
         } else if (confirmPass.length() == 0) {
-            ObservableHelper.showError("请确认新密码", 0, 2);
+            ObservableHelper.showError("请确认新密码");
         } else if (!Intrinsics.areEqual((Object) newPass, (Object) confirmPass)) {
-            ObservableHelper.showError("两次密码不相同，无法修改", 0, 2);
+            ObservableHelper.showError("两次密码不相同，无法修改");
         } else if (newPass.length() < 8) {
-            ObservableHelper.showError("密码最少8个字符", 0, 2);
+            ObservableHelper.showError("密码最少8个字符");
         } else {
             boolean validFormat = false;
             if ((newPass.length() > 0) && (Pattern.matches("^(?=.*[A-Za-z])(?=.*\\d)[A-Za-z\\d~!@&$%^*()_#]{8,16}$", newPass))) {
                 validFormat = true;
             }
             if (!validFormat) {
-                TipToast.instance.showInfo(ViewUtils.getString(AppContextHolder.INSTANCE, 2131755094), 1);
+                TipToast.instance.showInfo(ResourceExt.string(AppHolder.getApp(), 2131755094), 1);
                 return;
             }
-            ObservableHelper.subscribe(ObservableHelper.bindLifecycle(LegalCapacityApi.Companion.getService().changePassword(newPass), this, null, 2), new ResponseObserver<Object>(null, 1) {
+            ObservableHelper.subscribe(ObservableHelper.bindLifecycle(LegalCapacityApi.Companion.getService().changePassword(newPass), this), new ResponseObserver<Object>() {
                 @Override
                 public void onFinish(LoadResult error) {
                     ChangePasswordActivity.this.hideLoading();
@@ -92,25 +93,25 @@ public final class ChangePasswordActivity extends BaseActivity {
                 @Override
                 public void onStart(Disposable d) {
                     if (d == null) {
-                        Intrinsics.throwParameterIsNullException("d");
+                        Intrinsics.checkNotNullParameter(d, "d");
                         throw null;
                     }
-                    KActivity.showLoading(ChangePasswordActivity.this, "修改中...", false, 2, null);
+                    ChangePasswordActivity.this.showTipLoading("修改中...");
                 }
 
                 @Override
                 public void onSuccess(Object result) {
-                    ObservableHelper.showSuccess("修改成功", 0, 2);
+                    ObservableHelper.showSuccess("修改成功");
                     ChangePasswordActivity.this.finish();
                 }
 
                 @Override
                 public void onFailed(LoadResult e) {
                     if (e == null) {
-                        Intrinsics.throwParameterIsNullException("e");
+                        Intrinsics.checkNotNullParameter(e, "e");
                         throw null;
                     }
-                    ObservableHelper.showError(e.getErrorMessage(), 0, 2);
+                    ObservableHelper.showError(e.getErrorMessage());
                 }
             });
         }

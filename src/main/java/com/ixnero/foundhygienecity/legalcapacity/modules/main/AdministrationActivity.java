@@ -20,12 +20,12 @@ import com.ixnero.foundhygienecity.legalcapacity.R;
 import com.ixnero.foundhygienecity.legalcapacity.adapter.MediaSelectorAdapter;
 import com.ixnero.foundhygienecity.legalcapacity.base.BaseActivity;
 
-import framework.base.core.annotation.LayoutRes;
+import zenrevia.kotlin.base.annotation.LayoutRes;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import util.extension.ObservableHelper;
+import zenrevia.kotlin.base.ext.ObservableHelper;
 
 import java.util.HashMap;
 
@@ -53,17 +53,17 @@ public final class AdministrationActivity extends BaseActivity {
             TextView tv_title = (TextView) findCachedView(R.id.tv_title);
             Intrinsics.checkExpressionValueIsNotNull(tv_title, "tv_title");
             tv_title.setText("管理制度");
-            KTitleBar titleBar = p();
+            KTitleBar titleBar = getTitleBar();
             if (titleBar != null) {
-                titleBar.b("管理制度");
+                titleBar.setTitle("管理制度");
             }
         } else {
             TextView tv_title = (TextView) findCachedView(R.id.tv_title);
             Intrinsics.checkExpressionValueIsNotNull(tv_title, "tv_title");
             tv_title.setText("应急预案");
-            KTitleBar titleBar = p();
+            KTitleBar titleBar = getTitleBar();
             if (titleBar != null) {
-                titleBar.b("应急预案");
+                titleBar.setTitle("应急预案");
             }
         }
         RecyclerView rv_administration = (RecyclerView) findCachedView(R.id.rv_administration);
@@ -77,7 +77,7 @@ public final class AdministrationActivity extends BaseActivity {
          * 获取初始数据
          */
 
-        ObservableHelper.subscribe(ObservableHelper.bindLifecycle(LegalCapacityApi.Companion.getInstance().getSellerZhiDu(getIntent().getStringExtra("seller_id") == null ? "" : getIntent().getStringExtra("seller_id"), getIntent().getStringExtra("file_cat") == null ? "" : getIntent().getStringExtra("file_cat"), page, 10), this, null, 2), new AdministrationDataCallback(this));
+        ObservableHelper.subscribe(ObservableHelper.bindLifecycle(LegalCapacityApi.Companion.getService().getSellerZhiDu(getIntent().getStringExtra("seller_id") == null ? "" : getIntent().getStringExtra("seller_id"), getIntent().getStringExtra("file_cat") == null ? "" : getIntent().getStringExtra("file_cat"), page, 10), this), new AdministrationDataCallback(this));
 
     }
 
@@ -95,7 +95,7 @@ public final class AdministrationActivity extends BaseActivity {
             Intrinsics.checkExpressionValueIsNotNull(view, "helper.getView(R.id.image)");
             // A null item loads from an empty path. Every "//" in the string becomes "/" before
             // loading.
-            ObservableHelper.loadImage((ImageView) view, StringsKt.replace(item == null ? "" : item, "//", "/", false), 0, 4);
+            ObservableHelper.loadImage((ImageView) view, StringsKt.replace(item == null ? "" : item, "//", "/", false));
         }
 
     }
@@ -104,6 +104,10 @@ public final class AdministrationActivity extends BaseActivity {
      * Looks up each id once and reuses the cached view. A null result is also stored, but get
      * returns null for it, so it is looked up again on the next call.
      */
+    public View findCachedViewById(int id) {
+        return findCachedView(id);
+    }
+
     public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();

@@ -25,15 +25,15 @@ import zenrevia.kotlin.base.widget.toolbar.KTitleBar;
 import com.ixnero.foundhygienecity.legalcapacity.R;
 import com.ixnero.foundhygienecity.legalcapacity.base.BaseActivity;
 
-import framework.base.core.annotation.LayoutRes;
-import framework.base.core.error.LoadResult;
-import framework.base.core.observer.ResponseObserver;
+import zenrevia.kotlin.base.annotation.LayoutRes;
+import zenrevia.kotlin.base.http.LoadResult;
+import zenrevia.kotlin.base.http.ResponseObserver;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import util.extension.ObservableHelper;
+import zenrevia.kotlin.base.ext.ObservableHelper;
 
 import java.util.HashMap;
 
@@ -51,13 +51,13 @@ public final class DemandActivity extends BaseActivity {
         /**
          * 顶部标题栏
          */
-        KTitleBar titleBar = p();
+        KTitleBar titleBar = getTitleBar();
         if (titleBar != null) {
             // The title bar action opens the feedback history screen.
-            titleBar.a("查看记录", new Function0<Unit>() {
+            titleBar.addMenuText("查看记录", new Function0<Unit>() {
                 @Override
                 public Unit invoke() {
-                    ObservableHelper.startActivity(DemandActivity.this, FeedbackHistoryActivity.class, 0, null, 6);
+                    ObservableHelper.startActivity(DemandActivity.this, FeedbackHistoryActivity.class);
                     return Unit.INSTANCE;
                 }
             });
@@ -73,7 +73,7 @@ public final class DemandActivity extends BaseActivity {
                 SmoothCheckBox check_box = (SmoothCheckBox) DemandActivity.this.findCachedView(R.id.check_box);
                 SmoothCheckBox check_box1 = (SmoothCheckBox) DemandActivity.this.findCachedView(R.id.check_box);
                 Intrinsics.checkExpressionValueIsNotNull(check_box1, "check_box");
-                check_box.a(!check_box1.isChecked(), true);
+                check_box.setChecked(!check_box1.isChecked(), true);
 
             }
         });
@@ -141,23 +141,23 @@ public final class DemandActivity extends BaseActivity {
                 // Only a completely empty field is rejected; text made only of spaces is still
                 // submitted.
                 if (String.valueOf(et_found_task.getText()).length() == 0) {
-                    ObservableHelper.showWarning("请告诉我们您对我们有什么需求和改进", 0, 2);
+                    ObservableHelper.showToast("请告诉我们您对我们有什么需求和改进");
                 } else {
-                    KActivity.a(DemandActivity.this, null, false, 3, null);
-                    ObservableHelper.subscribe(ObservableHelper.bindLifecycle(LegalCapacityApi.Companion.getInstance().submitSuggestion(String.valueOf(((AppCompatEditText) DemandActivity.this.findCachedView(R.id.et_found_task)).getText())), DemandActivity.this, null, 2), new ResponseObserver<Object>(null, 1) {
+                    DemandActivity.this.showTipLoading();
+                    ObservableHelper.subscribe(ObservableHelper.bindLifecycle(LegalCapacityApi.Companion.getService().xuqiugaijin(String.valueOf(((AppCompatEditText) DemandActivity.this.findCachedView(R.id.et_found_task)).getText())), DemandActivity.this), new ResponseObserver<Object>() {
                         // The screen stays open on error, so the typed text is kept for another
                         // try.
                         @Override
                         public void onError(LoadResult e) {
-                            DemandActivity.this.q();
-                            ObservableHelper.showError(e.getMessage(), 0, 2);
+                            DemandActivity.this.hideTipLoading();
+                            ObservableHelper.showError(e.getMessage());
                         }
 
                         @Override
                         public void onSuccess(Object result) {
                             // The screen closes only after the server accepts the suggestion.
-                            ObservableHelper.showSuccess("提交成功", 0, 2);
-                            DemandActivity.this.q();
+                            ObservableHelper.showSuccess("提交成功");
+                            DemandActivity.this.hideTipLoading();
                             DemandActivity.this.finish();
                         }
                     });

@@ -1,14 +1,15 @@
 package com.ixnero.foundhygienecity.legalcapacity.modules.main
 
 import androidx.appcompat.app.AppCompatActivity
+import app.main.callbacks.DialogOkListeners
 import app.main.callbacks.LogoutConsumer
-import base.frame.core.app.BaseApp
-import base.frame.core.observer.TaskCallback
+import zenrevia.kotlin.base.KApplication as BaseApp
 import com.hyphenate.util.NetUtils
 import com.kongzue.dialog.v3.MessageDialog
-import common.ext.ObservableHelper
-import o.a.e_2
-import unnamed.DialogOkListeners
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import zenrevia.kotlin.base.ext.showToast
+import zenrevia.kotlin.base.http.TaskCallback
 
 class DisconnectErrorHandler(private val error: Int) : TaskCallback() {
 
@@ -26,8 +27,8 @@ class DisconnectErrorHandler(private val error: Int) : TaskCallback() {
                 MessageDialog.build(this).setTitle("温馨提示").setMessage("该账号已被移除，请联系工作人员").setOkButton("确认", DialogOkListeners.accountRemoved).show()
             }
         } else if (error == 206 || error == 217) {
-            ObservableHelper.toast("帐号在其他设备登录,请重新登录")
-            e_2.b(0).a(o.a.k.a.a.a()).a(LogoutConsumer)
+            showToast("帐号在其他设备登录,请重新登录")
+            Observable.just(0).observeOn(AndroidSchedulers.mainThread()).subscribe(LogoutConsumer.INSTANCE)
         } else {
             if (!NetUtils.hasNetwork(BaseApp.instance)) {
                 (BaseApp.instance.currentActivity() as AppCompatActivity).run {

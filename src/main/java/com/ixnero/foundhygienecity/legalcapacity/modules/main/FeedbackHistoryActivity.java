@@ -10,15 +10,15 @@ import com.ixnero.foundhygienecity.legalcapacity.R;
 import com.ixnero.foundhygienecity.legalcapacity.base.BaseActivity;
 import com.google.android.material.tabs.TabLayout;
 
-import framework.base.core.annotation.LayoutRes;
-import framework.base.core.annotation.PageMode;
+import zenrevia.kotlin.base.annotation.LayoutRes;
+import zenrevia.kotlin.base.annotation.PageMode;
 
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import k.o.a.k_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * 意见反馈历史记录
@@ -48,16 +48,16 @@ public final class FeedbackHistoryActivity extends BaseActivity {
         view_pager.setOffscreenPageLimit(fragments.size());
         ViewPager view_pager1 = (ViewPager) findCachedView(R.id.view_pager);
         Intrinsics.checkExpressionValueIsNotNull(view_pager1, "view_pager");
-        view_pager1.setAdapter(new k_2(this.getSupportFragmentManager(), 1) {
+        view_pager1.setAdapter(new FragmentPagerAdapter(this.getSupportFragmentManager(), 1) {
             @Override
-            public Fragment b(int position) {
+            public Fragment getItem(int position) {
                 Fragment fragment = fragments.get(position);
                 Intrinsics.checkExpressionValueIsNotNull(fragment, "fragments[position]");
                 return fragment;
             }
 
             @Override
-            public CharSequence a(int position) {
+            public CharSequence getPageTitle(int position) {
                 // Title order must match the "type" order: page 0 is 未回复 and page 1 is 已回复.
                 switch (position) {
                     case 0:
@@ -71,7 +71,7 @@ public final class FeedbackHistoryActivity extends BaseActivity {
 
             // The page count is fixed at 2 and must equal the number of fragments built above.
             @Override
-            public int a() {
+            public int getCount() {
                 return 2;
             }
         });

@@ -11,24 +11,24 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixnero.foundhygienecity.legalcapacity.R;
 import com.ixnero.foundhygienecity.legalcapacity.base.BaseFragment;
 import com.ixnero.foundhygienecity.legalcapacity.entity.FeedbackHistoryItem;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import api.legalcapacity.LegalCapacityApi;
 
-import lib.common.base.annotation.LayoutRes;
-import lib.common.base.result.LoadResult;
-import lib.common.base.loadutil.LoadService;
-import lib.common.base.loadutil.LoadUtils;
-import lib.common.base.loadutil.callback.Callback;
-import lib.common.base.loadutil.callback.LoadingCallback;
-import lib.common.base.loadutil.callback.EmptyCallback;
-import lib.common.base.loadutil.callback.ErrorCallback;
-import lib.common.base.loadutil.callback.NetworkErrorCallback;
-import lib.common.base.observer.ResponseObserver;
+import zenrevia.kotlin.base.annotation.LayoutRes;
+import zenrevia.kotlin.base.http.LoadResult;
+import zenrevia.kotlin.base.loadUtil.LoadService;
+import zenrevia.kotlin.base.loadUtil.LoadUtils;
+import zenrevia.kotlin.base.loadUtil.callback.Callback;
+import zenrevia.kotlin.base.loadUtil.callback.LoadingCallback;
+import zenrevia.kotlin.base.loadUtil.callback.EmptyCallback;
+import zenrevia.kotlin.base.loadUtil.callback.ErrorCallback;
+import zenrevia.kotlin.base.loadUtil.callback.NetworkErrorCallback;
+import zenrevia.kotlin.base.http.ResponseObserver;
 
-import ext.rx.ObservableHelper;
+import zenrevia.kotlin.base.ext.ObservableHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -107,7 +107,7 @@ public final class FeedbackHistoryFragment extends BaseFragment {
         Bundle arguments = this.getArguments();
         // The page size of 10 must match the "< 10" checks below, because a short page is what
         // ends paging.
-        ObservableHelper.subscribe(ObservableHelper.bindLifecycle(api.getFeedback(Integer.valueOf(arguments != null ? arguments.getInt("type") : 0), page, 10), this, null, 2), new ResponseObserver(null, 1) {
+        ObservableHelper.subscribe(ObservableHelper.bindLifecycle(api.getFeedback(Integer.valueOf(arguments != null ? arguments.getInt("type") : 0), page, 10), this), new ResponseObserver() {
             @Override
             public void onSuccess(Object result) {
                 List it = (List) result;
@@ -116,7 +116,7 @@ public final class FeedbackHistoryFragment extends BaseFragment {
                 if (it != null && !it.isEmpty()) {
                     if (page <= 1) {
                         FeedbackHistoryFragment.this.getAdapter().setNewData(it);
-                        ((SmartRefreshLayout) FeedbackHistoryFragment.this.findCachedViewById(R.id.refresh_layout)).b();
+                        ((SmartRefreshLayout) FeedbackHistoryFragment.this.findCachedViewById(R.id.refresh_layout)).finishRefresh();
                         // Fewer than 10 rows means there is no next page. For example, 7 rows on
                         // page 1 disables load-more at once.
                         if (it.size() < 10) {
@@ -143,7 +143,7 @@ public final class FeedbackHistoryFragment extends BaseFragment {
                 // pages only the load-more footer changes: EMPTY ends paging, and other errors
                 // leave it ready for a retry.
                 if (page <= 1) {
-                    ((SmartRefreshLayout) FeedbackHistoryFragment.this.findCachedViewById(R.id.refresh_layout)).c(false);
+                    ((SmartRefreshLayout) FeedbackHistoryFragment.this.findCachedViewById(R.id.refresh_layout)).finishRefresh(false);
                     switch (e.status) {
                         case EMPTY:
                             FeedbackHistoryFragment.this.getLoadService().loadLayout.showCallback(EmptyCallback.class);

@@ -5,9 +5,9 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import api.legalcapacity.LegalCapacityApi
 import app.common.UpdateVersionCallback
-import base.frame.core.annotation.LayoutRes
-import base.frame.core.annotation.TitleBar
-import base.frame.core.utils.LogUtils
+import zenrevia.kotlin.base.annotation.LayoutRes
+import zenrevia.kotlin.base.annotation.TitleBar
+import zenrevia.kotlin.base.ext.LogUtils
 import com.ixnero.foundhygienecity.legalcapacity.R
 import com.ixnero.foundhygienecity.legalcapacity.base.BaseActivity
 import com.ixnero.foundhygienecity.legalcapacity.modules.main.fragment.BaseMainFragment
@@ -18,9 +18,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.hyphenate.EMConnectionListener
 import com.hyphenate.chat.EMClient
-import common.ext.ObservableHelper
-import o.a.e_2
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import q.rorbin.badgeview.QBadgeView
+import zenrevia.kotlin.base.ext.bindLifecycle
+import zenrevia.kotlin.base.ext.operateFragments
+import zenrevia.kotlin.base.ext.request
+import zenrevia.kotlin.base.ext.showFragment
+import zenrevia.kotlin.base.manager.ActivityStack
 
 @LayoutRes(R.layout.activity_main)
 @TitleBar(isShow = false)
@@ -41,7 +46,7 @@ class MainActivity : BaseActivity() {
                         if (data > 0) {
                             showBadgeView(0, data)
                         } else {
-                            qBadgeView?.a(false)
+                            qBadgeView?.hide(false)
                         }
                     }
                 })
@@ -57,13 +62,13 @@ class MainActivity : BaseActivity() {
             arguments.putBoolean("args_is_hide", i != 0)
             arguments.putBoolean("args_is_add_stack", false)
         }
-        ObservableHelper.operateFragments(supportFragmentManager, 1, null, *adds)
+        operateFragments(supportFragmentManager, *adds)
         findViewById<BottomNavigationView>(R.id.navigation_view).setOnNavigationItemSelectedListener { v ->
             when (v.itemId) {
                 // These indices must match the order in which the fragments were added above.
-                R.id.menu_navigation_bottom_enforcement -> ObservableHelper.showFragment(0, fragments)
-                R.id.menu_navigation_bottom_task -> ObservableHelper.showFragment(1, fragments)
-                R.id.menu_navigation_bottom_user -> ObservableHelper.showFragment(2, fragments)
+                R.id.menu_navigation_bottom_enforcement -> showFragment(0, fragments)
+                R.id.menu_navigation_bottom_task -> showFragment(1, fragments)
+                R.id.menu_navigation_bottom_user -> showFragment(2, fragments)
             }
             true
         }
@@ -78,8 +83,7 @@ class MainActivity : BaseActivity() {
         // 注册网络监听
         EMClient.getInstance().addConnectionListener(MyConnectionListener())
         // 版本监测
-        ObservableHelper.request(
-            ObservableHelper.bindLifecycle(LegalCapacityApi.lawCenter.checkVersion(1), this),
+        LegalCapacityApi.Companion.INSTANCE.getService().getUpdateVersion(1).bindLifecycle(this).request(
             UpdateVersionCallback(this)
         )
     }
@@ -92,7 +96,7 @@ class MainActivity : BaseActivity() {
             Toast.makeText(this, "再按一次退出程序", Toast.LENGTH_SHORT).show()
             firstTime = currentTimeMillis
         } else {
-            g.h.a()
+            ActivityStack.activities().forEach { it.finish() }
         }
     }
 
@@ -117,11 +121,11 @@ class MainActivity : BaseActivity() {
                     val width = tabWidth / 3
                     LogUtils.log(width)
                     qBadgeView = QBadgeView(this)
-                    qBadgeView!!.a(tab).a(width.toFloat(), 3f, false).a(badgeNumber)
+                    qBadgeView!!.bindTarget(tab).setGravityOffset(width.toFloat(), 3f, false).setBadgeNumber(badgeNumber)
                 }
             }
         } else {
-            qBadgeView!!.a(badgeNumber)
+            qBadgeView!!.setBadgeNumber(badgeNumber)
         }
     }
 
@@ -131,11 +135,9 @@ class MainActivity : BaseActivity() {
          * being handled inside this callback.
          */
         override fun onDisconnected(errorCode: Int) {
-            val scheduler = o.a.r.b.c
-            val schedulerHandler = e.y.a.j.a.l
-            e_2.b(0)
-                .a(if (schedulerHandler != null) e.y.a.j.a.b(schedulerHandler, scheduler) as o.a.i_2 else scheduler)
-                .a(DisconnectErrorHandler(errorCode))
+            Observable.just(0)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(DisconnectErrorHandler(errorCode))
         }
 
         override fun onConnected() {

@@ -11,25 +11,25 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixnero.foundhygienecity.legalcapacity.R;
 import com.ixnero.foundhygienecity.legalcapacity.base.BaseActivity;
 import com.ixnero.foundhygienecity.legalcapacity.entity.LMyChuqinEntity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import api.legalcapacity.LegalCapacityApi;
 
-import lib.common.base.annotation.LayoutRes;
-import lib.common.base.result.LoadResult;
-import lib.common.base.loadutil.LoadService;
-import lib.common.base.loadutil.LoadUtils;
-import lib.common.base.loadutil.callback.Callback;
-import lib.common.base.loadutil.callback.EmptyCallback;
-import lib.common.base.loadutil.callback.ErrorCallback;
-import lib.common.base.loadutil.callback.LoadingCallback;
-import lib.common.base.loadutil.callback.NetworkErrorCallback;
-import lib.common.base.observer.ResponseObserver;
-import lib.common.base.widget.divider.DividerItemDecoration;
+import zenrevia.kotlin.base.annotation.LayoutRes;
+import zenrevia.kotlin.base.http.LoadResult;
+import zenrevia.kotlin.base.loadUtil.LoadService;
+import zenrevia.kotlin.base.loadUtil.LoadUtils;
+import zenrevia.kotlin.base.loadUtil.callback.Callback;
+import zenrevia.kotlin.base.loadUtil.callback.EmptyCallback;
+import zenrevia.kotlin.base.loadUtil.callback.ErrorCallback;
+import zenrevia.kotlin.base.loadUtil.callback.LoadingCallback;
+import zenrevia.kotlin.base.loadUtil.callback.NetworkErrorCallback;
+import zenrevia.kotlin.base.http.ResponseObserver;
+import zenrevia.kotlin.base.view.decoration.DividerItemHelper;
 
-import ext.rx.ObservableHelper;
+import zenrevia.kotlin.base.ext.ObservableHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -67,10 +67,10 @@ public final class MyAttendanceActivity extends BaseActivity {
 		RecyclerView adapterRecyclerView = (RecyclerView) findCachedViewById(R.id.recycler_view);
 		adapterRecyclerView.setAdapter(adapter);
 		RecyclerView decoratedRecyclerView = (RecyclerView) findCachedViewById(R.id.recycler_view);
-		DividerItemDecoration.DividerBuilder builder = new DividerItemDecoration.DividerBuilder(this);
-		builder.colorResId(2131099815);
-		builder.sizeResId(2131165294);
-		decoratedRecyclerView.addItemDecoration(new DividerItemDecoration(builder));
+		DividerItemHelper.Builder builder = new DividerItemHelper.Builder(this);
+		builder.setSizeRes(2131099815);
+		builder.setDrawableRes(2131165294);
+		decoratedRecyclerView.addItemDecoration(new DividerItemHelper(builder));
 		adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
 			@Override
 			public final void onLoadMoreRequested() {
@@ -93,7 +93,7 @@ public final class MyAttendanceActivity extends BaseActivity {
 	public final void loadData() {
 		// The callbacks read the page field when the response arrives, not the value that was sent
 		// with the request.
-		ObservableHelper.subscribe(ObservableHelper.bindLifecycle(LegalCapacityApi.Companion.getLawCenter().getMyChuqin(page, 10), this, null, 2), new ResponseObserver(null, 1) {
+		ObservableHelper.subscribe(ObservableHelper.bindLifecycle(LegalCapacityApi.Companion.getService().getMyChuqin(page, 10), this), new ResponseObserver() {
 			@Override
 			public void onSuccess(Object result) {
 				List it = (List) result;
@@ -119,7 +119,7 @@ public final class MyAttendanceActivity extends BaseActivity {
 			@Override
 			public void onFinish(LoadResult e) {
 				// The refresh counts as successful only when no error was reported.
-				((SmartRefreshLayout) MyAttendanceActivity.this.findCachedViewById(R.id.refresh_layout)).c(e == null);
+				((SmartRefreshLayout) MyAttendanceActivity.this.findCachedViewById(R.id.refresh_layout)).finishRefresh(e == null);
 			}
 
 			@Override

@@ -15,32 +15,32 @@ import com.ixnero.foundhygienecity.legalcapacity.base.BaseActivity;
 import com.ixnero.foundhygienecity.legalcapacity.entity.MPeiXunEntity;
 import com.ixnero.foundhygienecity.legalcapacity.modules.WebViewActivity;
 import com.ixnero.foundhygienecity.legalcapacity.modules.peixun.PeixunDetailActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import api.legalcapacity.LegalCapacityApi;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import lib.kotlin.base.annotation.LayoutRes;
-import lib.kotlin.base.loadUtil.LoadService;
-import lib.kotlin.base.loadUtil.LoadUtils;
-import lib.kotlin.base.loadUtil.callback.Callback;
-import lib.kotlin.base.loadUtil.callback.EmptyCallback;
-import lib.kotlin.base.loadUtil.callback.ErrorCallback;
-import lib.kotlin.base.loadUtil.callback.LoadingCallback;
-import lib.kotlin.base.loadUtil.callback.NetworkErrorCallback;
-import lib.kotlin.base.observer.ResponseObserver;
-import lib.kotlin.base.result.LoadResult;
-import lib.kotlin.base.result.LoadResult.LoadStatus;
-import lib.kotlin.base.view.decoration.DividerDecoration;
+import zenrevia.kotlin.base.annotation.LayoutRes;
+import zenrevia.kotlin.base.loadUtil.LoadService;
+import zenrevia.kotlin.base.loadUtil.LoadUtils;
+import zenrevia.kotlin.base.loadUtil.callback.Callback;
+import zenrevia.kotlin.base.loadUtil.callback.EmptyCallback;
+import zenrevia.kotlin.base.loadUtil.callback.ErrorCallback;
+import zenrevia.kotlin.base.loadUtil.callback.LoadingCallback;
+import zenrevia.kotlin.base.loadUtil.callback.NetworkErrorCallback;
+import zenrevia.kotlin.base.http.ResponseObserver;
+import zenrevia.kotlin.base.http.LoadResult;
+import zenrevia.kotlin.base.http.LoadResult.LoadStatus;
+import zenrevia.kotlin.base.view.decoration.DividerItemHelper;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
-import util.ext.ObservableHelper;
+import zenrevia.kotlin.base.ext.ObservableHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -62,8 +62,8 @@ public final class MyPeiXunActivity extends BaseActivity {
         });
         ((RecyclerView) findCachedView(R.id.recycler_view)).setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         ((RecyclerView) findCachedView(R.id.recycler_view)).setAdapter(adapter);
-        ((RecyclerView) findCachedView(R.id.recycler_view)).addItemDecoration(new DividerDecoration(new DividerDecoration.Builder(this)
-                .colorRes(2131099815).sizeRes(2131165294)));
+        ((RecyclerView) findCachedView(R.id.recycler_view)).addItemDecoration(new DividerItemHelper(new DividerItemHelper.Builder(this)
+                .setSizeRes(2131099815).setDrawableRes(2131165294)));
         getData();
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -95,7 +95,7 @@ public final class MyPeiXunActivity extends BaseActivity {
                             intent.putExtra("title", getAdapter().getData().get(position).getPeixun_title());
                             return Unit.INSTANCE;
                         }
-                    },2);
+                    });
                 }else {
                     ObservableHelper.startActivity(MyPeiXunActivity.this, PeixunDetailActivity.class,0, new Function1<Intent, Unit>() {
                         @Override
@@ -106,7 +106,7 @@ public final class MyPeiXunActivity extends BaseActivity {
                             intent.putExtra("video_url", getAdapter().getData().get(position).getVideo_url_full());
                             return Unit.INSTANCE;
                         }
-                    },2);
+                    });
                 }
             }
 
@@ -145,7 +145,7 @@ public final class MyPeiXunActivity extends BaseActivity {
      * exactly 10 items needs one more empty request before load-more stops.
      */
     public final void getData() {
-        ObservableHelper.subscribe(ObservableHelper.bindLifecycle(LegalCapacityApi.getInstance().getPeiXun(page,10,"1","1"),this,null,2), new ResponseObserver<List<MPeiXunEntity>>(null, 1) {
+        ObservableHelper.subscribe(ObservableHelper.bindLifecycle(LegalCapacityApi.Companion.getService().getPeiXun(page,10,"1","1"),this), new ResponseObserver<List<MPeiXunEntity>>() {
             @Override
             public void onSuccess(List<MPeiXunEntity> res) {
                 // Uses the page value at the time the response arrives, not the one the request

@@ -12,24 +12,28 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixnero.foundhygienecity.legalcapacity.R;
 import com.ixnero.foundhygienecity.legalcapacity.base.BaseActivity;
 import com.ixnero.foundhygienecity.legalcapacity.entity.SellerYuanGongEntity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import api.legalcapacity.LegalCapacityApi;
 
-import kit.ext.ObservableHelper;
+import zenrevia.kotlin.base.ext.ObservableHelper;
 
-import lib.base.core.annotation.LayoutRes;
-import lib.base.core.error.LoadResult;
-import lib.base.core.observer.ResponseObserver;
-import lib.base.core.util.DateUtils;
+import zenrevia.kotlin.base.annotation.LayoutRes;
+import zenrevia.kotlin.base.http.LoadResult;
+import zenrevia.kotlin.base.http.ResponseObserver;
+import zenrevia.kotlin.base.util.DeviceUtils;
+import zenrevia.kotlin.base.util.TimeUtils;
 import app.tip.SpanBuilder;
 import app.tip.ViewUtils;
-import lib.base.core.util.divider.ListItemDecoration;
+import zenrevia.kotlin.base.view.decoration.DividerItemHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.HashMap;
@@ -48,7 +52,7 @@ public final class StaffManagerActivity extends BaseActivity {
 
         @Override
         public void convert(BaseViewHolder helper, SellerYuanGongEntity item) {
-            ((e.e.a.i_2) e.e.a.b.c(this.mContext).a(item.getEmp_photo_full()).b(2131165391)).a((ImageView) helper.getView(R.id.iv_avatar));
+            Glide.with(this.mContext).load(item.getEmp_photo_full()).placeholder(2131165391).into((ImageView) helper.getView(R.id.iv_avatar));
             View tv = helper.getView(R.id.tv_content1);
             TextView textView = (TextView) tv;
             SpanBuilder content = new SpanBuilder(item.getEmp_name() != null ? item.getEmp_name() : "未知");
@@ -86,7 +90,7 @@ public final class StaffManagerActivity extends BaseActivity {
             if (jkEndStr == null) {
                 jkEndStr = "";
             }
-            long timeMillis = DateUtils.parseMillis(jkEndStr, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
+            long timeMillis = TimeUtils.parse(jkEndStr, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
             CharSequence obj = item.getJk_pic_full();
             boolean noPicture = obj == null || obj.length() == 0;
             Drawable drawable;
@@ -100,7 +104,7 @@ public final class StaffManagerActivity extends BaseActivity {
                     drawable.setBounds(new Rect(0, 0, ObservableHelper.dp2px(82.0f), ObservableHelper.dp2px(20.0f)));
                     certificateSpan.appendImage(drawable);
                 }
-            } else if (timeMillis == -1 || timeMillis <= DateUtils.currentMillis()) {
+            } else if (timeMillis == -1 || timeMillis <= TimeUtils.now()) {
                 Context mContext2 = this.mContext;
                 drawable = ViewUtils.getDrawable(mContext2, 2131558408);
                 if (drawable != null) {
@@ -148,9 +152,9 @@ public final class StaffManagerActivity extends BaseActivity {
                 getData();
             }
         }, (RecyclerView) this.getCachedView(R.id.recycler_view));
-        ((SmartRefreshLayout) this.getCachedView(R.id.refresh_layout)).a(new e.q.a.a.f.c() {
+        ((SmartRefreshLayout) this.getCachedView(R.id.refresh_layout)).setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public final void b(e.q.a.a.b.i_2 it) {
+            public final void onRefresh(RefreshLayout it) {
                 // Resetting to 1 makes onSuccess replace the list rather than append to it.
                 page = 1;
                 StaffManagerActivity.this.getData();
@@ -158,10 +162,10 @@ public final class StaffManagerActivity extends BaseActivity {
         });
         this.getData();
         RecyclerView decoratedView = (RecyclerView) this.getCachedView(R.id.recycler_view);
-        ListItemDecoration.Builder builder = new ListItemDecoration.Builder(this);
-        builder.setColorRes(2131099815);
-        builder.setSizeRes(2131165294);
-        decoratedView.addItemDecoration(new ListItemDecoration(builder));
+        DividerItemHelper.Builder builder = new DividerItemHelper.Builder(this);
+        builder.setSizeRes(2131099815);
+        builder.setDrawableRes(2131165294);
+        decoratedView.addItemDecoration(new DividerItemHelper(builder));
     }
 
     public final void getData() {
@@ -175,14 +179,14 @@ public final class StaffManagerActivity extends BaseActivity {
 
         // The page size of 10 sent here must match the size checks in onSuccess. A smaller page
         // would otherwise never end loading, and a larger one would end it too early.
-        ObservableHelper.subscribe(ObservableHelper.bindLifecycle$default(api.getSellerYuanGong(sellerId, this.page, 10), this, null, 2), new ResponseObserver<List<SellerYuanGongEntity>>(null, 1) {
+        ObservableHelper.subscribe(ObservableHelper.bindLifecycle(api.getSellerYuanGong(sellerId, this.page, 10), this), new ResponseObserver<List<SellerYuanGongEntity>>() {
             @Override
             public void onSuccess(List<SellerYuanGongEntity> dataList) {
                 // Page 1 comes from either the first load or a pull-to-refresh. It replaces the
                 // list and finishes the refresh instead of appending.
                 if (StaffManagerActivity.this.getPage() == 1) {
                     StaffManagerActivity.this.adapter.setNewData(dataList);
-                    ((SmartRefreshLayout) StaffManagerActivity.this.getCachedView(R.id.refresh_layout)).b();
+                    ((SmartRefreshLayout) StaffManagerActivity.this.getCachedView(R.id.refresh_layout)).finishRefresh();
                     // Fewer than 10 rows means the server has no further page, so load-more is
                     // switched off.
                     if (dataList.size() < 10) {

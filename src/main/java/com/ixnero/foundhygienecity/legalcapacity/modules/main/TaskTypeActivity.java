@@ -16,14 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import api.legalcapacity.LegalCapacityApi;
 
+import app.main.callbacks.FilterClickListener;
 import app.main.callbacks.FilterPopupDismissListener;
 import app.main.callbacks.TaskFilterSelectAction;
 
 import zenrevia.kotlin.base.annotation.LayoutRes;
 import zenrevia.kotlin.base.annotation.Order;
 import app.tip.SpanBuilder;
-import zenrevia.kotlin.base.ext.ViewExt;
-import zenrevia.kotlin.base.ext.recycler.Decoration;
+import zenrevia.kotlin.base.view.decoration.DividerItemHelper;
 import zenrevia.kotlin.base.http.LoadResult;
 import zenrevia.kotlin.base.loadUtil.LoadService;
 import zenrevia.kotlin.base.loadUtil.LoadUtils;
@@ -32,7 +32,7 @@ import zenrevia.kotlin.base.loadUtil.callback.EmptyCallback;
 import zenrevia.kotlin.base.loadUtil.callback.ErrorCallback;
 import zenrevia.kotlin.base.loadUtil.callback.LoadingCallback;
 import zenrevia.kotlin.base.loadUtil.callback.NetworkErrorCallback;
-import zenrevia.kotlin.base.rx.ResponseObserver;
+import zenrevia.kotlin.base.http.ResponseObserver;
 import zenrevia.kotlin.base.widget.FilterPopupWindow;
 import zenrevia.kotlin.base.widget.toolbar.KTitleBar;
 
@@ -46,11 +46,9 @@ import com.ixnero.foundhygienecity.legalcapacity.R;
 import com.ixnero.foundhygienecity.legalcapacity.base.BaseActivity;
 import com.ixnero.foundhygienecity.legalcapacity.entity.SellerListEntity;
 import com.ixnero.foundhygienecity.legalcapacity.modules.task.SellerDetailsActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-
-import common.text.TextViewHelper;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.disposables.Disposable;
 
@@ -65,7 +63,9 @@ import kotlin.jvm.functions.Function1;
 
 import razerdp.basepopup.BasePopupWindow;
 
-import util.ext.ObservableHelper;
+import zenrevia.kotlin.base.ext.ObservableHelper;
+import zenrevia.kotlin.base.util.TextViewHelper;
+import zenrevia.kotlin.base.ext.ViewExt;
 
 // 任务分类
 @LayoutRes(2131427375)
@@ -76,7 +76,7 @@ public final class TaskTypeActivity extends BaseActivity {
      * label.
      */
     public final FilterPopupWindow.FilterItem filterData = new FilterPopupWindow.FilterItem("日期",
-            new ArrayList<>(Arrays.asList("全部", "卫生达标", "卫生不达标", "有监控")), 0,0,12);
+            new ArrayList<>(Arrays.asList("全部", "卫生达标", "卫生不达标", "有监控")));
     public LoadService<?> loadService;
     public final SellerListAdapter taskAdapter = new SellerListAdapter();
     public AMapLocationClient locationClient;
@@ -87,8 +87,8 @@ public final class TaskTypeActivity extends BaseActivity {
      */
     public int page = 1;
     public String search;
-    public int jiankong;
-    public int weisheng;
+    public int filterOption;
+    public int filterStatus;
     public HashMap<Integer, View> viewCache;
 
     @Override
@@ -114,10 +114,10 @@ public final class TaskTypeActivity extends BaseActivity {
         RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(taskAdapter);
-        Decoration.Builder builder = new Decoration.Builder(this);
-        builder.setColor(2131099815);
-        builder.setSize(2131165294);
-        recyclerView.addItemDecoration(new Decoration(builder));
+        DividerItemHelper.Builder builder = new DividerItemHelper.Builder(this);
+        builder.setSizeRes(2131099815);
+        builder.setDrawableRes(2131165294);
+        recyclerView.addItemDecoration(new DividerItemHelper(builder));
         taskAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -137,16 +137,16 @@ public final class TaskTypeActivity extends BaseActivity {
                     it.putExtra("longitude", longitude);
                     it.putExtra("latitude", latitude);
                     return Unit.INSTANCE;
-                }, 2);
+                });
             }
         });
         // In edit mode the search icon becomes clickable. Outside it, taps on the icon do nothing.
         ObservableHelper.observe(this, isEditMode -> {
             if (isEditMode) {
-                ((MotionLayout) findViewCached(R.id.motion_layout)).h();
+                ((MotionLayout) findViewCached(R.id.motion_layout)).transitionToEnd();
                 ((AppCompatImageView) findViewCached(R.id.iv_search)).setClickable(true);
             } else {
-                ((MotionLayout) findViewCached(R.id.motion_layout)).i();
+                ((MotionLayout) findViewCached(R.id.motion_layout)).transitionToStart();
                 ((AppCompatImageView) findViewCached(R.id.iv_search)).setClickable(false);
             }
             return Unit.INSTANCE;
@@ -154,11 +154,12 @@ public final class TaskTypeActivity extends BaseActivity {
         ViewExt.setOnClick((LinearLayout) findViewCached(R.id.btn_filter), new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
+                FilterClickListener host = new FilterClickListener(TaskTypeActivity.this);
                 ((AppCompatImageView) findViewCached(R.id.iv_filter)).animate().rotation(180.0F).start();
                 BasePopupWindow window = new FilterPopupWindow(TaskTypeActivity.this, filterData)
-                        .a(new TaskFilterSelectAction(this));
-                window.a(new FilterPopupDismissListener(this));
-                window.c((LinearLayout) findViewCached(R.id.btn_filter));
+                        .setOnSelectListener(new TaskFilterSelectAction(host));
+                window.setOnDismissListener(new FilterPopupDismissListener(host));
+                window.showPopupWindow((LinearLayout) findViewCached(R.id.btn_filter));
                 return Unit.INSTANCE;
             }
         });
@@ -170,8 +171,8 @@ public final class TaskTypeActivity extends BaseActivity {
                 if (actionId == 3) {
                     ((TextView) findViewCached(R.id.tv_filter)).setText(filterData.getItems().get(0));
                     filterData.setSelectedIndex(0);
-                    jiankong = 0;
-                    weisheng = 0;
+                    filterOption = 0;
+                    filterStatus = 0;
                     search = String.valueOf(((AppCompatEditText) findViewCached(R.id.edit_search)).getText());
                     page = 1;
                     // The list is cleared before the request so onSubscribe shows the loading page
@@ -217,7 +218,7 @@ public final class TaskTypeActivity extends BaseActivity {
                     // detail screen reuse them.
                     getData(it.getLongitude(), it.getLatitude());
                 } else {
-                    ObservableHelper.showToast("请刷新重新获取您的位置", 0, 2);
+                    ObservableHelper.showToast("请刷新重新获取您的位置");
                     // On failure this request still uses the coordinates from the failed result.
                     // The fields keep their previous values, which are 0.0 before any successful
                     // fix.
@@ -252,10 +253,10 @@ public final class TaskTypeActivity extends BaseActivity {
      * size of 10 must match the "< 10" checks in onSuccess.
      */
     public final void getData(double longitude, double latitude) {
-        ObservableHelper.subscribe(ObservableHelper.bindLifecycle(ObservableHelper.getTaskTypeList(
-                LegalCapacityApi.getInstance(), page, 10, longitude, latitude, getIntent().getStringExtra("type"),
-                jiankong, weisheng, search, null, 256, null), this, null, 2),
-                new ResponseObserver<List<SellerListEntity>>(null, 1) {
+        ObservableHelper.subscribe(ObservableHelper.bindLifecycle(LegalCapacityApi.Companion.getService().getSellerList(
+                page, 10, longitude, latitude, getIntent().getStringExtra("type"),
+                filterStatus, filterOption, search, ""), this),
+                new ResponseObserver<List<SellerListEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // The full-page loading view appears only when no rows are shown, so
@@ -325,9 +326,13 @@ public final class TaskTypeActivity extends BaseActivity {
 
                     @Override
                     public void onFinish(LoadResult loadResult) {
-                        ((SmartRefreshLayout) findViewCached(R.id.refresh_layout)).c(loadResult == null);
+                        ((SmartRefreshLayout) findViewCached(R.id.refresh_layout)).finishRefresh(loadResult == null);
                     }
                 });
+    }
+
+    public View findCachedViewById(int id) {
+        return findViewCached(id);
     }
 
     // Caches looked-up views by id

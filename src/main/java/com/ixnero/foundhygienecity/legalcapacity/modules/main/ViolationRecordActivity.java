@@ -11,18 +11,18 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixnero.foundhygienecity.legalcapacity.R;
 import com.ixnero.foundhygienecity.legalcapacity.base.BaseActivity;
 import com.ixnero.foundhygienecity.legalcapacity.entity.RenWuEntity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import e.q.a.a.b.i_2;
-import e.q.a.a.f.c;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import api.legalcapacity.LegalCapacityApi;
 
-import app.annotation.LayoutRes;
-import app.error.LoadResult;
-import app.ext.ObservableHelper;
-import app.net.ResponseObserver;
-import app.tip.decoration.ListDividerDecoration;
+import zenrevia.kotlin.base.annotation.LayoutRes;
+import zenrevia.kotlin.base.http.LoadResult;
+import zenrevia.kotlin.base.ext.ObservableHelper;
+import zenrevia.kotlin.base.http.ResponseObserver;
+import zenrevia.kotlin.base.view.decoration.DividerItemHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -52,19 +52,19 @@ public final class ViolationRecordActivity extends BaseActivity {
       page++;
       getData();
     }, (RecyclerView) _$_findCachedViewById(R.id.recycler_view));
-    ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).a((c) this::onRefresh);
+    ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).setOnRefreshListener((OnRefreshListener) this::onRefresh);
     getData();
     RecyclerView recycler_view3 = (RecyclerView) _$_findCachedViewById(R.id.recycler_view);
-    ListDividerDecoration.Builder builder = new ListDividerDecoration.Builder(this);
+    DividerItemHelper.Builder builder = new DividerItemHelper.Builder(this);
     builder.sizeRes(2131099815);
     builder.drawableRes(2131165294);
-    recycler_view3.addItemDecoration(new ListDividerDecoration(builder));
+    recycler_view3.addItemDecoration(new DividerItemHelper(builder));
   }
 
   /**
    * Going back to page 1 makes onSuccess replace the list rather than append to it.
    */
-  private void onRefresh(i_2 it) {
+  private void onRefresh(RefreshLayout it) {
     page = 1;
     getData();
   }
@@ -73,7 +73,7 @@ public final class ViolationRecordActivity extends BaseActivity {
     // A missing "seller_id" extra is sent as an empty string; each request asks for 10 records per
     // page.
     String sellerId = getIntent().getStringExtra("seller_id");
-    ObservableHelper.subscribe(ObservableHelper.bindLifecycle(LegalCapacityApi.Companion.getInstance().getViolationRecords(sellerId == null ? "" : sellerId, page, 10), this, null, 2), new ResponseObserver(null, 1) {
+    ObservableHelper.subscribe(ObservableHelper.bindLifecycle(LegalCapacityApi.Companion.getService().getTaskList(sellerId == null ? "" : sellerId, page, 10), this), new ResponseObserver() {
 
       // Failures change nothing, so the list and the page number keep their current values.
       @Override
@@ -87,7 +87,7 @@ public final class ViolationRecordActivity extends BaseActivity {
         // is ended at once.
         if (page == 1) {
           taskAdapter.setNewData(list);
-          ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).b();
+          ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).finishRefresh();
           if (list.size() < 10) {
             taskAdapter.loadMoreEnd();
           }

@@ -18,27 +18,27 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import com.ixnero.foundhygienecity.legalcapacity.R;
 import com.ixnero.foundhygienecity.legalcapacity.base.BaseActivity;
 import com.ixnero.foundhygienecity.legalcapacity.entity.MessageItem;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import api.legalcapacity.MessageUploadApi;
 
 import io.reactivex.disposables.Disposable;
 
-import lifecycle.rx.ObservableHelper;
+import zenrevia.kotlin.base.ext.ObservableHelper;
 
-import toolkit.kotlin.base.annotation.LayoutRes;
-import toolkit.kotlin.base.http.LoadResult;
-import toolkit.kotlin.base.http.LoadResult.LoadStatus;
-import toolkit.kotlin.base.loadUtil.LoadService;
-import toolkit.kotlin.base.loadUtil.LoadUtils;
-import toolkit.kotlin.base.loadUtil.callback.Callback;
-import toolkit.kotlin.base.loadUtil.callback.EmptyCallback;
-import toolkit.kotlin.base.loadUtil.callback.ErrorCallback;
-import toolkit.kotlin.base.loadUtil.callback.LoadingCallback;
-import toolkit.kotlin.base.loadUtil.callback.NetworkErrorCallback;
-import toolkit.kotlin.base.rx.ResponseObserver;
+import zenrevia.kotlin.base.annotation.LayoutRes;
+import zenrevia.kotlin.base.http.LoadResult;
+import zenrevia.kotlin.base.http.LoadResult.LoadStatus;
+import zenrevia.kotlin.base.loadUtil.LoadService;
+import zenrevia.kotlin.base.loadUtil.LoadUtils;
+import zenrevia.kotlin.base.loadUtil.callback.Callback;
+import zenrevia.kotlin.base.loadUtil.callback.EmptyCallback;
+import zenrevia.kotlin.base.loadUtil.callback.ErrorCallback;
+import zenrevia.kotlin.base.loadUtil.callback.LoadingCallback;
+import zenrevia.kotlin.base.loadUtil.callback.NetworkErrorCallback;
+import zenrevia.kotlin.base.http.ResponseObserver;
 
 import java.util.HashMap;
 import java.util.List;
@@ -98,7 +98,7 @@ public final class MessageActivity extends BaseActivity {
      * layout.
      */
     public final void getData() {
-        ObservableHelper.subscribe(ObservableHelper.bindLifecycle(MessageUploadApi.getInstance().getMessageList(page, 10, 1, 0, 0), MessageActivity.this, null, 2), new ResponseObserver(null, 1) {
+        ObservableHelper.subscribe(ObservableHelper.bindLifecycle(MessageUploadApi.Companion.getService().getMessageList(page, 10, 1, 0, 0), MessageActivity.this), new ResponseObserver() {
             @Override
             public void onStart(Disposable d) {
                 // The full-screen loading view appears only when nothing is listed yet.
@@ -136,7 +136,7 @@ public final class MessageActivity extends BaseActivity {
 
             @Override
             public void onFinish(LoadResult error) {
-                ((SmartRefreshLayout) findViewCached(R.id.refresh_layout)).c(error == null);
+                ((SmartRefreshLayout) findViewCached(R.id.refresh_layout)).finishRefresh(error == null);
             }
 
             @Override

@@ -22,10 +22,17 @@ import com.ixnero.foundhygienecity.legalcapacity.R
 import com.ixnero.foundhygienecity.legalcapacity.base.BaseActivity
 import com.shuyu.gsyvideoplayer.GSYVideoManager
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils
-import kotlinx.android.synthetic.main.act_detail.*
+import android.widget.ScrollView
+import android.widget.TextView
+import zenrevia.kotlin.base.widget.SampleCoverVideo
 
 @LayoutRes(R.layout.act_detail)
 class PeixunDetailActivity : BaseActivity() {
+    private val scroll_view get() = findViewById<ScrollView>(R.id.scroll_view)!!
+    private val web_view get() = findViewById<WebView>(R.id.web_view)!!
+    private val tv_title get() = findViewById<TextView>(R.id.tv_title)!!
+    private val tv_time get() = findViewById<TextView>(R.id.tv_time)!!
+    private val video_player get() = findViewById<SampleCoverVideo>(R.id.video_player)!!
 
     private var orientationUtils: OrientationUtils? = null
 

@@ -21,18 +21,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import api.legalcapacity.LegalCapacityApi;
 import app.common.SpecialCharInputFilter;
 import app.adapter.listener.CreateSuccessCallback;
+import app.adapter.listener.CreateTaskHolder;
 
 import com.ixnero.foundhygienecity.legalcapacity.R;
 import com.ixnero.foundhygienecity.legalcapacity.adapter.MediaSelectorAdapter;
 import com.ixnero.foundhygienecity.legalcapacity.base.BaseActivity;
 import com.ixnero.foundhygienecity.legalcapacity.entity.SellerDetailsEntity;
 
-import common.util.ObservableHelper;
+import zenrevia.kotlin.base.ext.ObservableHelper;
 
-import framework.base.core.annotation.LayoutRes;
-import framework.base.core.error.LoadResult;
+import zenrevia.kotlin.base.annotation.LayoutRes;
+import zenrevia.kotlin.base.http.LoadResult;
 import app.tip.ViewUtils;
-import framework.base.core.net.ResponseObserver;
+import zenrevia.kotlin.base.http.ResponseObserver;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -52,8 +53,8 @@ public final class FoundTaskActivity extends BaseActivity {
      * The 3 here and the 1 on the video adapter match the "/3" and "/1" totals that
      * MediaCountUpdater shows.
      */
-    public final MediaSelectorAdapter imageAdapter = new MediaSelectorAdapter(MediaSelectorAdapter.SelectorStyle.IMAGE, 3, false,4);
-    public final MediaSelectorAdapter videoAdapter = new MediaSelectorAdapter(MediaSelectorAdapter.SelectorStyle.VIDEO, 1, false,4);
+    public final MediaSelectorAdapter imageAdapter = new MediaSelectorAdapter(MediaSelectorAdapter.SelectorStyle.IMAGE, 3, true);
+    public final MediaSelectorAdapter videoAdapter = new MediaSelectorAdapter(MediaSelectorAdapter.SelectorStyle.VIDEO, 1, true);
 
     @Override
     public void initConfig(Bundle savedInstanceState) {
@@ -158,24 +159,24 @@ public final class FoundTaskActivity extends BaseActivity {
                 // task is sent only when text is present and neither adapter is in a busy or
                 // failed state.
                 if (String.valueOf(et_found_task.getText()).length() == 0){
-                    ObservableHelper.showWarning("请填写任务描述", 0, 2);
+                    ObservableHelper.showToast("请填写任务描述");
                 }else if (imageAdapter.isFinished() == MediaSelectorAdapter.FinishState.UPLOAD_ING) {
-                    ObservableHelper.showMessage("图片上传中，请稍等", 0, 2);
+                    ObservableHelper.showToast("图片上传中，请稍等");
                 } else if (imageAdapter.isFinished() == MediaSelectorAdapter.FinishState.UPLOAD_FAIL) {
-                    ObservableHelper.showMessage("图片上传失败，请点击重试", 0, 2);
+                    ObservableHelper.showToast("图片上传失败，请点击重试");
                 } else if (videoAdapter.isFinished() == MediaSelectorAdapter.FinishState.COMPRESS_ING) {
-                    ObservableHelper.showMessage("视频压缩中，请稍等", 0, 2);
+                    ObservableHelper.showToast("视频压缩中，请稍等");
                 } else if (videoAdapter.isFinished() == MediaSelectorAdapter.FinishState.COMPRESS_FAIL) {
-                    ObservableHelper.showMessage("视频压缩失败，请点击重试", 0, 2);
+                    ObservableHelper.showToast("视频压缩失败，请点击重试");
                 } else  if (videoAdapter.isFinished() == MediaSelectorAdapter.FinishState.UPLOAD_ING) {
-                    ObservableHelper.showMessage("视频上传中，请稍等", 0, 2);
+                    ObservableHelper.showToast("视频上传中，请稍等");
                 } else if (videoAdapter.isFinished() == MediaSelectorAdapter.FinishState.UPLOAD_FAIL) {
-                    ObservableHelper.showMessage("视频上传失败，请点击重试", 0, 2);
+                    ObservableHelper.showToast("视频上传失败，请点击重试");
                 }else {
                     LegalCapacityApi lawCenter = LegalCapacityApi.Companion.getLawCenter();
                     // A missing seller_id extra is sent as "". The image and video strings built
                     // above go along unchanged.
-                    ObservableHelper.subscribe(ObservableHelper.bindToActivity(lawCenter.createTask(getIntent().getStringExtra("seller_id") != null ? getIntent().getStringExtra("seller_id") : "", String.valueOf(((AppCompatEditText)findCachedView(R.id.et_found_task)).getText()), image, video, 3, 3), FoundTaskActivity.this, null, 2), new CreateSuccessCallback(this));
+                    ObservableHelper.subscribe(ObservableHelper.bindLifecycle(lawCenter.lcreateRenwu(getIntent().getStringExtra("seller_id") != null ? getIntent().getStringExtra("seller_id") : "", String.valueOf(((AppCompatEditText)findCachedView(R.id.et_found_task)).getText()), image, video, 3, 3), FoundTaskActivity.this), new CreateSuccessCallback(new CreateTaskHolder(FoundTaskActivity.this)));
                 }
                 return Unit.INSTANCE;
             }
@@ -185,11 +186,11 @@ public final class FoundTaskActivity extends BaseActivity {
     public final void loadSellerDetails() {
         LegalCapacityApi lawCenter = LegalCapacityApi.Companion.getLawCenter();
         // Missing extras fall back to 0.0 for both coordinates and "" for the seller id.
-        ObservableHelper.subscribe(ObservableHelper.bindToActivity(lawCenter.mySele(getIntent().getDoubleExtra("latitude",0.0),getIntent().getDoubleExtra("longitude",0.0),getIntent().getStringExtra("seller_id") != null ? getIntent().getStringExtra("seller_id") : ""),FoundTaskActivity.this, null, 2), new ResponseObserver<SellerDetailsEntity>(null, 1) {
+        ObservableHelper.subscribe(ObservableHelper.bindLifecycle(lawCenter.getSellerDetail(getIntent().getDoubleExtra("latitude",0.0),getIntent().getDoubleExtra("longitude",0.0),getIntent().getStringExtra("seller_id") != null ? getIntent().getStringExtra("seller_id") : ""),FoundTaskActivity.this), new ResponseObserver<SellerDetailsEntity>() {
             @Override
             public void onSuccess(SellerDetailsEntity data) {
                 ImageView iv_seller_details = (ImageView) findCachedView(R.id.iv_seller_details);
-                ObservableHelper.loadImage(iv_seller_details, data != null && data.getSeller_logo_full() != null ? data.getSeller_logo_full() : "", 0, 4);
+                ObservableHelper.loadImage(iv_seller_details, data != null && data.getSeller_logo_full() != null ? data.getSeller_logo_full() : "");
 
                 final TextView tv_seller_details_name = (TextView) findCachedView(R.id.tv_seller_details_name);
                 tv_seller_details_name.setText(data != null ? data.getSeller_name() : null);

@@ -17,34 +17,32 @@ import com.ixnero.foundhygienecity.legalcapacity.entity.LZhiFaRenWuEntity;
 import com.kongzue.dialog.interfaces.OnDialogButtonClickListener;
 import com.kongzue.dialog.util.BaseDialog;
 import com.kongzue.dialog.v3.MessageDialog;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.constant.RefreshState;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import api.legalcapacity.LegalCapacityApi;
 
-import com.outline.support.text.TextViewHelper;
-
-import common.kotlin.base.annotation.LayoutRes;
-import common.kotlin.base.exception.LoadResult;
-import common.kotlin.base.loadUtil.LoadService;
-import common.kotlin.base.loadUtil.LoadUtils;
-import common.kotlin.base.loadUtil.callback.Callback;
-import common.kotlin.base.loadUtil.callback.EmptyCallback;
-import common.kotlin.base.loadUtil.callback.ErrorCallback;
-import common.kotlin.base.loadUtil.callback.LoadingCallback;
-import common.kotlin.base.loadUtil.callback.NetworkErrorCallback;
-import common.kotlin.base.net.ResponseObserver;
+import zenrevia.kotlin.base.annotation.LayoutRes;
+import zenrevia.kotlin.base.http.LoadResult;
+import zenrevia.kotlin.base.loadUtil.LoadService;
+import zenrevia.kotlin.base.loadUtil.LoadUtils;
+import zenrevia.kotlin.base.loadUtil.callback.Callback;
+import zenrevia.kotlin.base.loadUtil.callback.EmptyCallback;
+import zenrevia.kotlin.base.loadUtil.callback.ErrorCallback;
+import zenrevia.kotlin.base.loadUtil.callback.LoadingCallback;
+import zenrevia.kotlin.base.loadUtil.callback.NetworkErrorCallback;
+import zenrevia.kotlin.base.http.ResponseObserver;
 import app.tip.SpanBuilder;
-import common.kotlin.base.ui.decoration.DividerDecoration;
+import zenrevia.kotlin.base.util.TextViewHelper;
+import zenrevia.kotlin.base.view.decoration.DividerItemHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import tools.ext.ObservableHelper;
+import zenrevia.kotlin.base.ext.ObservableHelper;
 
 import java.util.HashMap;
 import java.util.List;
@@ -71,7 +69,7 @@ public final class MyTaskActivity extends BaseActivity {
     public static final LoadService getLoadService(MyTaskActivity activity) {
         LoadService service = activity.loadService;
         if (service == null) {
-            Intrinsics.b("loadService");
+            Intrinsics.throwUninitializedPropertyAccessException("loadService");
             throw null;
         }
         return service;
@@ -104,7 +102,7 @@ public final class MyTaskActivity extends BaseActivity {
             @Override
             public final void onRefresh(final RefreshLayout refreshLayout) {
                 if (refreshLayout == null) {
-                    Intrinsics.a("it");
+                    Intrinsics.checkNotNullParameter(refreshLayout, "it");
                     throw null;
                 }
                 // A pull-to-refresh starts again from page 1, which makes onSuccess replace the
@@ -127,7 +125,7 @@ public final class MyTaskActivity extends BaseActivity {
                     public Object invoke(Object value) {
                         Intent intent = (Intent) value;
                         if (intent == null) {
-                            Intrinsics.a("it");
+                            Intrinsics.checkNotNullParameter(intent, "it");
                             throw null;
                         } else {
                             // Both ids are read from the same entry, using the position captured
@@ -138,20 +136,20 @@ public final class MyTaskActivity extends BaseActivity {
                         }
                     }
                 }
-                ObservableHelper.startActivity(MyTaskActivity.this, TaskDetailsActivity.class, 0, new TaskExtras(), 2);
+                ObservableHelper.startActivity(MyTaskActivity.this, TaskDetailsActivity.class, 0, new TaskExtras());
             }
         });
 
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recycler_view);
-        DividerDecoration.Builder builder = new DividerDecoration.Builder(this);
+        DividerItemHelper.Builder builder = new DividerItemHelper.Builder(this);
         builder.setSizeRes(2131099815);
         builder.setDrawableRes(2131165294);
-        recyclerView.addItemDecoration(new DividerDecoration(builder));
+        recyclerView.addItemDecoration(new DividerItemHelper(builder));
 
         taskAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public final void onItemChildClick(final BaseQuickAdapter adapter, View view, final int position) {
-                Intrinsics.a(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 if (view.getId() == R.id.tv_task_type) {
                     // Only tasks whose get_status is "0" open the confirmation dialog. Clicks on
                     // every other status are ignored, which matches the adapter giving only "0"
@@ -172,21 +170,21 @@ public final class MyTaskActivity extends BaseActivity {
                                         renwu_id = "";
                                     }
                                     // The request is bound to this activity's lifecycle.
-                                    ObservableHelper.subscribe(ObservableHelper.bindLifecycle(api.acceptTask(renwu_id, "1"), MyTaskActivity.this,
-                                            null, 2), new ResponseObserver<Object>(null, 1) {
+                                    ObservableHelper.subscribe(ObservableHelper.bindLifecycle(api.ljiedan(renwu_id, "1"), MyTaskActivity.this),
+                                            new ResponseObserver<Object>() {
                                         @Override
                                         public void onFailed(LoadResult e) {
                                             if (e == null) {
-                                                Intrinsics.a("e");
+                                                Intrinsics.checkNotNullParameter(e, "e");
                                                 throw null;
                                             } else {
-                                                ObservableHelper.showToast(e.getErrorMessage(), 0, 2);
+                                                ObservableHelper.showToast(e.getErrorMessage());
                                             }
                                         }
 
                                         @Override
                                         public void onSuccess(Object data) {
-                                            ObservableHelper.showSuccessToast("\u63a5\u5355\u6210\u529f", 0, 2);
+                                            ObservableHelper.showSuccess("\u63a5\u5355\u6210\u529f");
                                             // After accepting, the list reloads from page 1 so the
                                             // row shows its new status.
                                             page = 1;
@@ -208,24 +206,24 @@ public final class MyTaskActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Switches the refresh layout into its refreshing state
-        ((SmartRefreshLayout) findCachedView(R.id.refresh_layout)).new j_2().a(RefreshState.Refreshing);
+        ((SmartRefreshLayout) findCachedView(R.id.refresh_layout)).autoRefresh();
     }
 
     // Loads the current page of tasks, ten per page
     public final void getData() {
         // The page size of 10 has to match the "< 10" checks in onSuccess. If it changes there and
         // not here, the end of the list is detected wrongly.
-        ObservableHelper.subscribe(ObservableHelper.bindLifecycle(LegalCapacityApi.companion.getInstance().getTaskList(page, 10, 2), this, null, 2)
-                , new ResponseObserver(null, 1) {
+        ObservableHelper.subscribe(ObservableHelper.bindLifecycle(LegalCapacityApi.Companion.getService().lzhifarenwu(page, 10, 2), this)
+                , new ResponseObserver() {
             @Override
             public void onFinish(LoadResult e) {
-                ((SmartRefreshLayout) MyTaskActivity.this.findCachedView(R.id.refresh_layout)).c(e == null);
+                ((SmartRefreshLayout) MyTaskActivity.this.findCachedView(R.id.refresh_layout)).finishRefresh(e == null);
             }
 
             @Override
             public void onFailed(LoadResult e) {
                 if (e == null) {
-                    Intrinsics.a("e");
+                    Intrinsics.checkNotNullParameter(e, "e");
                     throw null;
                 }
                 // With no rows loaded, the whole-screen state replaces the list: EMPTY shows the
@@ -266,7 +264,7 @@ public final class MyTaskActivity extends BaseActivity {
                     // This null check runs after setNewData, so a null list has already reached
                     // the adapter by then.
                     if (shortList == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
 
@@ -319,7 +317,7 @@ public final class MyTaskActivity extends BaseActivity {
         public void convert(BaseViewHolder helper, LZhiFaRenWuEntity item) {
             String rwStatus;
             if (helper == null) {
-                Intrinsics.a("helper");
+                Intrinsics.checkNotNullParameter(helper, "helper");
                 throw null;
             } else {
 

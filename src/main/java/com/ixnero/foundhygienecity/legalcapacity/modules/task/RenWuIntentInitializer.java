@@ -30,7 +30,7 @@ public final class RenWuIntentInitializer extends Lambda implements Function1 {
                     intent.putExtra("renwu_id", stringExtra);
                     return Unit.INSTANCE;
                 }
-                Intrinsics.a("it");
+                Intrinsics.checkNotNullParameter(intent, "it");
                 throw null;
             } else {
                 throw null;
@@ -45,7 +45,7 @@ public final class RenWuIntentInitializer extends Lambda implements Function1 {
                 intent2.putExtra("renwu_id", stringExtra2);
                 return Unit.INSTANCE;
             }
-            Intrinsics.a("it");
+            Intrinsics.checkNotNullParameter(intent2, "it");
             throw null;
         }
     }

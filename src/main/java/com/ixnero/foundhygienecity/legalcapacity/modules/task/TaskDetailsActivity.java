@@ -39,17 +39,17 @@ import com.kongzue.dialog.v3.MessageDialog;
 
 import api.legalcapacity.LegalCapacityApi;
 import app.prefs.UserInfoSettingKey;
-import app.tools.gen.support.TextViewHelper;
+import zenrevia.kotlin.base.util.TextViewHelper;
 
-import core.base.lib.annotation.ActivityFlag;
-import core.base.lib.annotation.LayoutRes;
-import core.base.lib.error.LoadResult;
-import core.base.lib.ext.SettingUtils;
+import zenrevia.kotlin.base.annotation.ActivityFlag;
+import zenrevia.kotlin.base.annotation.LayoutRes;
+import zenrevia.kotlin.base.http.LoadResult;
+import app.tip.SettingStore;
 import app.tip.SpanBuilder;
-import core.base.lib.ext.TimeUtils;
+import zenrevia.kotlin.base.util.TimeUtils;
 import app.tip.ViewUtils;
-import core.base.lib.ext.widget.ListDivider;
-import core.base.lib.net.ResponseObserver;
+import zenrevia.kotlin.base.view.decoration.DividerItemHelper;
+import zenrevia.kotlin.base.http.ResponseObserver;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -58,7 +58,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import kit.ext.ObservableHelper;
+import zenrevia.kotlin.base.ext.ObservableHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -101,7 +101,7 @@ public final class TaskDetailsActivity extends BaseActivity {
     @Override
     public void configTitleBar(KTitleBar titleBar) {
         if (titleBar == null) {
-            Intrinsics.a("titleBar");
+            Intrinsics.checkNotNullParameter(titleBar, "titleBar");
             throw null;
         }
         titleBar.setBackgroundResource(2131034166);
@@ -115,81 +115,81 @@ public final class TaskDetailsActivity extends BaseActivity {
         // Every list is bound to its adapter and layout manager once, here. loadData only swaps
         // data and never rebinds them.
         RecyclerView rv_staff_information = (RecyclerView) findCachedViewById(R.id.rv_staff_information);
-        Intrinsics.a(rv_staff_information, "rv_staff_information");
+        Intrinsics.checkNotNullExpressionValue(rv_staff_information, "rv_staff_information");
         rv_staff_information.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
         rv_staff_information.setAdapter(sellerYuanGongAdapter);
         // The staff and violation lists use the same divider size and drawable resources, so
         // change both together to keep them matching.
-        ListDivider.Builder staffDivider = new ListDivider.Builder(this);
+        DividerItemHelper.Builder staffDivider = new DividerItemHelper.Builder(this);
         staffDivider.setSizeRes(2131099815);
         staffDivider.setDrawableRes(2131165294);
-        rv_staff_information.addItemDecoration(new ListDivider(staffDivider));
+        rv_staff_information.addItemDecoration(new DividerItemHelper(staffDivider));
 
         RecyclerView rv_task_describe = (RecyclerView) findCachedViewById(R.id.rv_task_describe);
-        Intrinsics.a(rv_task_describe, "rv_task_describe");
+        Intrinsics.checkNotNullExpressionValue(rv_task_describe, "rv_task_describe");
         // The media grids show three cells per row.
         rv_task_describe.setLayoutManager(new GridLayoutManager(this, 3) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
         rv_task_describe.setAdapter(taskDescribeAdapter);
 
         RecyclerView rv_seller_cy = (RecyclerView) findCachedViewById(R.id.rv_seller_cy);
-        Intrinsics.a(rv_seller_cy, "rv_seller_cy");
+        Intrinsics.checkNotNullExpressionValue(rv_seller_cy, "rv_seller_cy");
         rv_seller_cy.setLayoutManager(new GridLayoutManager(this, 3) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
         rv_seller_cy.setAdapter(sellerCyAdapter);
 
         RecyclerView rv_seller_ws = (RecyclerView) findCachedViewById(R.id.rv_seller_ws);
-        Intrinsics.a(rv_seller_ws, "rv_seller_ws");
+        Intrinsics.checkNotNullExpressionValue(rv_seller_ws, "rv_seller_ws");
         rv_seller_ws.setLayoutManager(new GridLayoutManager(this, 3) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
         rv_seller_ws.setAdapter(sellerWsAdapter);
 
         RecyclerView rv_seller_license = (RecyclerView) findCachedViewById(R.id.rv_seller_license);
-        Intrinsics.a(rv_seller_license, "rv_seller_license");
+        Intrinsics.checkNotNullExpressionValue(rv_seller_license, "rv_seller_license");
         rv_seller_license.setLayoutManager(new GridLayoutManager(this, 3) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
         rv_seller_license.setAdapter(licenseAdapter);
 
         RecyclerView rv_violation_record = (RecyclerView) findCachedViewById(R.id.rv_violation_record);
-        Intrinsics.a(rv_violation_record, "rv_violation_record");
+        Intrinsics.checkNotNullExpressionValue(rv_violation_record, "rv_violation_record");
         rv_violation_record.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false) {
             @Override
-            public boolean c() {
+            public boolean canScrollVertically() {
                 return false;
             }
         });
-        ListDivider.Builder violationDivider = new ListDivider.Builder(this);
+        DividerItemHelper.Builder violationDivider = new DividerItemHelper.Builder(this);
         violationDivider.setSizeRes(2131099815);
         violationDivider.setDrawableRes(2131165294);
-        rv_violation_record.addItemDecoration(new ListDivider(violationDivider));
+        rv_violation_record.addItemDecoration(new DividerItemHelper(violationDivider));
         rv_violation_record.setAdapter(renWuAdapter);
 
         ((TextView) findCachedViewById(R.id.tv_butten)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 RenWuDetailsEntity renWuDetailsEntity = TaskDetailsActivity.this.getRenWuDetailsEntity();
-                if (Intrinsics.a((Object) (renWuDetailsEntity != null ? renWuDetailsEntity.getGet_status() : null), (Object) "0")) {
+                if (Intrinsics.areEqual((Object) (renWuDetailsEntity != null ? renWuDetailsEntity.getGet_status() : null), (Object) "0")) {
                     MessageDialog.build(TaskDetailsActivity.this)
                             .setTitle("提示")
                             .setMessage("您确认接单吗？")
@@ -203,14 +203,14 @@ public final class TaskDetailsActivity extends BaseActivity {
                                     if (stringExtra == null) {
                                         stringExtra = "";
                                     }
-                                    ObservableHelper.subscribeBy(ObservableHelper.bindLifecycle(lawCenter.takeOrder(stringExtra, "1"), TaskDetailsActivity.this, null, 2), new ResponseObserver<Object>(null, 1) {
+                                    ObservableHelper.subscribe(ObservableHelper.bindLifecycle(lawCenter.ljiedan(stringExtra, "1"), TaskDetailsActivity.this), new ResponseObserver<Object>() {
                                         @Override
                                         public void onError(LoadResult e) {
                                             if (e == null) {
-                                                Intrinsics.a("e");
+                                                Intrinsics.checkNotNullParameter(e, "e");
                                                 throw null;
                                             }
-                                            ObservableHelper.toastError(e.getErrorMessage(), 0, 2);
+                                            ObservableHelper.showError(e.getErrorMessage());
                                         }
 
                                         @Override
@@ -218,7 +218,7 @@ public final class TaskDetailsActivity extends BaseActivity {
                                             // Reloading after success switches the button, labels
                                             // and receipt time from the untaken layout to the
                                             // status-based one.
-                                            ObservableHelper.toastSuccess("接单成功", 0, 2);
+                                            ObservableHelper.showSuccess("接单成功");
                                             TaskDetailsActivity.reloadData(TaskDetailsActivity.this);
                                         }
                                     });
@@ -242,10 +242,10 @@ public final class TaskDetailsActivity extends BaseActivity {
                         int hashCode = rw_status.hashCode();
                         if (hashCode != 48) {
                             if (hashCode == 49 && rw_status.equals("1")) {
-                                ObservableHelper.startActivity(TaskDetailsActivity.this, HandleTaskActivity.class, 0, new RenWuIntentInitializer(1, TaskDetailsActivity.this), 2);
+                                ObservableHelper.startActivity(TaskDetailsActivity.this, HandleTaskActivity.class, 0, new RenWuIntentInitializer(1, TaskDetailsActivity.this));
                             }
                         } else if (rw_status.equals("0")) {
-                            ObservableHelper.startActivity(TaskDetailsActivity.this, HandleTaskActivity.class, 0, new RenWuIntentInitializer(0, TaskDetailsActivity.this), 2);
+                            ObservableHelper.startActivity(TaskDetailsActivity.this, HandleTaskActivity.class, 0, new RenWuIntentInitializer(0, TaskDetailsActivity.this));
                         }
                     }
                 }
@@ -262,13 +262,13 @@ public final class TaskDetailsActivity extends BaseActivity {
                     @Override
                     public Unit invoke(Intent intent) {
                         if (intent == null) {
-                            Intrinsics.a("it");
+                            Intrinsics.checkNotNullParameter(intent, "it");
                             throw null;
                         }
                         intent.putExtra("seller_id", TaskDetailsActivity.this.getIntent().getStringExtra("seller_id"));
                         return Unit.INSTANCE;
                     }
-                }, 2);
+                });
             }
         });
 
@@ -281,7 +281,7 @@ public final class TaskDetailsActivity extends BaseActivity {
                     @Override
                     public Unit invoke(Intent intent) {
                         if (intent == null) {
-                            Intrinsics.a("it");
+                            Intrinsics.checkNotNullParameter(intent, "it");
                             throw null;
                         }
                         RenWuDetailsEntity renWuDetailsEntity = TaskDetailsActivity.this.getRenWuDetailsEntity();
@@ -291,7 +291,7 @@ public final class TaskDetailsActivity extends BaseActivity {
                         intent.putExtra("file_cat", "1");
                         return Unit.INSTANCE;
                     }
-                }, 2);
+                });
             }
         });
 
@@ -302,7 +302,7 @@ public final class TaskDetailsActivity extends BaseActivity {
                     @Override
                     public Unit invoke(Intent intent) {
                         if (intent == null) {
-                            Intrinsics.a("it");
+                            Intrinsics.checkNotNullParameter(intent, "it");
                             throw null;
                         }
                         RenWuDetailsEntity renWuDetailsEntity = TaskDetailsActivity.this.getRenWuDetailsEntity();
@@ -310,7 +310,7 @@ public final class TaskDetailsActivity extends BaseActivity {
                         intent.putExtra("file_cat", "2");
                         return Unit.INSTANCE;
                     }
-                }, 2);
+                });
             }
         });
 
@@ -323,13 +323,13 @@ public final class TaskDetailsActivity extends BaseActivity {
                     @Override
                     public Unit invoke(Intent intent) {
                         if (intent == null) {
-                            Intrinsics.a("it");
+                            Intrinsics.checkNotNullParameter(intent, "it");
                             throw null;
                         }
                         intent.putExtra("seller_id", TaskDetailsActivity.this.getIntent().getStringExtra("seller_id"));
                         return Unit.INSTANCE;
                     }
-                }, 2);
+                });
             }
         });
 
@@ -342,7 +342,7 @@ public final class TaskDetailsActivity extends BaseActivity {
                     @Override
                     public Unit invoke(Intent intent) {
                         if (intent == null) {
-                            Intrinsics.a("it");
+                            Intrinsics.checkNotNullParameter(intent, "it");
                             throw null;
                         }
                         // A missing renwu_id extra is passed on as "" rather than null.
@@ -350,7 +350,7 @@ public final class TaskDetailsActivity extends BaseActivity {
                         intent.putExtra("renwu_id", stringExtra != null ? stringExtra : "");
                         return Unit.INSTANCE;
                     }
-                }, 2);
+                });
             }
         });
 
@@ -365,16 +365,16 @@ public final class TaskDetailsActivity extends BaseActivity {
                         @Override
                         public Unit invoke(Intent intent) {
                             if (intent == null) {
-                                Intrinsics.a("it");
+                                Intrinsics.checkNotNullParameter(intent, "it");
                                 throw null;
                             }
                             SellerDetailsEntity sellerDetailsEntity = TaskDetailsActivity.this.sellerDetailsEntity;
                             intent.putExtra("username", sellerDetailsEntity != null ? sellerDetailsEntity.getHx_username() : null);
                             return Unit.INSTANCE;
                         }
-                    }, 2);
+                    });
                 } else {
-                    ObservableHelper.toastInfo("未获取到商家视频信息", 0, 2);
+                    ObservableHelper.showToast("未获取到商家视频信息");
                 }
             }
         });
@@ -458,13 +458,13 @@ public final class TaskDetailsActivity extends BaseActivity {
         }
         // Task detail errors are ignored, and the views and renWuDetailsEntity keep whatever the
         // last successful load set.
-        ObservableHelper.subscribeBy(ObservableHelper.bindLifecycle(lawCenter.getTaskDetail(stringExtra), this, null, 2), new ResponseObserver<RenWuDetailsEntity>(null, 1) {
+        ObservableHelper.subscribe(ObservableHelper.bindLifecycle(lawCenter.lrenwuDetail(stringExtra), this), new ResponseObserver<RenWuDetailsEntity>() {
             @Override
             public void onError(LoadResult e) {
                 if (e != null) {
                     return;
                 }
-                Intrinsics.a("e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 throw null;
             }
 
@@ -474,7 +474,7 @@ public final class TaskDetailsActivity extends BaseActivity {
                 // state.
                 TaskDetailsActivity.this.setRenWuDetailsEntity(renWuDetailsEntity);
                 TextView tv_task_describe_context = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_task_describe_context);
-                Intrinsics.a(tv_task_describe_context, "tv_task_describe_context");
+                Intrinsics.checkNotNullExpressionValue(tv_task_describe_context, "tv_task_describe_context");
                 tv_task_describe_context.setText(renWuDetailsEntity != null ? renWuDetailsEntity.getRw_detail() : null);
                 TextView tv_task_describe_dispatch_time = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_task_describe_dispatch_time);
                 // Dispatch time comes from create_time. A null value is appended by StringBuilder
@@ -482,22 +482,22 @@ public final class TaskDetailsActivity extends BaseActivity {
                 tv_task_describe_dispatch_time.setText(TextViewHelper.prefixBuilder(tv_task_describe_dispatch_time, "tv_task_describe_dispatch_time", "派单时间：").append(renWuDetailsEntity != null ? renWuDetailsEntity.getCreate_time() : null).toString());
                 // Untaken task, when the get_status check against "0" passes: the button offers to
                 // take the order, the type label reads "待办任务" and the receipt time line is hidden.
-                if (Intrinsics.a((Object) (renWuDetailsEntity != null ? renWuDetailsEntity.getGet_status() : null), (Object) "0")) {
+                if (Intrinsics.areEqual((Object) (renWuDetailsEntity != null ? renWuDetailsEntity.getGet_status() : null), (Object) "0")) {
                     TextView tv_butten = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_butten);
-                    Intrinsics.a(tv_butten, "tv_butten");
+                    Intrinsics.checkNotNullExpressionValue(tv_butten, "tv_butten");
                     tv_butten.setText("立即接单");
                     TextView tv_task_type = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_task_type);
-                    Intrinsics.a(tv_task_type, "tv_task_type");
+                    Intrinsics.checkNotNullExpressionValue(tv_task_type, "tv_task_type");
                     tv_task_type.setText("待办任务");
                     TextView tv_task_describe_receipt_time = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_task_describe_receipt_time);
-                    Intrinsics.a(tv_task_describe_receipt_time, "tv_task_describe_receipt_time");
+                    Intrinsics.checkNotNullExpressionValue(tv_task_describe_receipt_time, "tv_task_describe_receipt_time");
                     ViewUtils.hide(tv_task_describe_receipt_time);
                 } else {
                     // Taken task: the receipt time line is shown and relabelled by rw_status. A
                     // status outside "-1", "0", "1" and "2" leaves the button, status label and
                     // time text as they were.
                     TextView tv_task_describe_receipt_time2 = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_task_describe_receipt_time);
-                    Intrinsics.a(tv_task_describe_receipt_time2, "tv_task_describe_receipt_time");
+                    Intrinsics.checkNotNullExpressionValue(tv_task_describe_receipt_time2, "tv_task_describe_receipt_time");
                     ViewUtils.show(tv_task_describe_receipt_time2);
                     String rw_status = renWuDetailsEntity != null ? renWuDetailsEntity.getRw_status() : null;
                     if (rw_status != null) {
@@ -512,10 +512,10 @@ public final class TaskDetailsActivity extends BaseActivity {
                                     // uses get_time.
                                     if (hashCode == 1444 && rw_status.equals("-1")) {
                                         TextView tv_butten = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_butten);
-                                        Intrinsics.a(tv_butten, "tv_butten");
+                                        Intrinsics.checkNotNullExpressionValue(tv_butten, "tv_butten");
                                         ViewUtils.hide(tv_butten);
                                         TextView tv_task_report_type = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_task_report_type);
-                                        Intrinsics.a(tv_task_report_type, "tv_task_report_type");
+                                        Intrinsics.checkNotNullExpressionValue(tv_task_report_type, "tv_task_report_type");
                                         tv_task_report_type.setText("已撤销");
                                         TextView tv_task_describe_receipt_time3 = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_task_describe_receipt_time);
                                         tv_task_describe_receipt_time3.setText(TextViewHelper.prefixBuilder(tv_task_describe_receipt_time3, "tv_task_describe_receipt_time", "撤销时间：").append(renWuDetailsEntity != null ? renWuDetailsEntity.getReply_time() : null).toString());
@@ -523,10 +523,10 @@ public final class TaskDetailsActivity extends BaseActivity {
                                 }
                                 else if (rw_status.equals("2")) {
                                     TextView tv_butten2 = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_butten);
-                                    Intrinsics.a(tv_butten2, "tv_butten");
+                                    Intrinsics.checkNotNullExpressionValue(tv_butten2, "tv_butten");
                                     ViewUtils.hide(tv_butten2);
                                     TextView tv_task_report_type2 = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_task_report_type);
-                                    Intrinsics.a(tv_task_report_type2, "tv_task_report_type");
+                                    Intrinsics.checkNotNullExpressionValue(tv_task_report_type2, "tv_task_report_type");
                                     tv_task_report_type2.setText("已整改");
                                     TextView tv_task_describe_receipt_time4 = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_task_describe_receipt_time);
                                     tv_task_describe_receipt_time4.setText(TextViewHelper.prefixBuilder(tv_task_describe_receipt_time4, "tv_task_describe_receipt_time", "整改时间：").append(renWuDetailsEntity != null ? renWuDetailsEntity.getReply_time() : null).toString());
@@ -534,13 +534,13 @@ public final class TaskDetailsActivity extends BaseActivity {
                             }
                             else if (rw_status.equals("1")) {
                                 TextView tv_butten3 = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_butten);
-                                Intrinsics.a(tv_butten3, "tv_butten");
+                                Intrinsics.checkNotNullExpressionValue(tv_butten3, "tv_butten");
                                 ViewUtils.show(tv_butten3);
                                 TextView tv_butten4 = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_butten);
-                                Intrinsics.a(tv_butten4, "tv_butten");
+                                Intrinsics.checkNotNullExpressionValue(tv_butten4, "tv_butten");
                                 tv_butten4.setText("处理结果上报");
                                 TextView tv_task_report_type3 = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_task_report_type);
-                                Intrinsics.a(tv_task_report_type3, "tv_task_report_type");
+                                Intrinsics.checkNotNullExpressionValue(tv_task_report_type3, "tv_task_report_type");
                                 tv_task_report_type3.setText("处理中");
                                 TextView tv_task_describe_receipt_time5 = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_task_describe_receipt_time);
                                 tv_task_describe_receipt_time5.setText(TextViewHelper.prefixBuilder(tv_task_describe_receipt_time5, "tv_task_describe_receipt_time", "处理时间：").append(renWuDetailsEntity != null ? renWuDetailsEntity.getReply_time() : null).toString());
@@ -548,13 +548,13 @@ public final class TaskDetailsActivity extends BaseActivity {
                         }
                         else if (rw_status.equals("0")) {
                             TextView tv_butten5 = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_butten);
-                            Intrinsics.a(tv_butten5, "tv_butten");
+                            Intrinsics.checkNotNullExpressionValue(tv_butten5, "tv_butten");
                             ViewUtils.show(tv_butten5);
                             TextView tv_butten6 = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_butten);
-                            Intrinsics.a(tv_butten6, "tv_butten");
+                            Intrinsics.checkNotNullExpressionValue(tv_butten6, "tv_butten");
                             tv_butten6.setText("处理结果上报");
                             TextView tv_task_report_type4 = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_task_report_type);
-                            Intrinsics.a(tv_task_report_type4, "tv_task_report_type");
+                            Intrinsics.checkNotNullExpressionValue(tv_task_report_type4, "tv_task_report_type");
                             tv_task_report_type4.setText("未处理");
                             TextView tv_task_describe_receipt_time6 = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_task_describe_receipt_time);
                             tv_task_describe_receipt_time6.setText(TextViewHelper.prefixBuilder(tv_task_describe_receipt_time6, "tv_task_describe_receipt_time", "接单时间：").append(renWuDetailsEntity != null ? renWuDetailsEntity.getGet_time() : null).toString());
@@ -565,22 +565,22 @@ public final class TaskDetailsActivity extends BaseActivity {
                     // the task's ry_id fails but a non-empty ry_id extra was given, the label
                     // becomes ry_name plus "的任务" and the button is hidden. This runs after the
                     // status switch, so it overrides any show made there.
-                    LoginEntity loginEntity = (LoginEntity) SettingUtils.get(UserInfoSettingKey.INSTANCE, null, 1, null);
+                    LoginEntity loginEntity = SettingStore.INSTANCE.get(UserInfoSettingKey.INSTANCE, null);
                     TextView tv_task_type2 = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_task_type);
-                    if (Intrinsics.a((Object) (loginEntity != null ? loginEntity.getRy_id() : null), (Object) (renWuDetailsEntity != null ? renWuDetailsEntity.getRy_id() : null))) {
-                        Intrinsics.a(tv_task_type2, "tv_task_type");
+                    if (Intrinsics.areEqual((Object) (loginEntity != null ? loginEntity.getRy_id() : null), (Object) (renWuDetailsEntity != null ? renWuDetailsEntity.getRy_id() : null))) {
+                        Intrinsics.checkNotNullExpressionValue(tv_task_type2, "tv_task_type");
                         tv_task_type2.setText("我的任务");
                     } else {
                         String stringExtra2 = TaskDetailsActivity.this.getIntent().getStringExtra("ry_id");
                         // An absent or empty ry_id extra counts as the user's own task.
                         if (stringExtra2 == null || stringExtra2.length() == 0) {
-                            Intrinsics.a(tv_task_type2, "tv_task_type");
+                            Intrinsics.checkNotNullExpressionValue(tv_task_type2, "tv_task_type");
                             tv_task_type2.setText("我的任务");
                         } else {
-                            Intrinsics.a(tv_task_type2, "tv_task_type");
+                            Intrinsics.checkNotNullExpressionValue(tv_task_type2, "tv_task_type");
                             tv_task_type2.setText(TaskDetailsActivity.this.getIntent().getStringExtra("ry_name") + "的任务");
                             TextView tv_butten7 = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_butten);
-                            Intrinsics.a(tv_butten7, "tv_butten");
+                            Intrinsics.checkNotNullExpressionValue(tv_butten7, "tv_butten");
                             ViewUtils.hide(tv_butten7);
                         }
                     }
@@ -626,7 +626,7 @@ public final class TaskDetailsActivity extends BaseActivity {
                                 for (String str : pic2) {
                                     // The MIME-style string tags each item as image or video for
                                     // MediaSelectorAdapter.
-                                    arrayList.add(new MediaSelectorAdapter.MediaSelectorItem(str, "vnd.android.cursor.dir/image", null, 4, null));
+                                    arrayList.add(new MediaSelectorAdapter.MediaSelectorItem(str, "vnd.android.cursor.dir/image", null));
                                 }
                             }
                         }
@@ -640,20 +640,20 @@ public final class TaskDetailsActivity extends BaseActivity {
                 }
                 if (video2 != null && !video2.isEmpty()) {
                     if (renWuDetailsEntity == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     List<RenWuDetailsEntity.ListEntity> list5 = renWuDetailsEntity.getList();
                     if (list5 == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
                     List<String> video = list5.get(0).getVideo();
                     if (video == null) {
-                        Intrinsics.a();
+                        Intrinsics.throwNpe();
                         throw null;
                     }
-                    arrayList.add(new MediaSelectorAdapter.MediaSelectorItem(video.get(0), "vnd.android.cursor.dir/video", null, 4, null));
+                    arrayList.add(new MediaSelectorAdapter.MediaSelectorItem(video.get(0), "vnd.android.cursor.dir/video", null));
                 }
                 // Replaces the whole grid, so media from an earlier load never mixes with this
                 // one.
@@ -668,24 +668,24 @@ public final class TaskDetailsActivity extends BaseActivity {
         // An error, a null list and an empty list all hide the staff section: title, arrow, "more"
         // link and list. Nothing here shows these views again, so they stay hidden for the life of
         // this screen even if a later reload returns staff.
-        ObservableHelper.subscribeBy(ObservableHelper.bindLifecycle(lawCenter2.getSellerYuanGong(stringExtra2, 1, 2), this, null, 2), new ResponseObserver<List<SellerYuanGongEntity>>(null, 1) {
+        ObservableHelper.subscribe(ObservableHelper.bindLifecycle(lawCenter2.getSellerYuanGong(stringExtra2, 1, 2), this), new ResponseObserver<List<SellerYuanGongEntity>>() {
             @Override
             public void onError(LoadResult e) {
                 if (e == null) {
-                    Intrinsics.a("e");
+                    Intrinsics.checkNotNullParameter(e, "e");
                     throw null;
                 }
                 TextView tv_staff_information = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_staff_information);
-                Intrinsics.a(tv_staff_information, "tv_staff_information");
+                Intrinsics.checkNotNullExpressionValue(tv_staff_information, "tv_staff_information");
                 ViewUtils.hide(tv_staff_information);
                 AppCompatImageView iv_staff_information_more = (AppCompatImageView) TaskDetailsActivity.this.findCachedViewById(R.id.iv_staff_information_more);
-                Intrinsics.a(iv_staff_information_more, "iv_staff_information_more");
+                Intrinsics.checkNotNullExpressionValue(iv_staff_information_more, "iv_staff_information_more");
                 ViewUtils.hide(iv_staff_information_more);
                 TextView tv_staff_information_more = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_staff_information_more);
-                Intrinsics.a(tv_staff_information_more, "tv_staff_information_more");
+                Intrinsics.checkNotNullExpressionValue(tv_staff_information_more, "tv_staff_information_more");
                 ViewUtils.hide(tv_staff_information_more);
                 RecyclerView rv_staff_information = (RecyclerView) TaskDetailsActivity.this.findCachedViewById(R.id.rv_staff_information);
-                Intrinsics.a(rv_staff_information, "rv_staff_information");
+                Intrinsics.checkNotNullExpressionValue(rv_staff_information, "rv_staff_information");
                 ViewUtils.hide(rv_staff_information);
             }
 
@@ -696,16 +696,16 @@ public final class TaskDetailsActivity extends BaseActivity {
                     return;
                 }
                 TextView tv_staff_information = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_staff_information);
-                Intrinsics.a(tv_staff_information, "tv_staff_information");
+                Intrinsics.checkNotNullExpressionValue(tv_staff_information, "tv_staff_information");
                 ViewUtils.hide(tv_staff_information);
                 AppCompatImageView iv_staff_information_more = (AppCompatImageView) TaskDetailsActivity.this.findCachedViewById(R.id.iv_staff_information_more);
-                Intrinsics.a(iv_staff_information_more, "iv_staff_information_more");
+                Intrinsics.checkNotNullExpressionValue(iv_staff_information_more, "iv_staff_information_more");
                 ViewUtils.hide(iv_staff_information_more);
                 TextView tv_staff_information_more = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_staff_information_more);
-                Intrinsics.a(tv_staff_information_more, "tv_staff_information_more");
+                Intrinsics.checkNotNullExpressionValue(tv_staff_information_more, "tv_staff_information_more");
                 ViewUtils.hide(tv_staff_information_more);
                 RecyclerView rv_staff_information = (RecyclerView) TaskDetailsActivity.this.findCachedViewById(R.id.rv_staff_information);
-                Intrinsics.a(rv_staff_information, "rv_staff_information");
+                Intrinsics.checkNotNullExpressionValue(rv_staff_information, "rv_staff_information");
                 ViewUtils.hide(rv_staff_information);
             }
         });
@@ -716,24 +716,24 @@ public final class TaskDetailsActivity extends BaseActivity {
         }
         // Violation records follow the same rule. An error, a null list or an empty list hides the
         // four views, and nothing here shows them again.
-        ObservableHelper.subscribeBy(ObservableHelper.bindLifecycle(lawCenter3.getTaskList(stringExtra3, 1, 3), this, null, 2), new ResponseObserver<List<RenWuEntity>>(null, 1) {
+        ObservableHelper.subscribe(ObservableHelper.bindLifecycle(lawCenter3.getTaskList(stringExtra3, 1, 3), this), new ResponseObserver<List<RenWuEntity>>() {
             @Override
             public void onError(LoadResult e) {
                 if (e == null) {
-                    Intrinsics.a("e");
+                    Intrinsics.checkNotNullParameter(e, "e");
                     throw null;
                 }
                 TextView tv_violation_record_more = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_violation_record_more);
-                Intrinsics.a(tv_violation_record_more, "tv_violation_record_more");
+                Intrinsics.checkNotNullExpressionValue(tv_violation_record_more, "tv_violation_record_more");
                 ViewUtils.hide(tv_violation_record_more);
                 AppCompatImageView iv_violation_record_more = (AppCompatImageView) TaskDetailsActivity.this.findCachedViewById(R.id.iv_violation_record_more);
-                Intrinsics.a(iv_violation_record_more, "iv_violation_record_more");
+                Intrinsics.checkNotNullExpressionValue(iv_violation_record_more, "iv_violation_record_more");
                 ViewUtils.hide(iv_violation_record_more);
                 TextView tv_violation_record = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_violation_record);
-                Intrinsics.a(tv_violation_record, "tv_violation_record");
+                Intrinsics.checkNotNullExpressionValue(tv_violation_record, "tv_violation_record");
                 ViewUtils.hide(tv_violation_record);
                 RecyclerView rv_violation_record = (RecyclerView) TaskDetailsActivity.this.findCachedViewById(R.id.rv_violation_record);
-                Intrinsics.a(rv_violation_record, "rv_violation_record");
+                Intrinsics.checkNotNullExpressionValue(rv_violation_record, "rv_violation_record");
                 ViewUtils.hide(rv_violation_record);
             }
 
@@ -744,16 +744,16 @@ public final class TaskDetailsActivity extends BaseActivity {
                     return;
                 }
                 TextView tv_violation_record = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_violation_record);
-                Intrinsics.a(tv_violation_record, "tv_violation_record");
+                Intrinsics.checkNotNullExpressionValue(tv_violation_record, "tv_violation_record");
                 ViewUtils.hide(tv_violation_record);
                 TextView tv_violation_record_more = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_violation_record_more);
-                Intrinsics.a(tv_violation_record_more, "tv_violation_record_more");
+                Intrinsics.checkNotNullExpressionValue(tv_violation_record_more, "tv_violation_record_more");
                 ViewUtils.hide(tv_violation_record_more);
                 AppCompatImageView iv_violation_record_more = (AppCompatImageView) TaskDetailsActivity.this.findCachedViewById(R.id.iv_violation_record_more);
-                Intrinsics.a(iv_violation_record_more, "iv_violation_record_more");
+                Intrinsics.checkNotNullExpressionValue(iv_violation_record_more, "iv_violation_record_more");
                 ViewUtils.hide(iv_violation_record_more);
                 RecyclerView rv_violation_record = (RecyclerView) TaskDetailsActivity.this.findCachedViewById(R.id.rv_violation_record);
-                Intrinsics.a(rv_violation_record, "rv_violation_record");
+                Intrinsics.checkNotNullExpressionValue(rv_violation_record, "rv_violation_record");
                 ViewUtils.hide(rv_violation_record);
             }
         });
@@ -765,7 +765,7 @@ public final class TaskDetailsActivity extends BaseActivity {
         if (stringExtra4 == null) {
             stringExtra4 = "";
         }
-        ObservableHelper.subscribeBy(ObservableHelper.bindLifecycle(lawCenter4.getSellerDetail(doubleExtra, doubleExtra2, stringExtra4), this, null, 2), new ResponseObserver<SellerDetailsEntity>(null, 1) {
+        ObservableHelper.subscribe(ObservableHelper.bindLifecycle(lawCenter4.getSellerDetail(doubleExtra, doubleExtra2, stringExtra4), this), new ResponseObserver<SellerDetailsEntity>() {
             // Seller detail errors are ignored, and sellerDetailsEntity and the seller views keep
             // the last successful load.
             @Override
@@ -773,7 +773,7 @@ public final class TaskDetailsActivity extends BaseActivity {
                 if (e != null) {
                     return;
                 }
-                Intrinsics.a("e");
+                Intrinsics.checkNotNullParameter(e, "e");
                 throw null;
             }
 
@@ -782,14 +782,14 @@ public final class TaskDetailsActivity extends BaseActivity {
                 // Stored first, so the phone, preview, map and video taps use this response.
                 TaskDetailsActivity.this.sellerDetailsEntity = data;
                 ImageView iv_seller_details = (ImageView) TaskDetailsActivity.this.findCachedViewById(R.id.iv_seller_details);
-                Intrinsics.a(iv_seller_details, "iv_seller_details");
+                Intrinsics.checkNotNullExpressionValue(iv_seller_details, "iv_seller_details");
                 String seller_logo_full;
                 if (data == null || (seller_logo_full = data.getSeller_logo_full()) == null) {
                     seller_logo_full = "";
                 }
-                ObservableHelper.loadImage(iv_seller_details, seller_logo_full, 0, 4);
+                ObservableHelper.loadImage(iv_seller_details, seller_logo_full);
                 TextView tv_seller_details_name = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_seller_details_name);
-                Intrinsics.a(tv_seller_details_name, "tv_seller_details_name");
+                Intrinsics.checkNotNullExpressionValue(tv_seller_details_name, "tv_seller_details_name");
                 tv_seller_details_name.setText(data != null ? data.getSeller_name() : null);
                 TextView tv_seller_details_type = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_seller_details_type);
                 tv_seller_details_type.setText(TextViewHelper.prefixBuilder(tv_seller_details_type, "tv_seller_details_type", "商家类型：").append(data != null ? data.getType_name() : null).toString());
@@ -797,12 +797,12 @@ public final class TaskDetailsActivity extends BaseActivity {
                 // The qualified row (hygiene grade and rating) shows only when weigui_num and
                 // jubao_num both pass the checks against "0". Otherwise the report line replaces
                 // it: jubao_num "3" and weigui_num "1" give "举报：3次 被查：1次".
-                if (Intrinsics.a((Object) weigui_num, (Object) "0") && Intrinsics.a((Object) data.getJubao_num(), (Object) "0")) {
+                if (Intrinsics.areEqual((Object) weigui_num, (Object) "0") && Intrinsics.areEqual((Object) data.getJubao_num(), (Object) "0")) {
                     LinearLayout ll_task_qualified = (LinearLayout) TaskDetailsActivity.this.findCachedViewById(R.id.ll_task_qualified);
-                    Intrinsics.a(ll_task_qualified, "ll_task_qualified");
+                    Intrinsics.checkNotNullExpressionValue(ll_task_qualified, "ll_task_qualified");
                     ViewUtils.show(ll_task_qualified);
                     TextView tv_seller_details_report = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_seller_details_report);
-                    Intrinsics.a(tv_seller_details_report, "tv_seller_details_report");
+                    Intrinsics.checkNotNullExpressionValue(tv_seller_details_report, "tv_seller_details_report");
                     ViewUtils.hide(tv_seller_details_report);
                     String weisheng = data.getWeisheng();
                     if (weisheng != null) {
@@ -834,17 +834,17 @@ public final class TaskDetailsActivity extends BaseActivity {
                         }
                     }
                     RatingBar rb_task_qualified = (AppCompatRatingBar) TaskDetailsActivity.this.findCachedViewById(R.id.rb_task_qualified);
-                    Intrinsics.a(rb_task_qualified, "rb_task_qualified");
+                    Intrinsics.checkNotNullExpressionValue(rb_task_qualified, "rb_task_qualified");
                     String seller_grade = data.getSeller_grade();
                     // A missing seller_grade rates as 0.
                     rb_task_qualified.setRating(Float.parseFloat(seller_grade == null ? "0" : seller_grade));
                 }
                 else {
                     LinearLayout ll_task_qualified2 = (LinearLayout) TaskDetailsActivity.this.findCachedViewById(R.id.ll_task_qualified);
-                    Intrinsics.a(ll_task_qualified2, "ll_task_qualified");
+                    Intrinsics.checkNotNullExpressionValue(ll_task_qualified2, "ll_task_qualified");
                     ViewUtils.hide(ll_task_qualified2);
                     TextView tv_seller_details_report2 = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_seller_details_report);
-                    Intrinsics.a(tv_seller_details_report2, "tv_seller_details_report");
+                    Intrinsics.checkNotNullExpressionValue(tv_seller_details_report2, "tv_seller_details_report");
                     ViewUtils.show(tv_seller_details_report2);
                     TextView tv_seller_details_report3 = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_seller_details_report);
                     tv_seller_details_report3.setText(TextViewHelper.prefixBuilder(tv_seller_details_report3, "tv_seller_details_report", "举报：").append(data != null ? data.getJubao_num() : null).append((CharSequence) "次 被查：").append(data != null ? data.getWeigui_num() : null).append((CharSequence) "次").toString());
@@ -1011,25 +1011,25 @@ public final class TaskDetailsActivity extends BaseActivity {
                     switch (business_status2) {
                         case "0": {
                             TextView tv_task_zhenggai = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_task_zhenggai);
-                            Intrinsics.a(tv_task_zhenggai, "tv_task_zhenggai");
+                            Intrinsics.checkNotNullExpressionValue(tv_task_zhenggai, "tv_task_zhenggai");
                             ViewUtils.hide(tv_task_zhenggai);
                             break;
                         }
                         case "1": {
                             TextView tv_task_zhenggai3 = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_task_zhenggai);
-                            Intrinsics.a(tv_task_zhenggai3, "tv_task_zhenggai");
+                            Intrinsics.checkNotNullExpressionValue(tv_task_zhenggai3, "tv_task_zhenggai");
                             ViewUtils.show(tv_task_zhenggai3);
                             TextView tv_task_zhenggai4 = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_task_zhenggai);
-                            Intrinsics.a(tv_task_zhenggai4, "tv_task_zhenggai");
+                            Intrinsics.checkNotNullExpressionValue(tv_task_zhenggai4, "tv_task_zhenggai");
                             tv_task_zhenggai4.setText("商家歇业中..");
                             break;
                         }
                         case "2": {
                             TextView tv_task_zhenggai = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_task_zhenggai);
-                            Intrinsics.a(tv_task_zhenggai, "tv_task_zhenggai");
+                            Intrinsics.checkNotNullExpressionValue(tv_task_zhenggai, "tv_task_zhenggai");
                             ViewUtils.show(tv_task_zhenggai);
                             TextView tv_task_zhenggai2 = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_task_zhenggai);
-                            Intrinsics.a(tv_task_zhenggai2, "tv_task_zhenggai");
+                            Intrinsics.checkNotNullExpressionValue(tv_task_zhenggai2, "tv_task_zhenggai");
                             tv_task_zhenggai2.setText("商家整改中..");
                             break;
                         }
@@ -1047,7 +1047,7 @@ public final class TaskDetailsActivity extends BaseActivity {
                     StringBuilder bannerText = TextViewHelper.prefixBuilder(tv_banner_num, "tv_banner_num", "1/");
                     tv_banner_num.setText(bannerText.append(String.valueOf(photos.size() + 1)).toString());
                 } else {
-                    Intrinsics.a(tv_banner_num, "tv_banner_num");
+                    Intrinsics.checkNotNullExpressionValue(tv_banner_num, "tv_banner_num");
                     tv_banner_num.setText("1/1");
                 }
 
@@ -1061,15 +1061,15 @@ public final class TaskDetailsActivity extends BaseActivity {
                     if (license_full == null) {
                         license_full = "";
                     }
-                    arrayList.add(new MediaSelectorAdapter.MediaSelectorItem(license_full, "vnd.android.cursor.dir/image", null, 4, null));
+                    arrayList.add(new MediaSelectorAdapter.MediaSelectorItem(license_full, "vnd.android.cursor.dir/image", null));
                     licenseAdapter.setNewData(arrayList);
                 }
                 else {
                     TextView tv_seller_license = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_seller_license);
-                    Intrinsics.a(tv_seller_license, "tv_seller_license");
+                    Intrinsics.checkNotNullExpressionValue(tv_seller_license, "tv_seller_license");
                     ViewUtils.hide(tv_seller_license);
                     RecyclerView rv_seller_license = (RecyclerView) TaskDetailsActivity.this.findCachedViewById(R.id.rv_seller_license);
-                    Intrinsics.a(rv_seller_license, "rv_seller_license");
+                    Intrinsics.checkNotNullExpressionValue(rv_seller_license, "rv_seller_license");
                     ViewUtils.hide(rv_seller_license);
                 }
                 if ((data != null ? data.getWs_pic_full() : null) != null && !data.getWs_pic_full().isEmpty()) {
@@ -1079,15 +1079,15 @@ public final class TaskDetailsActivity extends BaseActivity {
                     if (ws_pic_full == null) {
                         ws_pic_full = "";
                     }
-                    arrayList2.add(new MediaSelectorAdapter.MediaSelectorItem(ws_pic_full, "vnd.android.cursor.dir/image", null, 4, null));
+                    arrayList2.add(new MediaSelectorAdapter.MediaSelectorItem(ws_pic_full, "vnd.android.cursor.dir/image", null));
                     sellerWsAdapter.setNewData(arrayList2);
                 }
                 else {
                     TextView tv_seller_ws = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_seller_ws);
-                    Intrinsics.a(tv_seller_ws, "tv_seller_ws");
+                    Intrinsics.checkNotNullExpressionValue(tv_seller_ws, "tv_seller_ws");
                     ViewUtils.hide(tv_seller_ws);
                     RecyclerView rv_seller_ws = (RecyclerView) TaskDetailsActivity.this.findCachedViewById(R.id.rv_seller_ws);
-                    Intrinsics.a(rv_seller_ws, "rv_seller_ws");
+                    Intrinsics.checkNotNullExpressionValue(rv_seller_ws, "rv_seller_ws");
                     ViewUtils.hide(rv_seller_ws);
                 }
                 if ((data != null ? data.getCy_pic_full() : null) != null && !data.getCy_pic_full().isEmpty()) {
@@ -1097,15 +1097,15 @@ public final class TaskDetailsActivity extends BaseActivity {
                     if (cy_pic_full == null) {
                         cy_pic_full = "";
                     }
-                    arrayList3.add(new MediaSelectorAdapter.MediaSelectorItem(cy_pic_full, "vnd.android.cursor.dir/image", null, 4, null));
+                    arrayList3.add(new MediaSelectorAdapter.MediaSelectorItem(cy_pic_full, "vnd.android.cursor.dir/image", null));
                     sellerCyAdapter.setNewData(arrayList3);
                 }
                 else {
                     TextView tv_seller_cy = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_seller_cy);
-                    Intrinsics.a(tv_seller_cy, "tv_seller_cy");
+                    Intrinsics.checkNotNullExpressionValue(tv_seller_cy, "tv_seller_cy");
                     ViewUtils.hide(tv_seller_cy);
                     RecyclerView rv_seller_cy = (RecyclerView) TaskDetailsActivity.this.findCachedViewById(R.id.rv_seller_cy);
-                    Intrinsics.a(rv_seller_cy, "rv_seller_cy");
+                    Intrinsics.checkNotNullExpressionValue(rv_seller_cy, "rv_seller_cy");
                     ViewUtils.hide(rv_seller_cy);
                 }
             }
@@ -1124,12 +1124,12 @@ public final class TaskDetailsActivity extends BaseActivity {
         @Override
         public void convert(BaseViewHolder helper, String item) {
             if (helper == null) {
-                Intrinsics.a("helper");
+                Intrinsics.checkNotNullParameter(helper, "helper");
                 throw null;
             }
             View view = helper.getView(com.kongzue.dialog.R.id.image);
-            Intrinsics.a(view, "helper.getView(R.id.image)");
-            ObservableHelper.loadImage((ImageView) view, item == null ? "" : item, 0, 4);
+            Intrinsics.checkNotNullExpressionValue(view, "helper.getView(R.id.image)");
+            ObservableHelper.loadImage((ImageView) view, item == null ? "" : item);
         }
     }
 
@@ -1144,7 +1144,7 @@ public final class TaskDetailsActivity extends BaseActivity {
         @Override
         public void convert(BaseViewHolder helper, SellerYuanGongEntity item) {
             if (helper == null) {
-                Intrinsics.a("helper");
+                Intrinsics.checkNotNullParameter(helper, "helper");
                 throw null;
             }
             String emp_name;
@@ -1187,7 +1187,7 @@ public final class TaskDetailsActivity extends BaseActivity {
         @Override
         public void convert(BaseViewHolder helper, RenWuEntity item) {
             if (helper == null) {
-                Intrinsics.a("helper");
+                Intrinsics.checkNotNullParameter(helper, "helper");
                 throw null;
             }
             String statusText;

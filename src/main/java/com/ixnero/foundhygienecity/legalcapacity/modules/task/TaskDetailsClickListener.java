@@ -6,14 +6,14 @@ import com.ixnero.foundhygienecity.legalcapacity.adapter.MediaSelectorAdapter;
 import com.ixnero.foundhygienecity.legalcapacity.entity.SellerDetailsEntity;
 import com.ixnero.foundhygienecity.legalcapacity.utils.NavigationUtils;
 
-import app.adapter.listener.ParcelableListPutterB;
+import app.adapter.listener.ParcelableListPutter;
 
 import app.tip.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import kit.ext.ObservableHelper;
+import zenrevia.kotlin.base.ext.ObservableHelper;
 
 /**
  * One click handler shared by three views of TaskDetailsActivity, chosen by which: 0 dials the
@@ -55,7 +55,7 @@ public final class TaskDetailsClickListener implements View.OnClickListener {
                     // Both coordinates must parse as doubles, otherwise a warning toast is shown
                     // instead. navigate receives longitude before latitude.
                     if (longitude == null || latitudeValue == null) {
-                        ObservableHelper.toastWarning("商家位置不可用", 0, 2);
+                        ObservableHelper.showToast("商家位置不可用");
                         return;
                     } else {
                         NavigationUtils.INSTANCE.navigate(taskDetailsActivity, longitude, latitudeValue, null);
@@ -70,7 +70,7 @@ public final class TaskDetailsClickListener implements View.OnClickListener {
                 // item.
                 ArrayList arrayList = new ArrayList();
                 SellerDetailsEntity sellerDetailsEntity3 = ((TaskDetailsActivity) this.target).sellerDetailsEntity;
-                arrayList.add(new MediaSelectorAdapter.MediaSelectorItem(sellerDetailsEntity3 != null ? sellerDetailsEntity3.getSeller_logo_full() : null, "vnd.android.cursor.dir/image", null, 4, null));
+                arrayList.add(new MediaSelectorAdapter.MediaSelectorItem(sellerDetailsEntity3 != null ? sellerDetailsEntity3.getSeller_logo_full() : null, "vnd.android.cursor.dir/image", null));
                 SellerDetailsEntity sellerDetailsEntity4 = ((TaskDetailsActivity) this.target).sellerDetailsEntity;
                 if (sellerDetailsEntity4 != null) {
                     photos = sellerDetailsEntity4.getPhotos();
@@ -84,12 +84,12 @@ public final class TaskDetailsClickListener implements View.OnClickListener {
                         List<SellerDetailsEntity.Photos> photoList = sellerDetailsEntity5.getPhotos();
                         if (photoList != null) {
                             for (SellerDetailsEntity.Photos photo : photoList) {
-                                arrayList.add(new MediaSelectorAdapter.MediaSelectorItem(photo.getPic_url2_full(), "vnd.android.cursor.dir/image", null, 4, null));
+                                arrayList.add(new MediaSelectorAdapter.MediaSelectorItem(photo.getPic_url2_full(), "vnd.android.cursor.dir/image", null));
                             }
                         }
                     }
                 }
-                ObservableHelper.startActivity((TaskDetailsActivity) this.target, MediaSelectorAdapter.MediaPreviewActivity.class, 0, new ParcelableListPutterB(arrayList), 2);
+                ObservableHelper.startActivity((TaskDetailsActivity) this.target, MediaSelectorAdapter.MediaPreviewActivity.class, 0, new ParcelableListPutter(arrayList));
                 return;
             }
         } else {

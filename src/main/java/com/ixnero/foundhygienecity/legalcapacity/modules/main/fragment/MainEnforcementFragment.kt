@@ -9,14 +9,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.tip.base.annotation.LayoutRes
-import app.tip.base.net.LoadResult
-import app.tip.base.rx.ResponseObserver
-import app.tip.base.util.color
-import app.tip.base.util.decoration.DivideItemDecoration
-import app.tip.base.util.getSetting
-import app.tip.base.util.style
-import app.tip.base.util.toDoubleValue
+import zenrevia.kotlin.base.annotation.LayoutRes
+import zenrevia.kotlin.base.http.LoadResult
+import zenrevia.kotlin.base.http.ResponseObserver
+import zenrevia.kotlin.base.util.color
+import zenrevia.kotlin.base.view.decoration.DividerItemHelper as DivideItemDecoration
+import zenrevia.kotlin.base.ext.style
 import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdateFactory
 import com.amap.api.maps.TextureMapView
@@ -39,12 +37,13 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.kongzue.dialog.interfaces.OnDialogButtonClickListener
 import com.kongzue.dialog.util.BaseDialog
 import com.kongzue.dialog.v3.MessageDialog
-import common.ext.bindLifecycle
-import common.ext.execute
-import common.ext.setSpanText
-import common.ext.showErrorToast
-import common.ext.showToast
-import common.ext.startActivity
+import zenrevia.kotlin.base.ext.bindLifecycle
+import zenrevia.kotlin.base.ext.request as execute
+import zenrevia.kotlin.base.ext.setSpanText
+import zenrevia.kotlin.base.ext.showErrorToast
+import zenrevia.kotlin.base.ext.toDoubleValue
+import zenrevia.kotlin.base.ext.showToast
+import zenrevia.kotlin.base.ext.startActivity
 import api.legalcapacity.LegalCapacityApi
 import app.prefs.UserInfoSettingKey
 import java.io.File
@@ -83,7 +82,7 @@ class MainEnforcementFragment : BaseMainFragment(), AMap.OnMyLocationChangeListe
      * ends load-more.
      */
     fun getData() {
-        LegalCapacityApi.getLawCenter().getFeedback(page, 1000, 1)
+        LegalCapacityApi.Companion.INSTANCE.getService().lzhifarenwu(page, 1000, 1)
                 .bindLifecycle(this)
                 .execute(object : ResponseObserver<List<LZhiFaRenWuEntity>?>() {
                     override fun onError(loadResult: LoadResult) {
@@ -93,6 +92,7 @@ class MainEnforcementFragment : BaseMainFragment(), AMap.OnMyLocationChangeListe
                             LoadResult.Status.EMPTY -> {
                                 adapter.setNewData(null)
                             }
+                            else -> {}
                         }
                     }
 
@@ -269,7 +269,7 @@ class MainEnforcementFragment : BaseMainFragment(), AMap.OnMyLocationChangeListe
                             .setTitle("提示")
                             .setMessage("您确认接单吗？")
                             .setOkButton("确认") { _, _ ->
-                                LegalCapacityApi.getLawCenter().takeOrder(adapter.data[position].renwu_id
+                                LegalCapacityApi.Companion.INSTANCE.getService().ljiedan(adapter.data[position].renwu_id
                                         ?: "", "1")
                                         .bindLifecycle(this@MainEnforcementFragment)
                                         .execute(object : ResponseObserver<Any?>() {
@@ -338,7 +338,7 @@ class MainEnforcementFragment : BaseMainFragment(), AMap.OnMyLocationChangeListe
 
     fun getSellerList() {
         // Sellers near the camera centre, 10 per page. page is the same field getData uses.
-        LegalCapacityApi.getLawCenter().getSellerList(page, 10, cameraLongitude, cameraLatitude)
+        LegalCapacityApi.Companion.INSTANCE.getService().getSellerList(page, 10, cameraLongitude, cameraLatitude, null, 0, 0, null, "")
                 .bindLifecycle(this@MainEnforcementFragment)
                 .execute(object : ResponseObserver<List<SellerListEntity>?>() {
                     // Failures leave the existing markers untouched.

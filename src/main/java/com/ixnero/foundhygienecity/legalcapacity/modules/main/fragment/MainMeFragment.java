@@ -24,8 +24,8 @@ import com.ixnero.foundhygienecity.legalcapacity.modules.task.MyTaskActivity;
 
 import api.legalcapacity.LegalCapacityApi;
 
-import app.annotation.LayoutRes;
-import app.ext.ObservableHelper;
+import zenrevia.kotlin.base.annotation.LayoutRes;
+import zenrevia.kotlin.base.ext.ObservableHelper;
 import app.legal.mine.MainMeInfoCallback;
 import app.legal.mine.PrivacyAgreementIntent;
 import app.prefs.TokenSettingKey;
@@ -33,9 +33,9 @@ import app.prefs.UserInfoSettingKey;
 import app.tip.SettingStore;
 import app.tip.ViewUtils;
 
-import g.s_2;
-import g.y.b.l_2;
-import g.y.c.j_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -151,15 +151,15 @@ public final class MainMeFragment extends BaseMainFragment {
     ((LinearLayout) _$_findCachedViewById(R.id.btn_replenish_info)).setOnClickListener(new MainMeFragmentClickListener(5, this));
 
     TextView tv_agreement = (TextView) _$_findCachedViewById(R.id.tv_agreement);
-    final class AgreementClickAction extends j_2 implements l_2 {
+    final class AgreementClickAction extends Lambda implements Function1 {
       AgreementClickAction() {
         super(1);
       }
 
       @Override
-      public Object a(Object it) {
-        ObservableHelper.startActivity(MainMeFragment.this, WebNoTokenActivity.class, 0, PrivacyAgreementIntent.INSTANCE, 2);
-        return s_2.a;
+      public Object invoke(Object it) {
+        ObservableHelper.startActivity(MainMeFragment.this, WebNoTokenActivity.class, 0, PrivacyAgreementIntent.INSTANCE);
+        return Unit.INSTANCE;
       }
     }
     ViewUtils.setOnClick(tv_agreement, new AgreementClickAction());
@@ -175,7 +175,7 @@ public final class MainMeFragment extends BaseMainFragment {
     super.onResume();
     // The profile is requested again on every resume and bound to this fragment's lifecycle, so
     // data changed on other screens is fetched again when this one comes back.
-    ObservableHelper.subscribe(ObservableHelper.bindLifecycle(LegalCapacityApi.Companion.getInstance().getLawCenter(), this, null, 2), new MainMeInfoCallback(this));
+    ObservableHelper.subscribe(ObservableHelper.bindLifecycle(LegalCapacityApi.Companion.getService().getLawCenter(), this), new MainMeInfoCallback(this));
   }
 
   public final MainMeFragment.MeAdapter meAdapter = new MainMeFragment.MeAdapter();
@@ -200,28 +200,32 @@ public final class MainMeFragment extends BaseMainFragment {
       // Positions follow the item list built in initConfig; positions outside 0..5 do nothing.
       switch (position) {
         case 0:
-          ObservableHelper.startActivity(MainMeFragment.this, MessageActivity.class, 0, null, 6);
+          ObservableHelper.startActivity(MainMeFragment.this, MessageActivity.class);
           break;
         case 1:
-          ObservableHelper.startActivity(MainMeFragment.this, MyTaskActivity.class, 0, null, 6);
+          ObservableHelper.startActivity(MainMeFragment.this, MyTaskActivity.class);
           break;
         case 2:
-          ObservableHelper.startActivity(MainMeFragment.this, MyPeiXunActivity.class, 0, null, 6);
+          ObservableHelper.startActivity(MainMeFragment.this, MyPeiXunActivity.class);
           break;
         case 3:
-          ObservableHelper.startActivity(MainMeFragment.this, MyAttendanceActivity.class, 0, null, 6);
+          ObservableHelper.startActivity(MainMeFragment.this, MyAttendanceActivity.class);
           break;
         case 4:
-          ObservableHelper.startActivity(MainMeFragment.this, DemandActivity.class, 0, null, 6);
+          ObservableHelper.startActivity(MainMeFragment.this, DemandActivity.class);
           break;
         case 5:
-          ObservableHelper.startActivity(MainMeFragment.this, ChangePasswordActivity.class, 0, null, 6);
+          ObservableHelper.startActivity(MainMeFragment.this, ChangePasswordActivity.class);
           break;
       }
     }
 
     private MeOnItemClickListener() {
     }
+  }
+
+  public View findCachedView(int i) {
+    return _$_findCachedViewById(i);
   }
 
   public View _$_findCachedViewById(int i) {

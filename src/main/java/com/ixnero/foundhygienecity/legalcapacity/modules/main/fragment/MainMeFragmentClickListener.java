@@ -8,7 +8,7 @@ import com.ixnero.foundhygienecity.legalcapacity.modules.account.LoginActivity;
 import com.ixnero.foundhygienecity.legalcapacity.modules.main.UserInfoActivity;
 import com.hyphenate.chat.EMClient;
 
-import app.ext.ObservableHelper;
+import zenrevia.kotlin.base.ext.ObservableHelper;
 import app.legal.mine.SignInLocationListener;
 
 /**
@@ -29,23 +29,23 @@ public final class MainMeFragmentClickListener implements View.OnClickListener {
     switch (index) {
       // Indices 0 to 3 (edit icon, portrait, name, info) all open the user info screen.
       case 0:
-        ObservableHelper.startActivity((MainMeFragment) target, UserInfoActivity.class, 0, null, 6);
+        ObservableHelper.startActivity((MainMeFragment) target, UserInfoActivity.class);
         return;
       case 1:
-        ObservableHelper.startActivity((MainMeFragment) target, UserInfoActivity.class, 0, null, 6);
+        ObservableHelper.startActivity((MainMeFragment) target, UserInfoActivity.class);
         return;
       case 2:
-        ObservableHelper.startActivity((MainMeFragment) target, UserInfoActivity.class, 0, null, 6);
+        ObservableHelper.startActivity((MainMeFragment) target, UserInfoActivity.class);
         return;
       case 3:
-        ObservableHelper.startActivity((MainMeFragment) target, UserInfoActivity.class, 0, null, 6);
+        ObservableHelper.startActivity((MainMeFragment) target, UserInfoActivity.class);
         return;
       // Local login data is cleared before the chat logout and before the login screen opens, so
       // that screen starts without a stored token.
       case 4:
         ((MainMeFragment) target).clearUserInfo();
         EMClient.getInstance().logout(true);
-        ObservableHelper.startActivity((MainMeFragment) target, LoginActivity.class, 0, null, 6);
+        ObservableHelper.startActivity((MainMeFragment) target, LoginActivity.class);
         return;
       case 5:
         MainMeFragment fragment = (MainMeFragment) target;

@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatRatingBar
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 
 import cn.bingoogolapple.bgabanner.BGABanner
 
@@ -25,11 +26,12 @@ import com.ixnero.foundhygienecity.legalcapacity.modules.main.TaskTypeActivity
 import com.ixnero.foundhygienecity.legalcapacity.modules.peixun.PeixunDetailActivity
 import com.ixnero.foundhygienecity.legalcapacity.modules.task.SellerDetailsActivity
 import api.legalcapacity.LegalCapacityApi
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import zenrevia.kotlin.base.annotation.LayoutRes
-import zenrevia.kotlin.base.exception.ResponseException
+import zenrevia.kotlin.base.http.LoadResult as ResponseException
 import zenrevia.kotlin.base.http.ResponseObserver
 import zenrevia.kotlin.base.loadUtil.LoadService
 import zenrevia.kotlin.base.loadUtil.LoadUtils
@@ -38,17 +40,15 @@ import zenrevia.kotlin.base.loadUtil.callback.ErrorCallback
 import zenrevia.kotlin.base.loadUtil.callback.LoadingCallback
 import zenrevia.kotlin.base.loadUtil.callback.NetworkErrorCallback
 import zenrevia.kotlin.base.view.decoration.DividerItemHelper
-import zenrevia.kotlin.base.view.gone
-import zenrevia.kotlin.base.view.visible
+import zenrevia.kotlin.base.ext.gone
+import zenrevia.kotlin.base.ext.visible
 
-import common.ext.bindLifecycle
-import common.ext.execute
-import common.ext.loadImage
-import common.ext.setStyleString
-import common.ext.show
-import common.ext.startActivity
-
-import kotlinx.android.synthetic.main.fragment_task_main.*
+import zenrevia.kotlin.base.ext.bindLifecycle
+import zenrevia.kotlin.base.ext.request as execute
+import zenrevia.kotlin.base.ext.loadImage
+import zenrevia.kotlin.base.ext.show
+import zenrevia.kotlin.base.ext.setStyleString
+import zenrevia.kotlin.base.ext.startActivity
 
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -65,6 +65,10 @@ class MainTaskFragment : BaseMainFragment() {
     private val adapter: TaskTypeAdapter = TaskTypeAdapter()
     private val taskAdapter: TaskAdapter = TaskAdapter()
     private var page = 1
+    private val rv_main_task get() = requireView().findViewById<RecyclerView>(R.id.rv_main_task)
+    private val rv_main_task_type get() = requireView().findViewById<RecyclerView>(R.id.rv_main_task_type)
+    private val banner_view get() = requireView().findViewById<BGABanner>(R.id.banner_view)
+    private val refresh_layout get() = requireView().findViewById<SmartRefreshLayout>(R.id.refresh_layout)
 
     override fun reShowClick() {
 
@@ -97,6 +101,10 @@ class MainTaskFragment : BaseMainFragment() {
                 locationClient.startLocation()
             }
         })
+        taskAdapter.setOnLoadMoreListener({
+            page++
+            getData(longitude, latitude)
+        }, rv_main_task)
 
         rv_main_task.layoutManager = LinearLayoutManager(context)
         rv_main_task.adapter = taskAdapter
@@ -183,7 +191,7 @@ class MainTaskFragment : BaseMainFragment() {
                 })
         }
         // The page size is 20. A page with fewer than 20 rows is taken as the last one.
-        LegalCapacityApi.get().getSellerList(page, 20, longitude, latitude)
+        LegalCapacityApi.Companion.INSTANCE.getService().getSellerList(page, 20, longitude, latitude, null, 0, 0, null, "")
             .bindLifecycle(this)
             .execute(object : ResponseObserver<List<SellerListEntity>>() {
                 override fun onFinish(e: ResponseException?) {

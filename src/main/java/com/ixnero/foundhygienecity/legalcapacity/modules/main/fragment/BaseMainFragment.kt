@@ -1,4 +1,6 @@
-package com.ixnero.foundhygienecity.legalcapacity.base
+package com.ixnero.foundhygienecity.legalcapacity.modules.main.fragment
+
+import com.ixnero.foundhygienecity.legalcapacity.base.BaseFragment
 
 /** A tab of MainActivity. */
 open class BaseMainFragment : BaseFragment() {

@@ -1,0 +1,15 @@
+package app.main.callbacks;
+
+import com.ixnero.foundhygienecity.legalcapacity.modules.main.TaskTypeActivity;
+
+/**
+ * What TaskTypeActivity's filter button hands to the popup's TaskFilterSelectAction and
+ * FilterPopupDismissListener: the screen they act on.
+ */
+public final class FilterClickListener {
+    public final TaskTypeActivity this$0;
+
+    public FilterClickListener(TaskTypeActivity activity) {
+        this.this$0 = activity;
+    }
+}

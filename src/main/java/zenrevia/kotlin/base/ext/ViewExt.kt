@@ -1,0 +1,11 @@
+@file:JvmName("ViewExt")
+
+package zenrevia.kotlin.base.ext
+
+import android.view.View
+
+/** Calls [block] on each click of the view. Java: `ViewExt.setOnClick(view, block)`. */
+@JvmName("setOnClick")
+fun View.onClick(block: (View) -> Unit) {
+    setOnClickListener { block(it) }
+}
