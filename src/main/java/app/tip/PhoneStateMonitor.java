@@ -69,13 +69,6 @@ public class PhoneStateMonitor {
         }
     };
 
-    public void addListener(CallStateListener listener) {
-        // A listener already added is not added again.
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
-        }
-    }
-
     public void removeListener(CallStateListener listener) {
         // Removing an absent listener does nothing; for a duplicate, only the first entry is
         // removed.
