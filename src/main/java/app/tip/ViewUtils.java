@@ -20,8 +20,8 @@ import kotlin.jvm.functions.Function1;
 import zenrevia.kotlin.base.ext.LogUtils;
 
 /**
- * Static helpers for the Java screens. Colours, drawables, strings: zenrevia.kotlin.base.util.ResourceExt;
- * view show/hide/click: zenrevia.kotlin.base.ext.ObservableHelper.
+ * Static helpers for the Java screens: show/hide and clicks of views, colours and drawables, lists, the
+ * toast and log set-up. Kotlin code has the same as extensions (zenrevia.kotlin.base.ext, .util.ResourceExt).
  */
 public final class ViewUtils {
 

@@ -19,7 +19,6 @@ import com.hyphenate.chat.EMClient;
 import com.ixnero.foundhygienecity.legalcapacity.R;
 import com.ixnero.foundhygienecity.legalcapacity.base.BaseActivity;
 
-import java.util.HashMap;
 
 import app.call.state.CallStateListener;
 import app.tip.PhoneStateMonitor;
@@ -56,7 +55,6 @@ public final class CallVideoActivity extends BaseActivity {
             callManager.resumeVideoTransfer();
         }
     };
-    private final HashMap<Integer, View> viewCache = new HashMap<>();
 
     @Override
     public void initConfig(Bundle savedInstanceState) {
@@ -134,13 +132,8 @@ public final class CallVideoActivity extends BaseActivity {
         return transferStateListener;
     }
 
-    /** The view with this id, looked up once. */
+    /** The view with this id (the name the section callbacks call). */
     public View _$_findCachedViewById(int id) {
-        View view = viewCache.get(id);
-        if (view == null) {
-            view = findViewById(id);
-            viewCache.put(id, view);
-        }
-        return view;
+        return findViewById(id);
     }
 }

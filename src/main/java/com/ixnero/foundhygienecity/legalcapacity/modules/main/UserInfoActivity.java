@@ -28,7 +28,6 @@ import zenrevia.kotlin.base.http.ResponseObserver;
 import zenrevia.kotlin.base.widget.toolbar.KTitleBar;
 
 import java.io.File;
-import java.util.HashMap;
 
 /**
  * 个人信息: the profile from llawCenter (UserInfoDataCallback); a tap on the portrait picks a new one
@@ -37,7 +36,6 @@ import java.util.HashMap;
  */
 @LayoutRes(R.layout.activity_user_info)
 public final class UserInfoActivity extends BaseActivity {
-    public HashMap viewCache;
 
     @Override
     public void configTitleBar(KTitleBar titleBar) {
@@ -86,14 +84,6 @@ public final class UserInfoActivity extends BaseActivity {
     }
 
     public View findCachedViewById(int id) {
-        if (this.viewCache == null) {
-            this.viewCache = new HashMap();
-        }
-        View view = (View) this.viewCache.get(id);
-        if (view == null) {
-            view = findViewById(id);
-            this.viewCache.put(id, view);
-        }
-        return view;
+        return findViewById(id);
     }
 }

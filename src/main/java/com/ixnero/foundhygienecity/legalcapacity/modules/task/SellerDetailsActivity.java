@@ -20,7 +20,6 @@ import com.ixnero.foundhygienecity.legalcapacity.modules.main.ViolationRecordAct
 import com.ixnero.foundhygienecity.legalcapacity.utils.NavigationUtils;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import api.legalcapacity.LegalCapacityApi;
 import app.adapter.listener.ExtraDataPutter;
@@ -51,7 +50,6 @@ public final class SellerDetailsActivity extends BaseActivity {
     public final MediaSelectorAdapter licenseImageAdapter = new MediaSelectorAdapter(MediaSelectorAdapter.SelectorStyle.IMAGE, 6, false);
     public final MediaSelectorAdapter wsImageAdapter = new MediaSelectorAdapter(MediaSelectorAdapter.SelectorStyle.IMAGE, 6, false);
     public final MediaSelectorAdapter cyImageAdapter = new MediaSelectorAdapter(MediaSelectorAdapter.SelectorStyle.IMAGE, 6, false);
-    private final HashMap<Integer, View> viewCache = new HashMap<>();
 
     @Override
     public void configTitleBar(KTitleBar titleBar) {
@@ -142,14 +140,9 @@ public final class SellerDetailsActivity extends BaseActivity {
         return _$_findCachedViewById(id);
     }
 
-    /** The view with this id, looked up once. */
+    /** The view with this id (the name the section callbacks call). */
     public View _$_findCachedViewById(int id) {
-        View view = viewCache.get(id);
-        if (view == null) {
-            view = findViewById(id);
-            viewCache.put(id, view);
-        }
-        return view;
+        return findViewById(id);
     }
 
     public TaskDetailsActivity.SellerYuanGongAdapter getSellerYuanGongAdapter() {
