@@ -102,6 +102,8 @@ public class ListsTest extends AppTestSupport {
         activity.findViewById(R.id.btn_filter).performClick();
         pickFilter("有监控");
         waitFor(() -> "监控便利店,".equals(names(list)));
+        // the row shows the server's metres in km, as the nearby list does
+        assertTrue(screen(activity).contains("监控便利店 | 有监控 | 4.85km |"));
         assertEquals("有监控", ((TextView) activity.findViewById(R.id.tv_filter)).getText().toString());
 
         activity.findViewById(R.id.btn_filter).performClick();

@@ -52,6 +52,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.disposables.Disposable;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -60,6 +62,7 @@ import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import razerdp.basepopup.BasePopupWindow;
 
@@ -361,8 +364,10 @@ public final class TaskTypeActivity extends BaseActivity {
             ObservableHelper.loadImage((ImageView) helper.getView(R.id.iv_task),
                     item != null && item.getSeller_logo_full() != null ? item.getSeller_logo_full() : "",
                     2131165388);
+            // distance is a string in metres, shown in km as the nearby list shows it
+            BigDecimal metres = item != null && item.getDistance() != null ? StringsKt.toBigDecimalOrNull(item.getDistance()) : null;
             helper.setText(R.id.tv_task_name, item != null ? item.getSeller_name() : null)
-                    .setText(R.id.tv_task_distance, (item != null ? item.getDistance() : null) + "km")
+                    .setText(R.id.tv_task_distance, (metres != null ? metres.divide(new BigDecimal(1000)).setScale(2, RoundingMode.HALF_UP) : "未知") + "km")
                     .setGone(R.id.tv_jiankong, Objects.equals(item != null ? item.is_jiankong() : null, "1"));
             String businessStatus = item != null ? item.getBusiness_status() : null;
             if (businessStatus != null) {

@@ -33,7 +33,6 @@ import zenrevia.kotlin.base.loadUtil.callback.ErrorCallback;
 import zenrevia.kotlin.base.loadUtil.callback.LoadingCallback;
 import zenrevia.kotlin.base.loadUtil.callback.NetworkErrorCallback;
 import zenrevia.kotlin.base.http.ResponseObserver;
-import app.adapter.listener.LoadStateSwitchMap;
 import app.tip.SpanBuilder;
 import zenrevia.kotlin.base.util.TextViewHelper;
 import zenrevia.kotlin.base.view.decoration.DividerItemHelper;
@@ -246,7 +245,7 @@ public final class MyTaskActivity extends BaseActivity {
                 } else if (page > 1) {
                     // An empty later page means the list ended exactly on a page boundary, so it
                     // is treated as the end rather than as a failure.
-                    if (LoadStateSwitchMap.$EnumSwitchMapping$0[e.type.ordinal()] == 1) {
+                    if (e.type == LoadResult.LoadStatus.EMPTY) {
                         taskAdapter.loadMoreEnd();
                     } else {
                         taskAdapter.loadMoreFail();
