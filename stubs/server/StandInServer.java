@@ -45,6 +45,7 @@ public final class StandInServer {
     private final JsonObject db;
     private final Map<String, String> tokens = new HashMap<>();   // token -> ry_id
     private final Map<String, Upload> files = new HashMap<>();    // stored path -> content
+    private final java.util.Set<String> failing = new java.util.HashSet<>();   // "endpoint#page" to fail once
     private final HttpServer http;
 
     private static final class Upload {
@@ -76,6 +77,9 @@ public final class StandInServer {
     public String baseUrl() { return "http://127.0.0.1:" + port() + "/"; }
 
     public void stop() { http.stop(0); }
+
+    /** For tests: the next request to this endpoint (the path's last part) for this page answers HTTP 500. */
+    public synchronized void failOnce(String endpoint, int page) { failing.add(endpoint + "#" + page); }
 
     public static void main(String[] args) throws IOException {
         StandInServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
@@ -126,7 +130,10 @@ public final class StandInServer {
             }
             String endpoint = path.substring(path.lastIndexOf('/') + 1);
             JsonObject res;
-            synchronized (this) { res = dispatch(endpoint, f, upload, uploadName); }
+            synchronized (this) {
+                if (failing.remove(endpoint + "#" + f.get("page"))) throw new IllegalStateException("failing as asked");
+                res = dispatch(endpoint, f, upload, uploadName);
+            }
             send(ex, 200, "application/json; charset=utf-8", gson.toJson(res).getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));

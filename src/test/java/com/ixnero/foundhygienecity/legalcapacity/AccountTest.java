@@ -29,10 +29,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import api.legalcapacity.LegalCapacityApi;
@@ -42,9 +44,6 @@ import app.tip.TipToast;
 
 /** Login, sign out, forced logout, exit, version update, change password, edit profile, web page with token. */
 public class AccountTest extends AppTestSupport {
-    /** The second officer of seed.json: the tests that change the account use it, and restore it. */
-    private static final String OTHER_PHONE = "13800000001";
-
     @Before
     public void clearTip() {
         TipToast.toast = null;
@@ -221,7 +220,24 @@ public class AccountTest extends AppTestSupport {
         String token = login().getU_token();
         Intent intent = new Intent().putExtra("title", "政策").putExtra("url", server.baseUrl() + "uploads/law.html");
         WebViewActivity web = start(WebViewActivity.class, intent);
-        String loaded = shadowOf((WebView) web.findViewById(R.id.view_web)).getLastLoadedUrl();
-        assertEquals(server.baseUrl() + "uploads/law.html?token=" + token, loaded);
+        WebView view = web.findViewById(R.id.view_web);
+        assertEquals(server.baseUrl() + "uploads/law.html?token=" + token, shadowOf(view).getLastLoadedUrl());
+        // links open in the page
+        assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, server.baseUrl() + "uploads/sample.png"));
+        // the page asks for the location: the user answers, once each time
+        List<Boolean> answers = new ArrayList<>();
+        for (int button : new int[]{AlertDialog.BUTTON_NEGATIVE, AlertDialog.BUTTON_POSITIVE}) {
+            shadowOf(view).getWebChromeClient().onGeolocationPermissionsShowPrompt(server.baseUrl(), (origin, allow, retain) -> answers.add(allow));
+            ShadowLooper.idleMainLooper();
+            assertEquals(button == AlertDialog.BUTTON_NEGATIVE ? 0 : 1, answers.size());
+            ShadowAlertDialog.getLatestAlertDialog().getButton(button).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals(Arrays.asList(false, true), answers);
+
+        // an address that carries its token already is loaded as it is
+        String given = server.baseUrl() + "uploads/law.html?token=abc";
+        WebViewActivity again = start(WebViewActivity.class, new Intent().putExtra("title", "政策").putExtra("url", given));
+        assertEquals(given, shadowOf((WebView) again.findViewById(R.id.view_web)).getLastLoadedUrl());
     }
 }

@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ixnero.foundhygienecity.legalcapacity.entity.LoginEntity;
 
 import org.junit.BeforeClass;
@@ -17,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import api.legalcapacity.LegalCapacityApi;
@@ -31,6 +35,9 @@ import server.StandInServer;
 public abstract class AppTestSupport {
     public static final String PHONE = "13800000000";
     public static final String PASSWORD = "123456";
+    /** The second officer of seed.json: the tests that change the account use it, and restore it; its tasks,
+     *  clock-ins and feedback run past one page. */
+    public static final String OTHER_PHONE = "13800000001";
     protected static StandInServer server;
 
     @BeforeClass
@@ -68,10 +75,39 @@ public abstract class AppTestSupport {
 
     /** Logs in through the service as the login screen does and stores what it stores. */
     public static LoginEntity login() {
-        LoginEntity user = LegalCapacityApi.Companion.getService().lphoneLogin(PHONE, PASSWORD, "", 1).blockingFirst().getData();
+        return login(PHONE);
+    }
+
+    public static LoginEntity login(String phone) {
+        LoginEntity user = LegalCapacityApi.Companion.getService().lphoneLogin(phone, PASSWORD, "", 1).blockingFirst().getData();
         SettingStore.INSTANCE.put(TokenSettingKey.INSTANCE, user.getU_token());
         SettingStore.INSTANCE.put(UserInfoSettingKey.INSTANCE, user);
         return user;
+    }
+
+    /**
+     * For a list whose page 2 the stand-in fails once ({@code server.failOnce}, set before the screen
+     * loads): taps the footer's retry and waits until the list holds all {@code total} rows.
+     */
+    public static void retryTheFailedPage(RecyclerView list, int total) {
+        waitFor(() -> footer(list, "加载失败，点击重试") != null);
+        footer(list, "加载失败，点击重试").performClick();
+        waitFor(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == total;
+        });
+    }
+
+    /** The list's last row, scrolled to, when it shows the text. */
+    private static View footer(RecyclerView list, String text) {
+        int last = list.getAdapter().getItemCount() - 1;
+        list.scrollToPosition(last);
+        RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(last);
+        ArrayList<View> found = new ArrayList<>();
+        if (row != null) {
+            row.itemView.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        }
+        return found.isEmpty() ? null : row.itemView;
     }
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {

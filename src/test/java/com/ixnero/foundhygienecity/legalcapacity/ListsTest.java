@@ -90,14 +90,12 @@ public class ListsTest extends AppTestSupport {
         List<SellerListEntity> all = api().getSellerList(1, 100, MainTabsTest.LNG, MainTabsTest.LAT, "2", 0, 0, null, "")
                 .blockingFirst().getData();
         assertTrue(all.size() > 10);
+        server.failOnce("msellerList", 2);
         TaskTypeActivity activity = start(TaskTypeActivity.class,
                 new Intent().putExtra("type", "2").putExtra("title", "食品销售"));
         assertTrue(screen(activity).contains("食品销售"));
         RecyclerView list = list(activity);
-        waitFor(() -> {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            return adapter(list).getData().size() == all.size();
-        });
+        retryTheFailedPage(list, all.size());
 
         activity.findViewById(R.id.btn_filter).performClick();
         pickFilter("有监控");
@@ -146,23 +144,24 @@ public class ListsTest extends AppTestSupport {
 
     @Test
     public void trainingListOpensTheDetailWithHtmlAndVideo() {
-        List<MPeiXunEntity> training = api().getPeiXun(1, 10, "1", "1").blockingFirst().getData();
+        List<MPeiXunEntity> training = api().getPeiXun(1, 100, "1", "1").blockingFirst().getData();
+        server.failOnce("mpeixun", 2);
         MyPeiXunActivity activity = start(MyPeiXunActivity.class, new Intent());
         RecyclerView list = list(activity);
-        waitFor(() -> adapter(list).getData().size() == training.size());
+        retryTheFailedPage(list, training.size());
         int withVideo = -1;
         for (int i = 0; i < training.size() && withVideo < 0; i++) {
             withVideo = training.get(i).getVideo_url_full().isEmpty() ? -1 : i;
         }
         MPeiXunEntity item = training.get(withVideo);
-        assertTrue(screen(activity).contains(item.getPeixun_title()));
         tapRow(list, withVideo);
+        assertTrue(screen(activity).contains(item.getPeixun_title()));
 
         Intent next = nextStarted(activity);
         assertEquals(PeixunDetailActivity.class.getName(), next.getComponent().getClassName());
         PeixunDetailActivity detail = start(PeixunDetailActivity.class, next);
         assertEquals(item.getPeixun_title(), ((TextView) detail.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(item.getPeixun_content(), shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadData().data);
+        assertEquals(item.getPeixun_content(), shadowOf((WebView) detail.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data);
         SampleCoverVideo player = detail.findViewById(R.id.video_player);
         assertEquals(View.VISIBLE, player.getVisibility());
         assertEquals(item.getVideo_url_full(), player.getUrl());
@@ -179,12 +178,43 @@ public class ListsTest extends AppTestSupport {
 
     @Test
     public void messagesListTheOfficersNotices() {
-        List<MessageItem> notices = MessageUploadApi.Companion.getService().getMessageList(1, 10, 1, 0, 0).blockingFirst().getData();
+        List<MessageItem> notices = MessageUploadApi.Companion.getService().getMessageList(1, 100, 1, 0, 0).blockingFirst().getData();
+        server.failOnce("mtonzhiList", 2);
         MessageActivity activity = start(MessageActivity.class, new Intent());
-        waitFor(() -> adapter(list(activity)).getData().size() == notices.size());
-        for (MessageItem notice : notices) {
-            assertTrue(screen(activity).contains(notice.getTz_title()));
-        }
+        RecyclerView list = list(activity);
+        retryTheFailedPage(list, notices.size());
+        list.scrollToPosition(0);
+        waitFor(() -> list.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(screen(activity).contains(notices.get(0).getTz_title()));
+        // the body goes to the row's WebView as it is, not read as a URL
+        WebView body = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.web_view);
+        assertEquals(notices.get(0).getTz_content(), shadowOf(body).getLastLoadDataWithBaseURL().data);
+    }
+
+    /** The second officer's own lists and seller 21's staff and records run past one page. */
+    @Test
+    public void aFailedPageIsAskedForAgainOnRetry() {
+        login(OTHER_PHONE);
+        server.failOnce("lzhifarenwu", 2);
+        MyTaskActivity tasks = start(MyTaskActivity.class, new Intent());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);   // the pull-to-refresh animation that loads the list
+        retryTheFailedPage(list(tasks), api().lzhifarenwu(1, 100, 2).blockingFirst().getData().size());
+
+        server.failOnce("lmyChuqin", 2);
+        retryTheFailedPage(list(start(MyAttendanceActivity.class, new Intent())), api().getMyChuqin(1, 100).blockingFirst().getData().size());
+
+        server.failOnce("getFankui", 2);
+        FeedbackHistoryActivity feedback = start(FeedbackHistoryActivity.class, new Intent());
+        waitFor(() -> feedback.fragments.get(0).getView() != null);
+        retryTheFailedPage(feedback.fragments.get(0).requireView().findViewById(R.id.recycler_view),
+                api().getFeedback(0, 1, 100).blockingFirst().getData().size());
+
+        server.failOnce("mrenwu", 2);
+        Intent seller = new Intent().putExtra("seller_id", "21");
+        retryTheFailedPage(list(start(ViolationRecordActivity.class, seller)), api().getTaskList("21", 1, 100).blockingFirst().getData().size());
+
+        server.failOnce("sellerYuanGong", 2);
+        retryTheFailedPage(list(start(StaffManagerActivity.class, seller)), api().getSellerYuanGong("21", 1, 100).blockingFirst().getData().size());
     }
 
     private static FeedbackHistoryActivity feedbackHistory() {

@@ -15,7 +15,8 @@ public final class WebErrorHandlerClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-        return true;
+        // Links open in this view.
+        return false;
     }
 
     @Override

@@ -12,6 +12,8 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
+import com.kongzue.dialog.v3.MessageDialog;
+
 import zenrevia.kotlin.base.widget.toolbar.KTitleBar;
 
 import com.ixnero.foundhygienecity.legalcapacity.R;
@@ -101,9 +103,13 @@ public class WebViewActivity extends BaseActivity {
         Intrinsics.checkExpressionValueIsNotNull(chromeClientWebView, "view_web");
         chromeClientWebView.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+            public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissions.Callback callback) {
                 if (callback != null) {
-                    callback.invoke(origin, true, false);
+                    // The page gets the location only when the user allows it, and only this once.
+                    MessageDialog.build(WebViewActivity.this).setTitle("提示").setMessage(origin + " 请求获取您的位置")
+                            .setOkButton("允许", (dialog, v) -> { callback.invoke(origin, true, false); return false; })
+                            .setCancelButton("拒绝", (dialog, v) -> { callback.invoke(origin, false, false); return false; })
+                            .show();
                 }
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
@@ -174,7 +180,7 @@ public class WebViewActivity extends BaseActivity {
         super.onResume();
         ((WebView) findCachedViewById(R.id.view_web)).onResume();
         if (this.url.length() == 0) {
-            ((WebView) findCachedViewById(R.id.view_web)).loadData(getIntent().getStringExtra("data"), "text/html; charset=UTF-8", null);
+            ((WebView) findCachedViewById(R.id.view_web)).loadDataWithBaseURL(null, getIntent().getStringExtra("data"), "text/html", "UTF-8", null);
         } else if (!withToken) {
             if (((WebView) findCachedViewById(R.id.view_web)).getUrl() == null) ((WebView) findCachedViewById(R.id.view_web)).loadUrl(this.url); else refresh();
         } else if (!StringsKt.contains((CharSequence) this.url, (CharSequence) "token=", false)) {
@@ -195,8 +201,12 @@ public class WebViewActivity extends BaseActivity {
         }
     }
 
-    // Asks the loaded page to refresh itself
+    // Asks the loaded page to refresh itself; while no page is loaded yet it loads the address
     public final void refresh() {
+        if (((WebView) findCachedViewById(R.id.view_web)).getUrl() == null) {
+            ((WebView) findCachedViewById(R.id.view_web)).loadUrl(this.url);
+            return;
+        }
         int sdkInt = Build.VERSION.SDK_INT;
         ((WebView) findCachedViewById(R.id.view_web)).evaluateJavascript("javascript:refreshH5()", RefreshValueCallback.instance);
     }

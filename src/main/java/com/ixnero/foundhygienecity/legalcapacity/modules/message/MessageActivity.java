@@ -80,7 +80,8 @@ public final class MessageActivity extends BaseActivity {
 
             @Override
             public final void onLoadMoreRequested() {
-                // The page number is raised before the request so getData() fetches the next page.
+                // The page number is raised before the request so getData() fetches the next page
+                // (onError lowers it again when that page fails, so a retry asks for it once more).
                 page++;
                 getData();
             }
@@ -113,7 +114,13 @@ public final class MessageActivity extends BaseActivity {
             public void onSuccess(Object data) {
                 List<MessageItem> result = (List<MessageItem>) data;
                 if (result == null || result.isEmpty()) {
-                    loadService.loadLayout.showCallback(EmptyCallback.class);
+                    // An empty later page ends the list; an empty first page shows the empty view.
+                    if (page > 1) {
+                        adapter.loadMoreEnd();
+                    } else {
+                        loadService.loadLayout.showCallback(EmptyCallback.class);
+                        return;
+                    }
                 } else if (page <= 1) {
                     // 显示内容界面
                     loadService.showSuccess();
@@ -163,6 +170,7 @@ public final class MessageActivity extends BaseActivity {
                     if (error.status == LoadStatus.EMPTY) {
                         adapter.loadMoreEnd();
                     } else {
+                        page--;
                         adapter.loadMoreFail();
                     }
                 }
@@ -223,7 +231,7 @@ public final class MessageActivity extends BaseActivity {
             }
             // Runs on every bind, not only the first, so a recycled WebView always shows this
             // item's content rather than the previous one's.
-            webView.loadData(item.getTz_content(), "text/html", "utf-8");
+            webView.loadDataWithBaseURL(null, item.getTz_content(), "text/html", "utf-8", null);
         }
 
         public final void imgReset(WebView webView) {

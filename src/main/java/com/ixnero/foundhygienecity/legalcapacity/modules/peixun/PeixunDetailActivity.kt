@@ -150,8 +150,8 @@ class PeixunDetailActivity : BaseActivity() {
     }
 
     private fun getData() {
-        web_view.loadData(
-            intent.getStringExtra("data"), "text/html", "utf-8"
+        web_view.loadDataWithBaseURL(
+            null, intent.getStringExtra("data"), "text/html", "utf-8", null
         )
 
         val videoUrl = intent.getStringExtra("video_url")

@@ -38,6 +38,7 @@ import zenrevia.kotlin.base.http.ResponseObserver;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.Collection;
 import java.util.HashMap;
@@ -79,7 +80,7 @@ public final class FoundTaskActivity extends BaseActivity {
                 // Runs on every edit, so the counter always shows the length after the input
                 // filters have run.
                 final TextView tv_number_words = (TextView) findCachedView(R.id.tv_number_words);
-                tv_number_words.setText(((AppCompatEditText)findCachedView(R.id.et_found_task)).length()+"/500");
+                tv_number_words.setText(((AppCompatEditText)findCachedView(R.id.et_found_task)).length()+"/200");
             }
 
             @Override
@@ -238,8 +239,9 @@ public final class FoundTaskActivity extends BaseActivity {
                     }
 
                     AppCompatRatingBar rb_task_qualified = (AppCompatRatingBar) findCachedView(R.id.rb_task_qualified);
-                    // A null grade is parsed as "0", which shows no stars.
-                    rb_task_qualified.setRating(Float.parseFloat(data.getSeller_grade() != null ? data.getSeller_grade() : "0"));
+                    // A null, empty or non-numeric grade shows no stars.
+                    Float grade = StringsKt.toFloatOrNull(data.getSeller_grade() != null ? data.getSeller_grade() : "0");
+                    rb_task_qualified.setRating(grade != null ? grade : 0f);
                 }else{
                     LinearLayout ll_task_qualified = (LinearLayout) findCachedView(R.id.ll_task_qualified);
                     ViewUtils.gone(ll_task_qualified);

@@ -248,6 +248,8 @@ public final class MyTaskActivity extends BaseActivity {
                     if (e.type == LoadResult.LoadStatus.EMPTY) {
                         taskAdapter.loadMoreEnd();
                     } else {
+                        // Back to the failed page, so the footer's retry asks for it again.
+                        page--;
                         taskAdapter.loadMoreFail();
                     }
                 }

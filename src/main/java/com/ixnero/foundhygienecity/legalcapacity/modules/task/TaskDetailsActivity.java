@@ -63,6 +63,7 @@ import zenrevia.kotlin.base.ext.ObservableHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Detail screen for one task and its seller. It reads the extras renwu_id, seller_id, ry_id,
@@ -590,15 +591,15 @@ public final class TaskDetailsActivity extends BaseActivity {
                 RenWuDetailsEntity.ListEntity listEntity;
                 Collection<String> pic = null;
                 // Only the first entry of the task's list is read for media; later entries are
-                // ignored.
-                if (renWuDetailsEntity != null && (list = renWuDetailsEntity.getList()) != null && (listEntity = list.get(0)) != null) {
+                // ignored, and an empty list has none.
+                if (renWuDetailsEntity != null && (list = renWuDetailsEntity.getList()) != null && !list.isEmpty() && (listEntity = list.get(0)) != null) {
                     pic = listEntity.getPic();
                 }
                 if (pic == null || pic.isEmpty()) {
                     List<RenWuDetailsEntity.ListEntity> list1;
                     RenWuDetailsEntity.ListEntity listEntity1;
                     Collection<String> video = null;
-                    if (renWuDetailsEntity != null && (list1 = renWuDetailsEntity.getList()) != null && (listEntity1 = list1.get(0)) != null) {
+                    if (renWuDetailsEntity != null && (list1 = renWuDetailsEntity.getList()) != null && !list1.isEmpty() && (listEntity1 = list1.get(0)) != null) {
                         video = listEntity1.getVideo();
                     }
                     if (video == null || video.isEmpty()) {
@@ -666,8 +667,7 @@ public final class TaskDetailsActivity extends BaseActivity {
             stringExtra2 = "";
         }
         // An error, a null list and an empty list all hide the staff section: title, arrow, "more"
-        // link and list. Nothing here shows these views again, so they stay hidden for the life of
-        // this screen even if a later reload returns staff.
+        // link and list. A later reload that returns staff shows them again.
         ObservableHelper.subscribe(ObservableHelper.bindLifecycle(lawCenter2.getSellerYuanGong(stringExtra2, 1, 2), this), new ResponseObserver<List<SellerYuanGongEntity>>() {
             @Override
             public void onError(LoadResult e) {
@@ -693,6 +693,10 @@ public final class TaskDetailsActivity extends BaseActivity {
             public void onSuccess(List<SellerYuanGongEntity> data) {
                 if (data != null && !data.isEmpty()) {
                     TaskDetailsActivity.this.getSellerYuanGongAdapter().setNewData(data);
+                    ViewUtils.show(TaskDetailsActivity.this.findCachedViewById(R.id.tv_staff_information));
+                    ViewUtils.show(TaskDetailsActivity.this.findCachedViewById(R.id.iv_staff_information_more));
+                    ViewUtils.show(TaskDetailsActivity.this.findCachedViewById(R.id.tv_staff_information_more));
+                    ViewUtils.show(TaskDetailsActivity.this.findCachedViewById(R.id.rv_staff_information));
                     return;
                 }
                 TextView tv_staff_information = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_staff_information);
@@ -715,7 +719,7 @@ public final class TaskDetailsActivity extends BaseActivity {
             stringExtra3 = "";
         }
         // Violation records follow the same rule. An error, a null list or an empty list hides the
-        // four views, and nothing here shows them again.
+        // four views, and a later reload with records shows them again.
         ObservableHelper.subscribe(ObservableHelper.bindLifecycle(lawCenter3.getTaskList(stringExtra3, 1, 3), this), new ResponseObserver<List<RenWuEntity>>() {
             @Override
             public void onError(LoadResult e) {
@@ -741,6 +745,10 @@ public final class TaskDetailsActivity extends BaseActivity {
             public void onSuccess(List<RenWuEntity> data) {
                 if (data != null && !data.isEmpty()) {
                     TaskDetailsActivity.this.getRenWuAdapter().setNewData(data);
+                    ViewUtils.show(TaskDetailsActivity.this.findCachedViewById(R.id.tv_violation_record));
+                    ViewUtils.show(TaskDetailsActivity.this.findCachedViewById(R.id.tv_violation_record_more));
+                    ViewUtils.show(TaskDetailsActivity.this.findCachedViewById(R.id.iv_violation_record_more));
+                    ViewUtils.show(TaskDetailsActivity.this.findCachedViewById(R.id.rv_violation_record));
                     return;
                 }
                 TextView tv_violation_record = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_violation_record);
@@ -836,8 +844,9 @@ public final class TaskDetailsActivity extends BaseActivity {
                     RatingBar rb_task_qualified = (AppCompatRatingBar) TaskDetailsActivity.this.findCachedViewById(R.id.rb_task_qualified);
                     Intrinsics.checkNotNullExpressionValue(rb_task_qualified, "rb_task_qualified");
                     String seller_grade = data.getSeller_grade();
-                    // A missing seller_grade rates as 0.
-                    rb_task_qualified.setRating(Float.parseFloat(seller_grade == null ? "0" : seller_grade));
+                    // A missing, empty or non-numeric seller_grade rates as 0.
+                    Float grade = StringsKt.toFloatOrNull(seller_grade == null ? "0" : seller_grade);
+                    rb_task_qualified.setRating(grade != null ? grade : 0f);
                 }
                 else {
                     LinearLayout ll_task_qualified2 = (LinearLayout) TaskDetailsActivity.this.findCachedViewById(R.id.ll_task_qualified);
