@@ -210,10 +210,10 @@ class SignInterceptor : Interceptor {
         val newRequest = request.newBuilder()
         newRequest.url(authorizedUrlBuilder.build())
         if (bodyBuilder != null) {
-            newRequest.method("POST", bodyBuilder)
+            newRequest.method(request.method(), bodyBuilder)
         } else {
             if (request.body() != null) {
-                newRequest.method("POST", request.body())
+                newRequest.method(request.method(), request.body())
             }
         }
         newRequest.headers(request.headers())

@@ -42,6 +42,8 @@ public final class TipToast {
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new TaskCallback() {
                     @Override
                     public void onNext(Object o) {
+                        // Also here: a tip asked for before this one ran has made its toast by now.
+                        cancel();
                         TipToast.toast = new Toast(AppHolder.context);
                         View inflate = LayoutInflater.from(AppHolder.context).inflate(R.layout.view_tip, null);
                         Toast toast = TipToast.toast;

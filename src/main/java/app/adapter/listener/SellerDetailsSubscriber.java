@@ -19,6 +19,7 @@ import app.tip.ViewUtils;
 import zenrevia.kotlin.base.util.TextViewHelper;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import zenrevia.kotlin.base.http.LoadResult;
 import zenrevia.kotlin.base.http.ResponseObserver;
@@ -110,12 +111,12 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
             AppCompatRatingBar appCompatRatingBar = (AppCompatRatingBar) this.activity._$_findCachedViewById(R.id.rb_task_qualified);
             Intrinsics.checkNotNullExpressionValue(appCompatRatingBar, "rb_task_qualified");
             String seller_grade = data2.getSeller_grade();
-            // A null grade shows zero stars. Any other value must parse as a float, for example
-            // "4.5" gives 4.5 stars.
+            // A null, empty or non-numeric grade shows zero stars; "4.5" gives 4.5 stars.
             if (seller_grade == null) {
                 seller_grade = "0";
             }
-            appCompatRatingBar.setRating(Float.parseFloat(seller_grade));
+            Float grade = StringsKt.toFloatOrNull(seller_grade);
+            appCompatRatingBar.setRating(grade != null ? grade : 0f);
         } else {
             LinearLayout linearLayout3 = (LinearLayout) this.activity._$_findCachedViewById(R.id.ll_task_qualified);
             Intrinsics.checkNotNullExpressionValue(linearLayout3, "ll_task_qualified");

@@ -111,6 +111,8 @@ public final class CallStateListener implements EMCallStateChangeListener {
                     break;
             }
         }
-        ObservableHelper.showToast(callError.name());
+        if (callError != null && callError != CallError.ERROR_NONE) {
+            ObservableHelper.showToast(callError.name());
+        }
     }
 }

@@ -126,6 +126,8 @@ open class KFragment : Fragment(), KInit {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // With no view, hint and hidden changes call no onVisible/onInVisible until the next view is set up.
+        created = false
         // Only the entries are dropped; the map object is kept for the next view.
         clearViewCache()
     }

@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -78,6 +80,14 @@ public class SellerAndMediaTest extends AppTestSupport {
         assertEquals("1", create.getStringExtra("seller_id"));
         assertEquals(120.0, create.getDoubleExtra("longitude", 0), 0);
         assertEquals(30.0, create.getDoubleExtra("latitude", 0), 0);
+
+        // a seller whose grade is empty shows no stars, and the details after it are bound
+        SellerDetailsActivity ungraded = start(SellerDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SellerDetailsActivity.class)
+                        .putExtra("seller_id", "20").putExtra("longitude", 120.0).putExtra("latitude", 30.0));
+        waitFor(() -> ungraded.sellerDetailsEntity != null);
+        assertEquals(0f, ((RatingBar) ungraded.findViewById(R.id.rb_task_qualified)).getRating(), 0);
+        assertTrue(((TextView) ungraded.findViewById(R.id.tv_seller_people_name)).getText().toString().startsWith("法人姓名："));
     }
 
     @Test

@@ -30,7 +30,9 @@ import com.ixnero.foundhygienecity.legalcapacity.utils.NavigationUtils;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -54,12 +56,15 @@ public class TaskDetailsTest extends AppTestSupport {
         return api().lrenwuDetail(renwuId).blockingFirst().getData();
     }
 
-    /** TaskDetailsActivity with the extras MainEnforcementFragment passes, after its task and seller loaded. */
-    private static TaskDetailsActivity open(String renwuId, String sellerId, String ryId, String ryName) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TaskDetailsActivity.class)
+    private static Intent intent(String renwuId, String sellerId, String ryId, String ryName) {
+        return new Intent(RuntimeEnvironment.getApplication(), TaskDetailsActivity.class)
                 .putExtra("renwu_id", renwuId).putExtra("seller_id", sellerId).putExtra("ry_id", ryId)
                 .putExtra("ry_name", ryName).putExtra("latitude", 30.0).putExtra("longitude", 120.0);
-        TaskDetailsActivity details = start(TaskDetailsActivity.class, intent);
+    }
+
+    /** TaskDetailsActivity with the extras MainEnforcementFragment passes, after its task and seller loaded. */
+    private static TaskDetailsActivity open(String renwuId, String sellerId, String ryId, String ryName) {
+        TaskDetailsActivity details = start(TaskDetailsActivity.class, intent(renwuId, sellerId, ryId, ryName));
         waitFor(() -> details.getRenWuDetailsEntity() != null && details.sellerDetailsEntity != null
                 && !details.getRenWuAdapter().getData().isEmpty());
         return details;
@@ -201,6 +206,22 @@ public class TaskDetailsTest extends AppTestSupport {
         assertEquals(NavigationUtils.AUTONAVI_PACKAGENAME, nav.getPackage());
         String uri = nav.getData().toString();
         assertTrue(uri, uri.startsWith("amapuri://route/plan/") && uri.contains("dlon=120.0015") && uri.contains("dlat=30.0012"));
+    }
+
+    @Test
+    public void navigationSheetKeepsItsAppsWhenTheScreenIsRecreated() {
+        PackageInfo amap = new PackageInfo();
+        amap.packageName = NavigationUtils.AUTONAVI_PACKAGENAME;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(amap);
+        ActivityController<TaskDetailsActivity> screen = Robolectric.buildActivity(TaskDetailsActivity.class, intent("1", "1", "", "")).setup();
+        waitFor(() -> screen.get().sellerDetailsEntity != null);
+        navigationList(screen.get());
+        screen.recreate();
+        NavigationUtils.NavigationSelectBottomDialog sheet = (NavigationUtils.NavigationSelectBottomDialog)
+                screen.get().getSupportFragmentManager().findFragmentByTag("NavigationDialog");
+        waitFor(() -> sheet.recyclerView != null && sheet.recyclerView.getChildCount() > 0);
+        assertNull(childWithText(sheet.recyclerView, "没有支持的地图App"));
+        assertTrue(childWithText(sheet.recyclerView, "高德地图") != null);
     }
 
     @Test

@@ -338,6 +338,7 @@ class MediaSelectorAdapter(
         when (item.status) {
             MediaSelectorItem.SelectorStatus.DEFAULT -> {
                 helper.setGone(R.id.ib_delete, isShowAdd).setGone(R.id.ll_status, false).setText(R.id.tv_status, null)
+                    .setGone(R.id.iv_play_icon, item.type == "vnd.android.cursor.dir/video")
                 val view = helper.getView<LottieAnimationView>(R.id.lottie_icon)
                 if (view.isAnimating) {
                     view.cancelAnimation()
@@ -806,6 +807,8 @@ class MediaSelectorAdapter(
         private var position = -1
         fun setData(data: MediaSelectorItem): MediaPreviewFragment {
             this.mediaSelectorItem = data
+            // Kept in the arguments too, so a page the pager restores after recreation shows its item.
+            arguments = Bundle().apply { putParcelable("extra_item", data) }
             return this
         }
 
@@ -838,6 +841,7 @@ class MediaSelectorAdapter(
         }
 
         override fun initConfig(bundle: Bundle?) {
+            if (mediaSelectorItem == null) mediaSelectorItem = arguments?.getParcelable("extra_item")
             val videoView = view!!.findViewById<SampleCoverVideo>(R.id.video_view)
             val ivImage = view!!.findViewById<PhotoView>(R.id.iv_image)
             if (mediaSelectorItem?.type == "vnd.android.cursor.dir/video") {

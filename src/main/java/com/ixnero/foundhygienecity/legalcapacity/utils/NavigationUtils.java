@@ -72,11 +72,18 @@ public final class NavigationUtils {
         
         public final NavigationSelectBottomDialog setDatas(ArrayList<NavigationAppItem> datas) {
             this.datas = datas;
+            // Kept in the arguments too, so the sheet that is recreated (rotation, process restart) lists the same apps.
+            Bundle arguments = new Bundle();
+            arguments.putSerializable("datas", datas);
+            setArguments(arguments);
             return this;
         }
         
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
+            if (getArguments() != null && getArguments().getSerializable("datas") != null) {
+                datas = (ArrayList<NavigationAppItem>) getArguments().getSerializable("datas");
+            }
             Context context = getContext();
             final BottomSheetDialog dialog = new BottomSheetDialog(context == null ? App.instance.getAppContext() : context, 0);
             Context recyclerContext = getContext();
@@ -150,7 +157,7 @@ public final class NavigationUtils {
                             }
                             builder.append("?sourceApplication=" + ResourceExt.resString(itemContext, R.string.app_name));
                             if (item.destination != null) {
-                                builder.append("&dname=" + item.destination);
+                                builder.append("&dname=" + Uri.encode(item.destination));
                             }
                             intent.setData(Uri.parse(builder.append("&dlon=" + item.longitude)
                                     .append("&dlat=" + item.latetude).append("&dev=0").append("&t=0").toString()));
@@ -171,7 +178,7 @@ public final class NavigationUtils {
                             builder.append("?type=drive");
                             builder.append("&fromcoord=CurrentLocation");
                             if (item.destination != null) {
-                                builder.append("&to=" + item.destination);
+                                builder.append("&to=" + Uri.encode(item.destination));
                             }
                             intent.setData(Uri.parse(builder.append("&tocoord=" + item.latetude + ',' + item.longitude)
                                     .append("&referer=YOUR_TENCENT_MAP_KEY")
@@ -217,7 +224,7 @@ public final class NavigationUtils {
         }
     }
     
-    public static final class NavigationAppItem {
+    public static final class NavigationAppItem implements java.io.Serializable {
         public final String name;
         public final String type;
         public final double longitude;
