@@ -164,10 +164,15 @@ public class MainTabsTest extends AppTestSupport {
         Intent details = nextStarted(main);
         assertEquals(SellerDetailsActivity.class.getName(), details.getComponent().getClassName());
         assertEquals("1", details.getStringExtra("seller_id"));
+
+        // the map goes with the tab's view
+        main.getSupportFragmentManager().beginTransaction().remove(enforcement).commitNow();
+        assertTrue(map.getMarkers().isEmpty());
     }
 
     @Test
     public void tasksTabShowsBannerFunctionGridAndNearbySellersPageByPage() {
+        server.failOnce("msellerList", 2);
         MainActivity main = startMain(R.id.menu_navigation_bottom_task);
         HomePageEntity home = api().getHomepage(LAT, LNG, "1").blockingFirst().getData();
         List<SellerListEntity> all = api().getSellerList(1, 100, LNG, LAT, null, 0, 0, null, "").blockingFirst().getData();
@@ -180,11 +185,8 @@ public class MainTabsTest extends AppTestSupport {
                 && adapter(grid).getData().size() == home.getSys_function().size());
         assertTrue(screen(main).contains(home.getSys_function().get(0).getName()));
 
-        // 20 a page: the second page comes with load more, at the end of the list.
-        waitFor(() -> {
-            sellers.scrollToPosition(sellers.getAdapter().getItemCount() - 1);
-            return adapter(sellers).getData().size() == all.size();
-        });
+        // 20 a page: the second page comes with load more, at the end of the list (and again on retry).
+        retryTheFailedPage(sellers, all.size());
         assertEquals(all.get(all.size() - 1).getSeller_id(),
                 ((SellerListEntity) adapter(sellers).getData().get(all.size() - 1)).getSeller_id());
 

@@ -141,7 +141,7 @@ public final class FeedbackHistoryFragment extends BaseFragment {
             public void onError(LoadResult e) {
                 // An error on the first page replaces the list area with a status view. On later
                 // pages only the load-more footer changes: EMPTY ends paging, and other errors
-                // leave it ready for a retry.
+                // step the page back and leave it ready for a retry.
                 if (page <= 1) {
                     ((SmartRefreshLayout) FeedbackHistoryFragment.this.findCachedViewById(R.id.refresh_layout)).finishRefresh(false);
                     switch (e.status) {
@@ -161,6 +161,8 @@ public final class FeedbackHistoryFragment extends BaseFragment {
                 } else if (e.status == LoadResult.LoadStatus.EMPTY) {
                     FeedbackHistoryFragment.this.getAdapter().loadMoreEnd();
                 } else {
+                    // Back to the failed page, so the footer's retry asks for it again.
+                    FeedbackHistoryFragment.this.page = page - 1;
                     FeedbackHistoryFragment.this.getAdapter().loadMoreFail();
                 }
             }

@@ -34,6 +34,7 @@ class MainActivity : BaseActivity() {
     private var firstTime: Long = 0
 
     private var qBadgeView: QBadgeView? = null
+    private val connectionListener = MyConnectionListener()
     private val fragments = ArrayList<BaseMainFragment>()
 
     override fun initConfig(savedInstanceState: Bundle?) {
@@ -81,11 +82,16 @@ class MainActivity : BaseActivity() {
             }
         }
         // 注册网络监听
-        EMClient.getInstance().addConnectionListener(MyConnectionListener())
+        EMClient.getInstance().addConnectionListener(connectionListener)
         // 版本监测
         LegalCapacityApi.Companion.INSTANCE.getService().getUpdateVersion(1).bindLifecycle(this).request(
             UpdateVersionCallback(this)
         )
+    }
+
+    override fun onDestroy() {
+        EMClient.getInstance().removeConnectionListener(connectionListener)
+        super.onDestroy()
     }
 
     override fun onBackPressed() {
@@ -114,14 +120,15 @@ class MainActivity : BaseActivity() {
             // An index at or beyond the tab count creates no badge.
             if (viewIndex < group.childCount) {
                 val tab = group.getChildAt(viewIndex)
+                // Made at once, so counts and hides that come before the post below reach it.
+                qBadgeView = QBadgeView(this).also { it.setBadgeNumber(badgeNumber) }
                 // Posting waits until the tab is laid out. The badge offset is a third of the tab
                 // width, for example 240 gives 80.
                 tab.post {
                     val tabWidth = tab.layoutParams.width
                     val width = tabWidth / 3
                     LogUtils.log(width)
-                    qBadgeView = QBadgeView(this)
-                    qBadgeView!!.bindTarget(tab).setGravityOffset(width.toFloat(), 3f, false).setBadgeNumber(badgeNumber)
+                    qBadgeView!!.bindTarget(tab).setGravityOffset(width.toFloat(), 3f, false)
                 }
             }
         } else {

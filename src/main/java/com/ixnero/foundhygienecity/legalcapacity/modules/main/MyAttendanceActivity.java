@@ -91,8 +91,9 @@ public final class MyAttendanceActivity extends BaseActivity {
 	}
 
 	public final void loadData() {
-		// The callbacks read the page field when the response arrives, not the value that was sent
-		// with the request.
+		// The callbacks read the page that was sent with the request, so a refresh started meanwhile
+		// does not make a later page replace the list.
+		final int page = this.page;
 		ObservableHelper.subscribe(ObservableHelper.bindLifecycle(LegalCapacityApi.Companion.getService().getMyChuqin(page, 10), this), new ResponseObserver() {
 			@Override
 			public void onSuccess(Object result) {
@@ -142,11 +143,12 @@ public final class MyAttendanceActivity extends BaseActivity {
 						}
 					}
 				} else if (page > 1) {
-					// On a later page, EMPTY ends paging and other errors leave load-more ready
-					// for a retry.
+					// On a later page, EMPTY ends paging and other errors step the page back and
+					// leave load-more ready for a retry.
 					if (e.status == LoadResult.LoadStatus.EMPTY) {
 						adapter.loadMoreEnd();
 					} else {
+						MyAttendanceActivity.this.page = page - 1;
 						adapter.loadMoreFail();
 					}
 				}

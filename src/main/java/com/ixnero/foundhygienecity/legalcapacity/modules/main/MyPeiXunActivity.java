@@ -69,7 +69,7 @@ public final class MyPeiXunActivity extends BaseActivity {
             @Override
             public void onLoadMoreRequested() {
                 // The page number goes up before the fetch, so getData requests the next page.
-                // After a failed load-more it stays advanced.
+                // A failed load-more steps it back, so the retry asks for the same page.
                 page += 1;
                 getData();
             }
@@ -145,12 +145,13 @@ public final class MyPeiXunActivity extends BaseActivity {
      * exactly 10 items needs one more empty request before load-more stops.
      */
     public final void getData() {
+        // The callbacks use the page the request was sent with, so a refresh started meanwhile
+        // does not make a later page replace the list.
+        final int page = this.page;
         ObservableHelper.subscribe(ObservableHelper.bindLifecycle(LegalCapacityApi.Companion.getService().getPeiXun(page,10,"1","1"),this), new ResponseObserver<List<MPeiXunEntity>>() {
             @Override
             public void onSuccess(List<MPeiXunEntity> res) {
-                // Uses the page value at the time the response arrives, not the one the request
-                // was sent with.
-                if (MyPeiXunActivity.this.getPage() == 1) {
+                if (page == 1) {
                     MyPeiXunActivity.this.getAdapter().setNewData((List)res);
                     MyPeiXunActivity.this.loadService.showSuccess();
                     if (res == null) {
@@ -201,12 +202,13 @@ public final class MyPeiXunActivity extends BaseActivity {
                         default:
                             MyPeiXunActivity.this.loadService.loadLayout.showCallback(ErrorCallback.class, e.getErrorMessage());
                     }
-                } else if (MyPeiXunActivity.this.getPage() > 1) {
+                } else if (page > 1) {
                     // On a later page an EMPTY result means the list has ended, not that loading
                     // failed.
                     if (e.status == LoadStatus.EMPTY) {
                         MyPeiXunActivity.this.getAdapter().loadMoreEnd();
                     } else {
+                        MyPeiXunActivity.this.setPage(page - 1);
                         MyPeiXunActivity.this.getAdapter().loadMoreFail();
                     }
                 }

@@ -206,7 +206,18 @@ public final class StaffManagerActivity extends BaseActivity {
 
             @Override
             public void onError(LoadResult e) {
-                // load failures are ignored here
+                // A failure ends the refresh. On a later page EMPTY ends loading, and any other
+                // failure steps the page back so the footer's retry asks for it again; on the first
+                // page the error is shown.
+                ((SmartRefreshLayout) StaffManagerActivity.this.getCachedView(R.id.refresh_layout)).finishRefresh(false);
+                if (getPage() > 1 && e.status == LoadResult.LoadStatus.EMPTY) {
+                    StaffManagerActivity.this.adapter.loadMoreEnd();
+                } else if (getPage() > 1) {
+                    setPage(getPage() - 1);
+                    StaffManagerActivity.this.adapter.loadMoreFail();
+                } else if (e.status != LoadResult.LoadStatus.EMPTY) {
+                    ObservableHelper.showToast(e.getErrorMessage());
+                }
             }
         });
     }

@@ -322,6 +322,8 @@ public final class TaskTypeActivity extends BaseActivity {
                             if (e.getStatus() == LoadResult.LoadStatus.EMPTY) {
                                 taskAdapter.loadMoreEnd();
                             } else {
+                                // Back to the failed page, so the footer's retry asks for it again.
+                                page--;
                                 taskAdapter.loadMoreFail();
                             }
                         }
@@ -417,10 +419,10 @@ public final class TaskTypeActivity extends BaseActivity {
                         break;
                 }
             }
-            // A missing grade shows 0 stars. A non-numeric grade makes Float.parseFloat throw
-            // NumberFormatException.
+            // A missing, empty or non-numeric grade shows 0 stars.
+            Float grade = StringsKt.toFloatOrNull(item != null && item.getSeller_grade() != null ? item.getSeller_grade() : "0");
             helper.<AppCompatRatingBar>getView(R.id.rb_task_qualified)
-                    .setRating(Float.parseFloat(item != null && item.getSeller_grade() != null ? item.getSeller_grade() : "0"));
+                    .setRating(grade != null ? grade : 0f);
             // The report line is hidden only when both counts are exactly "0". A null count shows
             // the line.
             if (Objects.equals(item != null ? item.getWeigui_num() : null, "0")

@@ -75,9 +75,17 @@ public final class ViolationRecordActivity extends BaseActivity {
     String sellerId = getIntent().getStringExtra("seller_id");
     ObservableHelper.subscribe(ObservableHelper.bindLifecycle(LegalCapacityApi.Companion.getService().getTaskList(sellerId == null ? "" : sellerId, page, 10), this), new ResponseObserver() {
 
-      // Failures change nothing, so the list and the page number keep their current values.
+      // A failure ends the refresh. On a later page EMPTY ends loading, and any other failure steps
+      // the page back so the footer's retry asks for it again.
       @Override
       public void onError(LoadResult e) {
+        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).finishRefresh(false);
+        if (page > 1 && e.status == LoadResult.LoadStatus.EMPTY) {
+          taskAdapter.loadMoreEnd();
+        } else if (page > 1) {
+          page--;
+          taskAdapter.loadMoreFail();
+        }
       }
 
       @Override

@@ -439,12 +439,12 @@ class MainEnforcementFragment : BaseMainFragment(), AMap.OnMyLocationChangeListe
     }
 
     override fun onDestroy() {
-        // view may already be null here, so the lookup uses a safe call.
-        view?.findViewById<TextureMapView>(R.id.map_view)?.onDestroy()
         super.onDestroy()
     }
 
     override fun onDestroyView() {
+        // The map goes with the view it was created in; view is still set until super.onDestroyView.
+        view?.findViewById<TextureMapView>(R.id.map_view)?.onDestroy()
         super.onDestroyView()
     }
 

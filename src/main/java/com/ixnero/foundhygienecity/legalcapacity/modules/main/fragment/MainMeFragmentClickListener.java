@@ -52,13 +52,18 @@ public final class MainMeFragmentClickListener implements View.OnClickListener {
         // Sign in only once: locate the device a single time, then hand the result to the listener
         if (!fragment.isSign) {
           fragment.showLoading("打卡中", false);
-          AMapLocationClient client = new AMapLocationClient(fragment.getContext());
+          final AMapLocationClient client = new AMapLocationClient(fragment.getContext());
+          final SignInLocationListener signIn = new SignInLocationListener(fragment);
           // A single high-accuracy fix is taken, preferring the most recent one;
-          // SignInLocationListener receives it while the loading dialog is shown.
+          // SignInLocationListener receives it while the loading dialog is shown, and the client
+          // is released once it has delivered.
           client.setLocationOption(new AMapLocationClientOption()
               .setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy)
               .setOnceLocation(true).setOnceLocationLatest(true));
-          client.setLocationListener(new SignInLocationListener(fragment));
+          client.setLocationListener(location -> {
+            client.onDestroy();
+            signIn.onLocationChanged(location);
+          });
           client.startLocation();
         }
         return;

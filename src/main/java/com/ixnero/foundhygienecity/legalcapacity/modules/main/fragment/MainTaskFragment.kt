@@ -172,6 +172,12 @@ class MainTaskFragment : BaseMainFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        // The location client is made with each view, so it is released with it.
+        if (::locationClient.isInitialized) locationClient.onDestroy()
+        super.onDestroyView()
+    }
+
     fun getData(longitude: Double, latitude: Double) {
         // The banner and function grid only change on page 1. The seller list below is requested
         // on every call.
@@ -217,6 +223,8 @@ class MainTaskFragment : BaseMainFragment() {
                         if (e.type == ResponseException.Type.EMPTY) {
                             taskAdapter.loadMoreEnd()
                         } else {
+                            // Back to the failed page, so the footer's retry asks for it again.
+                            page--
                             taskAdapter.loadMoreFail()
                         }
                     }
@@ -274,7 +282,8 @@ class MainTaskFragment : BaseMainFragment() {
                     bd?.toString()
                 } ?: "未知").append("km").toString()
             )
-            // "0" hides the status label. "1" and "2" show it with the closed or rectifying text.
+            // "0" (or any other value) hides the status label. "1" and "2" show it with the closed
+            // or rectifying text.
             when (item?.business_status) {
                 "0" -> {
                     helper.setGone(R.id.tv_status, false)
@@ -288,7 +297,7 @@ class MainTaskFragment : BaseMainFragment() {
                         .setText(R.id.tv_status, "商家整改中...")
                 }
                 else -> {
-
+                    helper.setGone(R.id.tv_status, false)
                 }
             }
             // "0" and "1" are drawn in green, "-1" in red.
@@ -305,9 +314,9 @@ class MainTaskFragment : BaseMainFragment() {
                 }
             }
 
-            // seller_grade must parse as a float. A null grade is rated 0.
+            // A null, empty or non-numeric seller_grade is rated 0.
             helper.getView<AppCompatRatingBar>(R.id.rb_task_qualified).rating =
-                (item?.seller_grade ?: "0").toFloat()
+                (item?.seller_grade ?: "0").toFloatOrNull() ?: 0f
 
             // The line is hidden only when both counts are exactly the string "0". Any other
             // value, including null, shows it.
