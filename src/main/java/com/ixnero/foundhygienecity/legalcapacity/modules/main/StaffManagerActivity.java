@@ -179,12 +179,15 @@ public final class StaffManagerActivity extends BaseActivity {
 
         // The page size of 10 sent here must match the size checks in onSuccess. A smaller page
         // would otherwise never end loading, and a larger one would end it too early.
+        // The callbacks use the page the request was sent with, so a refresh started meanwhile does not
+        // make a later page replace the list.
+        final int page = this.page;
         ObservableHelper.subscribe(ObservableHelper.bindLifecycle(api.getSellerYuanGong(sellerId, this.page, 10), this), new ResponseObserver<List<SellerYuanGongEntity>>() {
             @Override
             public void onSuccess(List<SellerYuanGongEntity> dataList) {
                 // Page 1 comes from either the first load or a pull-to-refresh. It replaces the
                 // list and finishes the refresh instead of appending.
-                if (StaffManagerActivity.this.getPage() == 1) {
+                if (page == 1) {
                     StaffManagerActivity.this.adapter.setNewData(dataList);
                     ((SmartRefreshLayout) StaffManagerActivity.this.getCachedView(R.id.refresh_layout)).finishRefresh();
                     // Fewer than 10 rows means the server has no further page, so load-more is
@@ -210,10 +213,10 @@ public final class StaffManagerActivity extends BaseActivity {
                 // failure steps the page back so the footer's retry asks for it again; on the first
                 // page the error is shown.
                 ((SmartRefreshLayout) StaffManagerActivity.this.getCachedView(R.id.refresh_layout)).finishRefresh(false);
-                if (getPage() > 1 && e.status == LoadResult.LoadStatus.EMPTY) {
+                if (page > 1 && e.status == LoadResult.LoadStatus.EMPTY) {
                     StaffManagerActivity.this.adapter.loadMoreEnd();
-                } else if (getPage() > 1) {
-                    setPage(getPage() - 1);
+                } else if (page > 1) {
+                    setPage(page - 1);
                     StaffManagerActivity.this.adapter.loadMoreFail();
                 } else if (e.status != LoadResult.LoadStatus.EMPTY) {
                     ObservableHelper.showToast(e.getErrorMessage());

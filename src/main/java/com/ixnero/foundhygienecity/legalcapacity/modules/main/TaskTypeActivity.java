@@ -256,6 +256,9 @@ public final class TaskTypeActivity extends BaseActivity {
      * size of 10 must match the "< 10" checks in onSuccess.
      */
     public final void getData(double longitude, double latitude) {
+        // The callbacks use the page the request was sent with, so a refresh started meanwhile does not
+        // make a later page replace the list.
+        final int page = this.page;
         ObservableHelper.subscribe(ObservableHelper.bindLifecycle(LegalCapacityApi.Companion.getService().getSellerList(
                 page, 10, longitude, latitude, getIntent().getStringExtra("type"),
                 filterStatus, filterOption, search, ""), this),
@@ -323,7 +326,7 @@ public final class TaskTypeActivity extends BaseActivity {
                                 taskAdapter.loadMoreEnd();
                             } else {
                                 // Back to the failed page, so the footer's retry asks for it again.
-                                page--;
+                                TaskTypeActivity.this.page = page - 1;
                                 taskAdapter.loadMoreFail();
                             }
                         }

@@ -73,6 +73,9 @@ public final class ViolationRecordActivity extends BaseActivity {
     // A missing "seller_id" extra is sent as an empty string; each request asks for 10 records per
     // page.
     String sellerId = getIntent().getStringExtra("seller_id");
+    // The callbacks use the page the request was sent with, so a refresh started meanwhile does not
+    // make a later page replace the list.
+    final int page = this.page;
     ObservableHelper.subscribe(ObservableHelper.bindLifecycle(LegalCapacityApi.Companion.getService().getTaskList(sellerId == null ? "" : sellerId, page, 10), this), new ResponseObserver() {
 
       // A failure ends the refresh. On a later page EMPTY ends loading, and any other failure steps
@@ -83,7 +86,7 @@ public final class ViolationRecordActivity extends BaseActivity {
         if (page > 1 && e.status == LoadResult.LoadStatus.EMPTY) {
           taskAdapter.loadMoreEnd();
         } else if (page > 1) {
-          page--;
+          ViolationRecordActivity.this.page = page - 1;
           taskAdapter.loadMoreFail();
         }
       }

@@ -99,6 +99,9 @@ public final class MessageActivity extends BaseActivity {
      * layout.
      */
     public final void getData() {
+        // The callbacks use the page the request was sent with, so a refresh started meanwhile does not
+        // make a later page replace the list.
+        final int page = this.page;
         ObservableHelper.subscribe(ObservableHelper.bindLifecycle(MessageUploadApi.Companion.getService().getMessageList(page, 10, 1, 0, 0), MessageActivity.this), new ResponseObserver() {
             @Override
             public void onStart(Disposable d) {
@@ -170,7 +173,7 @@ public final class MessageActivity extends BaseActivity {
                     if (error.status == LoadStatus.EMPTY) {
                         adapter.loadMoreEnd();
                     } else {
-                        page--;
+                        MessageActivity.this.page = page - 1;
                         adapter.loadMoreFail();
                     }
                 }

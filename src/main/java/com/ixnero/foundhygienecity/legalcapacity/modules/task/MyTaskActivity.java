@@ -213,6 +213,9 @@ public final class MyTaskActivity extends BaseActivity {
     public final void getData() {
         // The page size of 10 has to match the "< 10" checks in onSuccess. If it changes there and
         // not here, the end of the list is detected wrongly.
+        // The callbacks use the page the request was sent with, so a refresh started meanwhile does not
+        // make a later page replace the list.
+        final int page = this.page;
         ObservableHelper.subscribe(ObservableHelper.bindLifecycle(LegalCapacityApi.Companion.getService().lzhifarenwu(page, 10, 2), this)
                 , new ResponseObserver() {
             @Override
@@ -249,7 +252,7 @@ public final class MyTaskActivity extends BaseActivity {
                         taskAdapter.loadMoreEnd();
                     } else {
                         // Back to the failed page, so the footer's retry asks for it again.
-                        page--;
+                        MyTaskActivity.this.page = page - 1;
                         taskAdapter.loadMoreFail();
                     }
                 }

@@ -196,6 +196,9 @@ class MainTaskFragment : BaseMainFragment() {
                     }
                 })
         }
+        // The callbacks use the page the request was sent with, so a refresh started meanwhile does
+        // not make a later page replace the list.
+        val page = page
         // The page size is 20. A page with fewer than 20 rows is taken as the last one.
         LegalCapacityApi.Companion.INSTANCE.getService().getSellerList(page, 20, longitude, latitude, null, 0, 0, null, "")
             .bindLifecycle(this)
@@ -224,7 +227,7 @@ class MainTaskFragment : BaseMainFragment() {
                             taskAdapter.loadMoreEnd()
                         } else {
                             // Back to the failed page, so the footer's retry asks for it again.
-                            page--
+                            this@MainTaskFragment.page = page - 1
                             taskAdapter.loadMoreFail()
                         }
                     }
