@@ -210,10 +210,10 @@ class SignInterceptor : Interceptor {
         val newRequest = request.newBuilder()
         newRequest.url(authorizedUrlBuilder.build())
         if (bodyBuilder != null) {
-            newRequest.method(request.method(), bodyBuilder)
+            newRequest.method("POST", bodyBuilder)
         } else {
             if (request.body() != null) {
-                newRequest.method(request.method(), request.body())
+                newRequest.method("POST", request.body())
             }
         }
         newRequest.headers(request.headers())
