@@ -182,7 +182,7 @@ public class WebViewActivity extends BaseActivity {
         if (this.url.length() == 0) {
             ((WebView) findCachedViewById(R.id.view_web)).loadDataWithBaseURL(null, getIntent().getStringExtra("data"), "text/html", "UTF-8", null);
         } else if (!withToken) {
-            if (((WebView) findCachedViewById(R.id.view_web)).getUrl() == null) ((WebView) findCachedViewById(R.id.view_web)).loadUrl(this.url); else refresh();
+            refresh();
         } else if (!StringsKt.contains((CharSequence) this.url, (CharSequence) "token=", false)) {
             CharSequence token = (CharSequence) SettingStore.INSTANCE.get(TokenSettingKey.INSTANCE, null);
             if (!(token == null || token.length() == 0)) {

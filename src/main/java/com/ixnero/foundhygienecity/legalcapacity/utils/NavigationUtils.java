@@ -81,8 +81,9 @@ public final class NavigationUtils {
         
         @Override
         public Dialog onCreateDialog(Bundle savedInstanceState) {
-            if (getArguments() != null && getArguments().getSerializable("datas") != null) {
-                datas = (ArrayList<NavigationAppItem>) getArguments().getSerializable("datas");
+            ArrayList<NavigationAppItem> kept = getArguments() != null ? (ArrayList<NavigationAppItem>) getArguments().getSerializable("datas") : null;
+            if (kept != null) {
+                datas = kept;
             }
             Context context = getContext();
             final BottomSheetDialog dialog = new BottomSheetDialog(context == null ? App.instance.getAppContext() : context, 0);

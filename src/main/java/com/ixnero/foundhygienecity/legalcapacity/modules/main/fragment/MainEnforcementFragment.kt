@@ -438,10 +438,6 @@ class MainEnforcementFragment : BaseMainFragment(), AMap.OnMyLocationChangeListe
         selectMarker.startAnimation()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-    }
-
     override fun onDestroyView() {
         // The map goes with the view it was created in; view is still set until super.onDestroyView.
         view?.findViewById<TextureMapView>(R.id.map_view)?.onDestroy()
