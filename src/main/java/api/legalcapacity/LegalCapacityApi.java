@@ -59,13 +59,6 @@ import zenrevia.kotlin.base.http.ServiceCreator;
 @BaseUrl("https://api.backend.example/")
 public abstract interface LegalCapacityApi {
     Companion Companion = LegalCapacityApi.Companion.INSTANCE;
-    Companion COMPANION = Companion.INSTANCE;
-    Companion companion = Companion.INSTANCE;
-
-    /** The service (Companion.getService()), as MainTaskFragment asks for it. */
-    static LegalCapacityApi get() {
-        return Companion.INSTANCE.getService();
-    }
 
     @FormUrlEncoded
     @POST("leditePass")
@@ -167,15 +160,6 @@ public abstract interface LegalCapacityApi {
         
         public final LegalCapacityApi getService() {
             return ServiceCreator.INSTANCE.create(LegalCapacityApi.class, ServiceConfigurer.INSTANCE);
-        }
-
-        // getService() under the other names the screens call it by.
-        public final LegalCapacityApi getInstance() {
-            return getService();
-        }
-
-        public final LegalCapacityApi getLawCenter() {
-            return getService();
         }
     }
 }

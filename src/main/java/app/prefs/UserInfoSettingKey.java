@@ -7,7 +7,6 @@ import zenrevia.kotlin.base.ext.SettingKey;
 public final class UserInfoSettingKey extends SettingKey<LoginEntity> {
 
     public static final UserInfoSettingKey INSTANCE = new UserInfoSettingKey();
-    public static final UserInfoSettingKey ACCOUNT = INSTANCE;
 
     public UserInfoSettingKey() {
         super("userInfo", null);

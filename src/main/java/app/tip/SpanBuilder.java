@@ -44,19 +44,6 @@ public final class SpanBuilder {
         spans.get(0).add(new ForegroundColorSpan(color));
     }
 
-    // appendColor under the names the screens' style blocks use.
-    public final void textColor(@ColorInt int color) {
-        appendColor(color);
-    }
-
-    public final void color(@ColorInt int color) {
-        appendColor(color);
-    }
-
-    public final void setColor(@ColorInt int color) {
-        appendColor(color);
-    }
-
     public final void appendSize(float size) {
         TextViewHelper.addSpan(size, spans.get(0));
     }

@@ -86,6 +86,6 @@ public final class TipToast {
 
     static {
         // the resolved text colour is not kept
-        ViewUtils.applyColor(AppHolder.context, R.color.textVital);
+        ViewUtils.getColor(AppHolder.context, R.color.textVital);
     }
 }

@@ -44,33 +44,8 @@ public final class ViewUtils {
         view.setOnClickListener(block::invoke);
     }
 
-    public static void setClickListener(@NonNull View view, @NonNull Function1<? super View, Unit> block) {
-        setOnClick(view, block);
-    }
-
-    public static void setOnClickListener(@NonNull View view, @NonNull Function1<? super View, Unit> block) {
-        setOnClick(view, block);
-    }
-
-    public static void gone(@NonNull View view) {
-        hide(view);
-    }
-
-    public static void visible(@NonNull View view) {
-        show(view);
-    }
-
-    public static int colorOf(@NonNull Context context, int id) {
-        return getColor(context, id);
-    }
-
     public static int getColor(@NonNull Context context, int id) {
         return ContextCompat.getColor(context, id);
-    }
-
-    /** getColor under the name TipToast uses. */
-    public static int applyColor(@NonNull Context context, int id) {
-        return getColor(context, id);
     }
 
     public static Drawable getDrawable(@NonNull Context context, int id) {

@@ -54,7 +54,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         SellerDetailsActivity sellerDetailsActivity = this.activity;
         // The activity keeps this entity, even when it is null, before any view is bound.
         sellerDetailsActivity.sellerDetailsEntity = data2;
-        ImageView imageView = (ImageView) sellerDetailsActivity._$_findCachedViewById(R.id.iv_seller_details);
+        ImageView imageView = (ImageView) sellerDetailsActivity.findCachedViewById(R.id.iv_seller_details);
         Intrinsics.checkNotNullExpressionValue(imageView, "iv_seller_details");
         // A missing logo URL is passed on as an empty string, never null.
         String seller_logo_full = data2 != null ? data2.getSeller_logo_full() : null;
@@ -62,10 +62,10 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
             seller_logo_full = "";
         }
         ObservableHelper.loadImage(imageView, seller_logo_full, 2131165388);
-        TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.tv_seller_details_name);
+        TextView textView = (TextView) this.activity.findCachedViewById(R.id.tv_seller_details_name);
         Intrinsics.checkNotNullExpressionValue(textView, "tv_seller_details_name");
         textView.setText(data2 != null ? data2.getSeller_name() : null);
-        TextView textView2 = (TextView) this.activity._$_findCachedViewById(R.id.tv_seller_details_type);
+        TextView textView2 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_details_type);
         Intrinsics.checkNotNullExpressionValue(textView2, "tv_seller_details_type");
         textView2.setText(data2 != null ? data2.getType_name() : null);
         // Both counts are compared as strings, so only the exact text "0" qualifies. A null data2
@@ -75,12 +75,12 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
                 && Intrinsics.areEqual((Object) data2.getJubao_num(), (Object) "0")) {
             // With no violations and no reports, the qualification row is shown and the report
             // line is hidden. The else branch does the reverse.
-            LinearLayout linearLayout = (LinearLayout) this.activity._$_findCachedViewById(R.id.ll_task_qualified);
+            LinearLayout linearLayout = (LinearLayout) this.activity.findCachedViewById(R.id.ll_task_qualified);
             Intrinsics.checkNotNullExpressionValue(linearLayout, "ll_task_qualified");
-            ViewUtils.visible(linearLayout);
-            TextView textView3 = (TextView) this.activity._$_findCachedViewById(R.id.tv_seller_details_report);
+            ViewUtils.show(linearLayout);
+            TextView textView3 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_details_report);
             Intrinsics.checkNotNullExpressionValue(textView3, "tv_seller_details_report");
-            ViewUtils.gone(textView3);
+            ViewUtils.hide(textView3);
             String weisheng = data2.getWeisheng();
             if (weisheng != null) {
                 // The string hash codes are "0" = 48, "1" = 49 and "-1" = 45*31+49 = 1444. Each
@@ -90,25 +90,25 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
                 if (hashCode != 48) {
                     if (hashCode != 49) {
                         if (hashCode == 1444 && weisheng.equals("-1")) {
-                            TextView textView4 = (TextView) this.activity._$_findCachedViewById(R.id.tv_task_qualified);
+                            TextView textView4 = (TextView) this.activity.findCachedViewById(R.id.tv_task_qualified);
                             SpanBuilder qualified = TextViewHelper.newSpanBuilder(textView4, "tv_task_qualified", "卫生:不合格");
                             qualified.appendColor(ViewUtils.getColor(this.activity, 2131034416));
                             ObservableHelper.applySpans(textView4, qualified);
                         }
                     } else if (weisheng.equals("1")) {
-                        TextView textView5 = (TextView) this.activity._$_findCachedViewById(R.id.tv_task_qualified);
+                        TextView textView5 = (TextView) this.activity.findCachedViewById(R.id.tv_task_qualified);
                         SpanBuilder qualified = TextViewHelper.newSpanBuilder(textView5, "tv_task_qualified", "卫生:标杆");
                         qualified.appendColor(ViewUtils.getColor(this.activity, 2131034419));
                         ObservableHelper.applySpans(textView5, qualified);
                     }
                 } else if (weisheng.equals("0")) {
-                    TextView textView6 = (TextView) this.activity._$_findCachedViewById(R.id.tv_task_qualified);
+                    TextView textView6 = (TextView) this.activity.findCachedViewById(R.id.tv_task_qualified);
                     SpanBuilder qualified = TextViewHelper.newSpanBuilder(textView6, "tv_task_qualified", "卫生:合格");
                     qualified.appendColor(ViewUtils.getColor(this.activity, 2131034419));
                     ObservableHelper.applySpans(textView6, qualified);
                 }
             }
-            AppCompatRatingBar appCompatRatingBar = (AppCompatRatingBar) this.activity._$_findCachedViewById(R.id.rb_task_qualified);
+            AppCompatRatingBar appCompatRatingBar = (AppCompatRatingBar) this.activity.findCachedViewById(R.id.rb_task_qualified);
             Intrinsics.checkNotNullExpressionValue(appCompatRatingBar, "rb_task_qualified");
             String seller_grade = data2.getSeller_grade();
             // A null, empty or non-numeric grade shows zero stars; "4.5" gives 4.5 stars.
@@ -118,19 +118,19 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
             Float grade = StringsKt.toFloatOrNull(seller_grade);
             appCompatRatingBar.setRating(grade != null ? grade : 0f);
         } else {
-            LinearLayout linearLayout3 = (LinearLayout) this.activity._$_findCachedViewById(R.id.ll_task_qualified);
+            LinearLayout linearLayout3 = (LinearLayout) this.activity.findCachedViewById(R.id.ll_task_qualified);
             Intrinsics.checkNotNullExpressionValue(linearLayout3, "ll_task_qualified");
-            ViewUtils.gone(linearLayout3);
-            TextView textView26 = (TextView) this.activity._$_findCachedViewById(R.id.tv_seller_details_report);
+            ViewUtils.hide(linearLayout3);
+            TextView textView26 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_details_report);
             Intrinsics.checkNotNullExpressionValue(textView26, "tv_seller_details_report");
-            ViewUtils.visible(textView26);
-            TextView textView27 = (TextView) this.activity._$_findCachedViewById(R.id.tv_seller_details_report);
+            ViewUtils.show(textView26);
+            TextView textView27 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_details_report);
             // This builds, for example with jubao 3 and weigui 2, the text "举报：3次 被查：2次".
             textView27.setText(TextViewHelper.newStringBuilder(textView27, "tv_seller_details_report", "举报：")
                     .append(data2 != null ? data2.getJubao_num() : null).append("次 被查：")
                     .append(data2 != null ? data2.getWeigui_num() : null).append("次").toString());
         }
-        TextView textView9 = (TextView) this.activity._$_findCachedViewById(R.id.tv_seller_people_name);
+        TextView textView9 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_people_name);
         // Each labelled field below follows the same steps. The builder starts with the label, and
         // the value is then added as a second segment with a colour span and a size span of 1.0f.
         SpanBuilder nameBuilder = TextViewHelper.newSpanBuilder(textView9, "tv_seller_people_name", "法人姓名：");
@@ -151,7 +151,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         nameBuilder.spans.addAll(nameSpans);
         nameBuilder.texts.addAll(nameTexts);
         ObservableHelper.applySpans(textView9, nameBuilder);
-        TextView textView10 = (TextView) this.activity._$_findCachedViewById(R.id.tv_seller_people_ID);
+        TextView textView10 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_people_ID);
         SpanBuilder idBuilder = TextViewHelper.newSpanBuilder(textView10, "tv_seller_people_ID", "身份证号：");
         String idcard_code = data2 != null ? data2.getIdcard_code() : null;
         if (idcard_code == null) {
@@ -168,7 +168,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         idBuilder.spans.addAll(idSpans);
         idBuilder.texts.addAll(idTexts);
         ObservableHelper.applySpans(textView10, idBuilder);
-        TextView textView11 = (TextView) this.activity._$_findCachedViewById(R.id.tv_seller_people);
+        TextView textView11 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_people);
         SpanBuilder contactBuilder = TextViewHelper.newSpanBuilder(textView11, "tv_seller_people", "联系人：");
         String contact_name2 = data2 != null ? data2.getContact_name() : null;
         if (contact_name2 == null) {
@@ -185,7 +185,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         contactBuilder.spans.addAll(contactSpans);
         contactBuilder.texts.addAll(contactTexts);
         ObservableHelper.applySpans(textView11, contactBuilder);
-        TextView textView12 = (TextView) this.activity._$_findCachedViewById(R.id.tv_seller_people_phone);
+        TextView textView12 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_people_phone);
         SpanBuilder phoneBuilder = TextViewHelper.newSpanBuilder(textView12, "tv_seller_people_phone", "联系电话：");
         String contact_tel2 = data2 != null ? data2.getContact_tel() : null;
         if (contact_tel2 == null) {
@@ -202,7 +202,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         phoneBuilder.spans.addAll(phoneSpans);
         phoneBuilder.texts.addAll(phoneTexts);
         ObservableHelper.applySpans(textView12, phoneBuilder);
-        TextView textView13 = (TextView) this.activity._$_findCachedViewById(R.id.tv_seller_people_term);
+        TextView textView13 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_people_term);
         // The period is shown as start, then "-", then end, each styled alike. If both dates are
         // missing, only "-" follows the label.
         SpanBuilder termBuilder = TextViewHelper.newSpanBuilder(textView13, "tv_seller_people_term", "营业期限：");
@@ -261,7 +261,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         } else {
             statusText = "整改";
         }
-        TextView textView14 = (TextView) this.activity._$_findCachedViewById(R.id.tv_seller_people_type);
+        TextView textView14 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_people_type);
         SpanBuilder statusBuilder = TextViewHelper.newSpanBuilder(textView14, "tv_seller_people_type", "营业状态：");
         List statusSpans = ViewUtils.listOf(new List[]{new ArrayList()});
         List statusTexts = ViewUtils.listOf(new CharSequence[]{statusText});
@@ -270,7 +270,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         statusBuilder.spans.addAll(statusSpans);
         statusBuilder.texts.addAll(statusTexts);
         ObservableHelper.applySpans(textView14, statusBuilder);
-        TextView textView15 = (TextView) this.activity._$_findCachedViewById(R.id.tv_seller_people_time);
+        TextView textView15 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_people_time);
         SpanBuilder timeBuilder = TextViewHelper.newSpanBuilder(textView15, "tv_seller_people_time", "营业时间：");
         String work_time2 = data2 != null ? data2.getWork_time() : null;
         if (work_time2 == null) {
@@ -287,7 +287,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         timeBuilder.spans.addAll(timeSpans);
         timeBuilder.texts.addAll(timeTexts);
         ObservableHelper.applySpans(textView15, timeBuilder);
-        TextView textView16 = (TextView) this.activity._$_findCachedViewById(R.id.tv_seller_people_address);
+        TextView textView16 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_people_address);
         Intrinsics.checkNotNullExpressionValue(textView16, "tv_seller_people_address");
         String seller_address = data2 != null ? data2.getSeller_address() : null;
         if (seller_address == null) {
@@ -304,25 +304,25 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         if (business_status2 != null) {
             switch (business_status2) {
                 case "0": {
-                    TextView textView21 = (TextView) this.activity._$_findCachedViewById(R.id.tv_task_zhenggai);
+                    TextView textView21 = (TextView) this.activity.findCachedViewById(R.id.tv_task_zhenggai);
                     Intrinsics.checkNotNullExpressionValue(textView21, "tv_task_zhenggai");
-                    ViewUtils.gone(textView21);
+                    ViewUtils.hide(textView21);
                     break;
                 }
                 case "1": {
-                    TextView textView19 = (TextView) this.activity._$_findCachedViewById(R.id.tv_task_zhenggai);
+                    TextView textView19 = (TextView) this.activity.findCachedViewById(R.id.tv_task_zhenggai);
                     Intrinsics.checkNotNullExpressionValue(textView19, "tv_task_zhenggai");
-                    ViewUtils.visible(textView19);
-                    TextView textView20 = (TextView) this.activity._$_findCachedViewById(R.id.tv_task_zhenggai);
+                    ViewUtils.show(textView19);
+                    TextView textView20 = (TextView) this.activity.findCachedViewById(R.id.tv_task_zhenggai);
                     Intrinsics.checkNotNullExpressionValue(textView20, "tv_task_zhenggai");
                     textView20.setText("商家歇业中..");
                     break;
                 }
                 case "2": {
-                    TextView textView17 = (TextView) this.activity._$_findCachedViewById(R.id.tv_task_zhenggai);
+                    TextView textView17 = (TextView) this.activity.findCachedViewById(R.id.tv_task_zhenggai);
                     Intrinsics.checkNotNullExpressionValue(textView17, "tv_task_zhenggai");
-                    ViewUtils.visible(textView17);
-                    TextView textView18 = (TextView) this.activity._$_findCachedViewById(R.id.tv_task_zhenggai);
+                    ViewUtils.show(textView17);
+                    TextView textView18 = (TextView) this.activity.findCachedViewById(R.id.tv_task_zhenggai);
                     Intrinsics.checkNotNullExpressionValue(textView18, "tv_task_zhenggai");
                     textView18.setText("商家整改中..");
                     break;
@@ -335,7 +335,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         // Null or an empty photo list still counts the logo, so "1" is shown. Three photos give
         // "4".
         if (photos != null && !photos.isEmpty()) {
-            TextView textView22 = (TextView) this.activity._$_findCachedViewById(R.id.tv_banner_num);
+            TextView textView22 = (TextView) this.activity.findCachedViewById(R.id.tv_banner_num);
             Intrinsics.checkNotNullExpressionValue(textView22, "tv_banner_num");
             List<SellerDetailsEntity.Photos> photoList;
             Integer num;
@@ -351,7 +351,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
             // The banner also shows the logo, hence one more than the photo count
             textView22.setText(String.valueOf(num.intValue() + 1));
         } else {
-            TextView textView22 = (TextView) this.activity._$_findCachedViewById(R.id.tv_banner_num);
+            TextView textView22 = (TextView) this.activity.findCachedViewById(R.id.tv_banner_num);
             Intrinsics.checkNotNullExpressionValue(textView22, "tv_banner_num");
             textView22.setText("1");
         }
@@ -359,12 +359,12 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         // An empty or missing licence URL hides both the header and the list. Otherwise the
         // adapter gets a fresh one-item list. The views are not made visible again here.
         if (license_full == null || license_full.length() == 0) {
-            TextView textView23 = (TextView) this.activity._$_findCachedViewById(R.id.tv_seller_license);
+            TextView textView23 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_license);
             Intrinsics.checkNotNullExpressionValue(textView23, "tv_seller_license");
-            ViewUtils.gone(textView23);
-            RecyclerView recyclerView = (RecyclerView) this.activity._$_findCachedViewById(R.id.rv_seller_license);
+            ViewUtils.hide(textView23);
+            RecyclerView recyclerView = (RecyclerView) this.activity.findCachedViewById(R.id.rv_seller_license);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_seller_license");
-            ViewUtils.gone(recyclerView);
+            ViewUtils.hide(recyclerView);
         } else {
             MediaSelectorAdapter adapter = this.activity.getLicenseImageAdapter();
             ArrayList<MediaSelectorAdapter.MediaSelectorItem> arrayList = new ArrayList<>();
@@ -378,12 +378,12 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         CharSequence ws_pic_full = data2 != null ? data2.getWs_pic_full() : null;
         // This is the same rule as the licence image, applied to the ws picture.
         if (ws_pic_full == null || ws_pic_full.length() == 0) {
-            TextView textView24 = (TextView) this.activity._$_findCachedViewById(R.id.tv_seller_ws);
+            TextView textView24 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_ws);
             Intrinsics.checkNotNullExpressionValue(textView24, "tv_seller_ws");
-            ViewUtils.gone(textView24);
-            RecyclerView recyclerView2 = (RecyclerView) this.activity._$_findCachedViewById(R.id.rv_seller_ws);
+            ViewUtils.hide(textView24);
+            RecyclerView recyclerView2 = (RecyclerView) this.activity.findCachedViewById(R.id.rv_seller_ws);
             Intrinsics.checkNotNullExpressionValue(recyclerView2, "rv_seller_ws");
-            ViewUtils.gone(recyclerView2);
+            ViewUtils.hide(recyclerView2);
         } else {
             MediaSelectorAdapter adapter = this.activity.getWsImageAdapter();
             ArrayList<MediaSelectorAdapter.MediaSelectorItem> arrayList2 = new ArrayList<>();
@@ -397,12 +397,12 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         CharSequence cy_pic_full = data2 != null ? data2.getCy_pic_full() : null;
         // This is the same rule as the licence image, applied to the cy picture.
         if (cy_pic_full == null || cy_pic_full.length() == 0) {
-            TextView textView25 = (TextView) this.activity._$_findCachedViewById(R.id.tv_seller_cy);
+            TextView textView25 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_cy);
             Intrinsics.checkNotNullExpressionValue(textView25, "tv_seller_cy");
-            ViewUtils.gone(textView25);
-            RecyclerView recyclerView3 = (RecyclerView) this.activity._$_findCachedViewById(R.id.rv_seller_cy);
+            ViewUtils.hide(textView25);
+            RecyclerView recyclerView3 = (RecyclerView) this.activity.findCachedViewById(R.id.rv_seller_cy);
             Intrinsics.checkNotNullExpressionValue(recyclerView3, "rv_seller_cy");
-            ViewUtils.gone(recyclerView3);
+            ViewUtils.hide(recyclerView3);
         } else {
             MediaSelectorAdapter adapter = this.activity.getCyImageAdapter();
             ArrayList<MediaSelectorAdapter.MediaSelectorItem> arrayList3 = new ArrayList<>();

@@ -37,19 +37,19 @@ public final class StaffInfoCallback extends ResponseObserver {
         }
             // These four views are the same as in the empty-result branch of onSuccess. Keep both
             // sets in step when adding or removing a view.
-            TextView tvStaffInformation = (TextView) activity.findViewCached(R.id.tv_staff_information);
+            TextView tvStaffInformation = (TextView) activity.findCachedViewById(R.id.tv_staff_information);
             Intrinsics.checkNotNullExpressionValue(tvStaffInformation, "tv_staff_information");
             ViewUtils.hide(tvStaffInformation);
 
-            AppCompatImageView ivStaffInformationMore = (AppCompatImageView) activity.findViewCached(R.id.iv_staff_information_more);
+            AppCompatImageView ivStaffInformationMore = (AppCompatImageView) activity.findCachedViewById(R.id.iv_staff_information_more);
             Intrinsics.checkNotNullExpressionValue(ivStaffInformationMore, "iv_staff_information_more");
             ViewUtils.hide(ivStaffInformationMore);
 
-            TextView tvStaffInformationMore = (TextView) activity.findViewCached(R.id.tv_staff_information_more);
+            TextView tvStaffInformationMore = (TextView) activity.findCachedViewById(R.id.tv_staff_information_more);
             Intrinsics.checkNotNullExpressionValue(tvStaffInformationMore, "tv_staff_information_more");
             ViewUtils.hide(tvStaffInformationMore);
 
-            RecyclerView rvStaffInformation = (RecyclerView) activity.findViewCached(R.id.rv_staff_information);
+            RecyclerView rvStaffInformation = (RecyclerView) activity.findCachedViewById(R.id.rv_staff_information);
             Intrinsics.checkNotNullExpressionValue(rvStaffInformation, "rv_staff_information");
             ViewUtils.hide(rvStaffInformation);
     }
@@ -60,19 +60,19 @@ public final class StaffInfoCallback extends ResponseObserver {
         // True for a null or empty list. Only a list with at least one element reaches the
         // adapter.
         if (list != null && !list.isEmpty() ? false : true) {
-            TextView tvStaffInformation = (TextView) activity.findViewCached(R.id.tv_staff_information);
+            TextView tvStaffInformation = (TextView) activity.findCachedViewById(R.id.tv_staff_information);
             Intrinsics.checkNotNullExpressionValue(tvStaffInformation, "tv_staff_information");
             ViewUtils.hide(tvStaffInformation);
 
-            AppCompatImageView ivStaffInformationMore = (AppCompatImageView) activity.findViewCached(R.id.iv_staff_information_more);
+            AppCompatImageView ivStaffInformationMore = (AppCompatImageView) activity.findCachedViewById(R.id.iv_staff_information_more);
             Intrinsics.checkNotNullExpressionValue(ivStaffInformationMore, "iv_staff_information_more");
             ViewUtils.hide(ivStaffInformationMore);
 
-            TextView tvStaffInformationMore = (TextView) activity.findViewCached(R.id.tv_staff_information_more);
+            TextView tvStaffInformationMore = (TextView) activity.findCachedViewById(R.id.tv_staff_information_more);
             Intrinsics.checkNotNullExpressionValue(tvStaffInformationMore, "tv_staff_information_more");
             ViewUtils.hide(tvStaffInformationMore);
 
-            RecyclerView rvStaffInformation = (RecyclerView) activity.findViewCached(R.id.rv_staff_information);
+            RecyclerView rvStaffInformation = (RecyclerView) activity.findCachedViewById(R.id.rv_staff_information);
             Intrinsics.checkNotNullExpressionValue(rvStaffInformation, "rv_staff_information");
             ViewUtils.hide(rvStaffInformation);
 

@@ -29,12 +29,12 @@ public final class ViolationMonitorSubscriber extends ResponseObserver<List> {
             Intrinsics.checkNotNullParameter(loadResult, "e");
             throw null;
         }
-        RecyclerView recyclerView = (RecyclerView) this.activity._$_findCachedViewById(R.id.rv_violation_monitor);
+        RecyclerView recyclerView = (RecyclerView) this.activity.findCachedViewById(R.id.rv_violation_monitor);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_violation_monitor");
-        ViewUtils.gone(recyclerView);
-        TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.tv_violation_monitor);
+        ViewUtils.hide(recyclerView);
+        TextView textView = (TextView) this.activity.findCachedViewById(R.id.tv_violation_monitor);
         Intrinsics.checkNotNullExpressionValue(textView, "tv_violation_monitor");
-        ViewUtils.gone(textView);
+        ViewUtils.hide(textView);
     }
 
     @Override
@@ -45,12 +45,12 @@ public final class ViolationMonitorSubscriber extends ResponseObserver<List> {
             isEmpty = true;
         }
         if (isEmpty) {
-            RecyclerView recyclerView = (RecyclerView) this.activity._$_findCachedViewById(R.id.rv_violation_monitor);
+            RecyclerView recyclerView = (RecyclerView) this.activity.findCachedViewById(R.id.rv_violation_monitor);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_violation_monitor");
-            ViewUtils.gone(recyclerView);
-            TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.tv_violation_monitor);
+            ViewUtils.hide(recyclerView);
+            TextView textView = (TextView) this.activity.findCachedViewById(R.id.tv_violation_monitor);
             Intrinsics.checkNotNullExpressionValue(textView, "tv_violation_monitor");
-            ViewUtils.gone(textView);
+            ViewUtils.hide(textView);
             return;
         }
         // A non-empty list only replaces the adapter data. Views hidden by an earlier empty result

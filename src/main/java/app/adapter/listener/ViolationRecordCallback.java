@@ -35,19 +35,19 @@ public final class ViolationRecordCallback extends ResponseObserver {
             throw null;
         } else {
             // Hides the same four views as the empty branch of onSuccess. Change both together.
-            TextView textViewvious = (TextView) activity.findViewCached(R.id.tv_violation_record);
+            TextView textViewvious = (TextView) activity.findCachedViewById(R.id.tv_violation_record);
             Intrinsics.checkNotNullExpressionValue(textViewvious, "tv_violation_record");
             ViewUtils.hide(textViewvious);
 
-            TextView textViewMeore = (TextView) activity.findViewCached(R.id.tv_violation_record_more);
+            TextView textViewMeore = (TextView) activity.findCachedViewById(R.id.tv_violation_record_more);
             Intrinsics.checkNotNullExpressionValue(textViewMeore, "tv_violation_record_more");
             ViewUtils.hide(textViewMeore);
 
-            AppCompatImageView ivMeore = (AppCompatImageView) activity.findViewCached(R.id.iv_violation_record_more);
+            AppCompatImageView ivMeore = (AppCompatImageView) activity.findCachedViewById(R.id.iv_violation_record_more);
             Intrinsics.checkNotNullExpressionValue(ivMeore, "iv_violation_record_more");
             ViewUtils.hide(ivMeore);
 
-            RecyclerView recyclerView = (RecyclerView) activity.findViewCached(R.id.rv_violation_record);
+            RecyclerView recyclerView = (RecyclerView) activity.findCachedViewById(R.id.rv_violation_record);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_violation_record");
             ViewUtils.hide(recyclerView);
         }
@@ -58,19 +58,19 @@ public final class ViolationRecordCallback extends ResponseObserver {
         List list = (List) data;
         // True for a null or empty list. Only a non-empty list is handed on.
         if (list != null && !list.isEmpty() ? false : true) {
-            TextView textViewvious = (TextView) activity.findViewCached(R.id.tv_violation_record);
+            TextView textViewvious = (TextView) activity.findCachedViewById(R.id.tv_violation_record);
             Intrinsics.checkNotNullExpressionValue(textViewvious, "tv_violation_record");
             ViewUtils.hide(textViewvious);
 
-            TextView textViewMeore = (TextView) activity.findViewCached(R.id.tv_violation_record_more);
+            TextView textViewMeore = (TextView) activity.findCachedViewById(R.id.tv_violation_record_more);
             Intrinsics.checkNotNullExpressionValue(textViewMeore, "tv_violation_record_more");
             ViewUtils.hide(textViewMeore);
 
-            AppCompatImageView ivMeore = (AppCompatImageView) activity.findViewCached(R.id.iv_violation_record_more);
+            AppCompatImageView ivMeore = (AppCompatImageView) activity.findCachedViewById(R.id.iv_violation_record_more);
             Intrinsics.checkNotNullExpressionValue(ivMeore, "iv_violation_record_more");
             ViewUtils.hide(ivMeore);
 
-            RecyclerView recyclerView = (RecyclerView) activity.findViewCached(R.id.rv_violation_record);
+            RecyclerView recyclerView = (RecyclerView) activity.findCachedViewById(R.id.rv_violation_record);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_violation_record");
             ViewUtils.hide(recyclerView);
         } else {

@@ -33,7 +33,7 @@ public final class StateConsumer<T> implements Consumer<T> {
                 CallVideoActivity activity = ((CallStateListener) this.owner).activity;
                 activity.openSpeakerOn();
                 activity.stopTimeoutHangup();
-                ((CircleImageView) activity._$_findCachedViewById(R.id.civ_speaker)).setImageResource(2131558405);
+                ((CircleImageView) activity.findCachedViewById(R.id.civ_speaker)).setImageResource(2131558405);
                 activity.setHandsfreeState(true);
                 activity.setInCalling(true);
                 // Keeps a later disconnect with no specific error showing hang-up instead of

@@ -46,7 +46,7 @@ public final class MainMeInfoCallback extends ResponseObserver {
         // A null entity, a null logo or an empty logo shows the fixed resource. Only a non-empty
         // logo reaches the remote load below, so entity is non-null in that branch.
         if ((entity != null ? entity.getRy_logo_full() : null) == null || ((CharSequence) entity.getRy_logo_full()).length() == 0) {
-            ((CircleImageView) fragment.findCachedView(R.id.iv_portrait)).setImageResource(2131165363);
+            ((CircleImageView) fragment.findCachedViewById(R.id.iv_portrait)).setImageResource(2131165363);
         } else {
             Context context = fragment.getContext();
             // A fragment without a context ends here in a NullPointerException from throw null,
@@ -63,10 +63,10 @@ public final class MainMeInfoCallback extends ResponseObserver {
             RequestBuilder requestBuilder = requestManager.asDrawable();
             // set the portrait URL as the model to load
             requestBuilder = requestBuilder.load(ry_logo_full);
-            Intrinsics.checkNotNullExpressionValue(((RequestBuilder) requestBuilder.placeholder(2131165363)).into((CircleImageView) fragment._$_findCachedViewById(R.id.iv_portrait)),
+            Intrinsics.checkNotNullExpressionValue(((RequestBuilder) requestBuilder.placeholder(2131165363)).into((CircleImageView) fragment.findCachedViewById(R.id.iv_portrait)),
                     "Glide.with(context!!).lo\u2026e_copy).into(iv_portrait)");
         }
-        TextView textView = (TextView) fragment.findCachedView(R.id.tv_name);
+        TextView textView = (TextView) fragment.findCachedViewById(R.id.tv_name);
         Intrinsics.checkNotNullExpressionValue(textView, "tv_name");
         // Name and phone fall back to empty text, so views left from an earlier bind are cleared.
         String ry_name = entity != null ? entity.getRy_name() : null;
@@ -74,14 +74,14 @@ public final class MainMeInfoCallback extends ResponseObserver {
             ry_name = "";
         }
         textView.setText(ry_name);
-        TextView textView2 = (TextView) fragment.findCachedView(R.id.tv_info);
+        TextView textView2 = (TextView) fragment.findCachedViewById(R.id.tv_info);
         Intrinsics.checkNotNullExpressionValue(textView2, "tv_info");
         String ry_phone = entity != null ? entity.getRy_phone() : null;
         if (ry_phone == null) {
             ry_phone = "";
         }
         textView2.setText(ry_phone);
-        TextView textView3 = (TextView) fragment.findCachedView(R.id.tv_me_violation);
+        TextView textView3 = (TextView) fragment.findCachedViewById(R.id.tv_me_violation);
         Intrinsics.checkNotNullExpressionValue(textView3, "tv_me_violation");
         StringBuilder sb = new StringBuilder();
         // Counts default to "0", not "", so the label always has a number before the suffix. For
@@ -93,7 +93,7 @@ public final class MainMeInfoCallback extends ResponseObserver {
         sb.append(weigui_num);
         sb.append('次');
         textView3.setText(sb.toString());
-        TextView textView4 = (TextView) fragment.findCachedView(R.id.tv_ma_report);
+        TextView textView4 = (TextView) fragment.findCachedViewById(R.id.tv_ma_report);
         Intrinsics.checkNotNullExpressionValue(textView4, "tv_ma_report");
         StringBuilder sb2 = new StringBuilder();
         String renwu_num = entity != null ? entity.getRenwu_num() : null;

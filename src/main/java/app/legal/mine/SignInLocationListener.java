@@ -34,7 +34,7 @@ public final class SignInLocationListener implements AMapLocationListener {
         if (it.getErrorCode() == 0) {
             this.fragment.longitude = it.getLongitude();
             this.fragment.latitude = it.getLatitude();
-            LegalCapacityApi companion = LegalCapacityApi.companion.getInstance();
+            LegalCapacityApi companion = LegalCapacityApi.Companion.getService();
             MainMeFragment mainFragment = this.fragment;
             double d = mainFragment.latitude;
             double d2 = mainFragment.longitude;
@@ -45,12 +45,12 @@ public final class SignInLocationListener implements AMapLocationListener {
                 public void onSuccess(Object data) {
                     MainMeFragment mainFragment = SignInLocationListener.this.fragment;
                     mainFragment.isSign = true;
-                    mainFragment.hideLoading();
+                    mainFragment.hideTipLoading();
                     ObservableHelper.showSuccess("打卡成功");
-                    TextView tv_sign_in = (TextView) SignInLocationListener.this.fragment.findCachedView(R.id.btn_sign_in);
+                    TextView tv_sign_in = (TextView) SignInLocationListener.this.fragment.findCachedViewById(R.id.btn_sign_in);
                     Intrinsics.checkNotNullExpressionValue(tv_sign_in, "btn_sign_in");
                     tv_sign_in.setText("已打卡");
-                    TextView textView = (TextView) SignInLocationListener.this.fragment.findCachedView(R.id.btn_sign_in);
+                    TextView textView = (TextView) SignInLocationListener.this.fragment.findCachedViewById(R.id.btn_sign_in);
                     Context context = SignInLocationListener.this.fragment.getContext();
                     if (context != null) {
                         Intrinsics.checkNotNullExpressionValue(context, "context!!");
@@ -67,13 +67,13 @@ public final class SignInLocationListener implements AMapLocationListener {
                         Intrinsics.checkNotNullParameter(e, "e");
                         throw null;
                     }
-                    SignInLocationListener.this.fragment.hideLoading();
+                    SignInLocationListener.this.fragment.hideTipLoading();
                     ObservableHelper.showError(e.getErrorMessage());
                 }
             });
             return;
         }
-        this.fragment.hideLoading();
+        this.fragment.hideTipLoading();
         ObservableHelper.showToast("请刷新重新获取您的位置");
     }
 }

@@ -70,8 +70,6 @@ open class KActivity : AppCompatActivity(), KInit {
         loadingDialog?.dismiss()
     }
 
-    fun hideLoading() = hideTipLoading()
-
     override fun finish() {
         super.finish()
         // Screens started with the fade style (startActivity(.., animStyle = 2, ..)) fade out too.

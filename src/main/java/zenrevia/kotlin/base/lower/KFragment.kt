@@ -29,7 +29,6 @@ open class KFragment : Fragment(), KInit {
         }
     }
 
-    @JvmName("hideLoading")
     fun hideTipLoading() {
         val act = activity
         if (act is KActivity) {
@@ -140,10 +139,7 @@ open class KFragment : Fragment(), KInit {
     }
 
     /** The view cache of a Java subclass, which overrides this to clear its own map; here the same as [clearViewCache]. */
-    open fun `_$_clearFindViewByIdCache`() {
+    open fun clearFindViewByIdCache() {
         clearViewCache()
     }
-
-    /** [_$_clearFindViewByIdCache] under the name some subclasses override. */
-    open fun clearFindViewByIdCache() = `_$_clearFindViewByIdCache`()
 }

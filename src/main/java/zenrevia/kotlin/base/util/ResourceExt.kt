@@ -14,9 +14,6 @@ import androidx.core.content.ContextCompat
 /** Colour of a colour resource, for this context's theme. */
 fun Context.color(@ColorRes id: Int): Int = ContextCompat.getColor(this, id)
 
-/** Java name of the same, with the context first: `ResourceExt.contextColor(ctx, id)`. */
-fun contextColor(context: Context, @ColorRes id: Int): Int = context.color(id)
-
 @JvmName("viewColor")
 fun View.color(@ColorRes id: Int): Int = context.color(id)
 

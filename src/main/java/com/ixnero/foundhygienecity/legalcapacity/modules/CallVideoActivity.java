@@ -66,8 +66,8 @@ public final class CallVideoActivity extends BaseActivity {
             }
         }
         String username = getIntent().getStringExtra("username");
-        ((TextView) _$_findCachedViewById(R.id.tv_call_name)).setText(username);
-        _$_findCachedViewById(R.id.civ_speaker).setOnClickListener(v -> {
+        ((TextView) findCachedViewById(R.id.tv_call_name)).setText(username);
+        findCachedViewById(R.id.civ_speaker).setOnClickListener(v -> {
             if (isHandsfreeState) {
                 closeSpeakerOn();
             } else {
@@ -75,7 +75,7 @@ public final class CallVideoActivity extends BaseActivity {
             }
             setHandsfreeState(!isHandsfreeState);
         });
-        _$_findCachedViewById(R.id.tv_hang_up).setOnClickListener(v -> hangUp());
+        findCachedViewById(R.id.tv_hang_up).setOnClickListener(v -> hangUp());
         EMClient.getInstance().callManager().addCallStateChangeListener(callStateListener);
         handler.postDelayed(timeoutHangup, 50_000L);
         EMClient.getInstance().callManager().makeVideoCall(username);
@@ -121,11 +121,11 @@ public final class CallVideoActivity extends BaseActivity {
     /** Hands-free on or off; the speaker icon is lit while it is on. */
     public void setHandsfreeState(boolean handsfree) {
         isHandsfreeState = handsfree;
-        _$_findCachedViewById(R.id.civ_speaker).setAlpha(handsfree ? 1f : 0.4f);
+        findCachedViewById(R.id.civ_speaker).setAlpha(handsfree ? 1f : 0.4f);
     }
 
     public void setInCalling(boolean inCalling) {
-        ((TextView) _$_findCachedViewById(R.id.tv_call_state)).setText(inCalling ? "通话中" : "正在呼叫…");
+        ((TextView) findCachedViewById(R.id.tv_call_state)).setText(inCalling ? "通话中" : "正在呼叫…");
     }
 
     public PhoneStateMonitor.CallStateListener getTransferStateListener() {
@@ -133,7 +133,7 @@ public final class CallVideoActivity extends BaseActivity {
     }
 
     /** The view with this id (the name the section callbacks call). */
-    public View _$_findCachedViewById(int id) {
+    public View findCachedViewById(int id) {
         return findViewById(id);
     }
 }

@@ -23,6 +23,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.kongzue.dialog.R;
 
 import com.ixnero.foundhygienecity.legalcapacity.App;
+import app.tip.ViewUtils;
 import zenrevia.kotlin.base.util.ResourceExt;
 import zenrevia.kotlin.base.util.DeviceUtils;
 import kotlin.Metadata;
@@ -38,10 +39,6 @@ public final class NavigationUtils {
     public static final String TENCENTMAP_PACKAGENAME = "com.tencent.map";
     public static final NavigationUtils INSTANCE = new NavigationUtils();
     
-    public final void navigate(BaseActivity context, double longitude, double latetude, String destination) {
-        startNavigationToOutApp(context, longitude, latetude, destination);
-    }
-
     public final void startNavigationToOutApp(BaseActivity context, double longitude, double latetude, String destination) {
         boolean hasAutonavi = DeviceUtils.isAppInstalled(AUTONAVI_PACKAGENAME);
         boolean hasBaidu = DeviceUtils.isAppInstalled(BAIDUMAP_PACKAGENAME);
@@ -66,7 +63,7 @@ public final class NavigationUtils {
     @Metadata(d1 = "\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\u00002\u00020\u0001:\u0001\u0010B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0012\u0010\u000b\u001a\u00020\f2\b\u0010\r\u001a\u0004\u0018\u00010\u000eH\u0016J\u001e\u0010\u000f\u001a\u00020\u00002\u0016\u0010\u0005\u001a\u0012\u0012\u0004\u0012\u00020\u00070\u0006j\b\u0012\u0004\u0012\u00020\u0007`\bR\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u0004\u00a2\u0006\u0002\n\0R\u001e\u0010\u0005\u001a\u0012\u0012\u0004\u0012\u00020\u00070\u0006j\b\u0012\u0004\u0012\u00020\u0007`\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\nX\u0082.\u00a2\u0006\u0002\n\0\u00a8\u0006\u0011", d2 = {"Lcom/ixnero/foundhygienecity/legalcapacity/utils/NavigationUtils$NavigationSelectBottomDialog;", "Lcom/google/android/material/bottomsheet/BottomSheetDialogFragment;", "()V", "adapter", "Lcom/ixnero/foundhygienecity/legalcapacity/utils/NavigationUtils$NavigationSelectBottomDialog$Adapter;", "datas", "Ljava/util/ArrayList;", "Lcom/ixnero/foundhygienecity/legalcapacity/utils/NavigationUtils$NavigationAppItem;", "Lkotlin/collections/ArrayList;", "recyclerView", "Landroidx/recyclerview/widget/RecyclerView;", "onCreateDialog", "Landroid/app/Dialog;", "savedInstanceState", "Landroid/os/Bundle;", "setDatas", "Adapter", "legalCapacity_release"}, mv = {1, 1, 16})
     public static final class NavigationSelectBottomDialog extends BottomSheetDialogFragment {
         public RecyclerView recyclerView;
-        public HashMap _$_findViewCache;
+        public HashMap viewCache;
         public final Adapter adapter = new Adapter();
         public ArrayList<NavigationAppItem> datas = new ArrayList<>();
         
@@ -89,7 +86,7 @@ public final class NavigationUtils {
             final BottomSheetDialog dialog = new BottomSheetDialog(context == null ? App.instance.getAppContext() : context, 0);
             Context recyclerContext = getContext();
             recyclerView = new RecyclerView(recyclerContext == null ? App.instance.getAppContext() : recyclerContext);
-            recyclerView.setBackgroundColor(ResourceExt.contextColor(App.instance, 2131034170));
+            recyclerView.setBackgroundColor(ViewUtils.getColor(App.instance, 2131034170));
             recyclerView.setLayoutParams(new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             Context managerContext = getContext();
             recyclerView.setLayoutManager(new LinearLayoutManager(managerContext == null ? App.instance.getAppContext() : managerContext));
@@ -113,7 +110,7 @@ public final class NavigationUtils {
             TextView title = new TextView(titleContext == null ? App.instance.getAppContext() : titleContext);
             title.setText("\u9009\u62e9\u5bfc\u822aApp\u5230\u76ee\u7684\u5730");
             title.setPadding(DeviceUtils.dp2px(8.0F), DeviceUtils.dp2px(8.0F), DeviceUtils.dp2px(8.0F), DeviceUtils.dp2px(8.0F));
-            title.setTextColor(ResourceExt.contextColor(App.instance, 2131034417));
+            title.setTextColor(ViewUtils.getColor(App.instance, 2131034417));
             title.setBackgroundResource(2131034170);
             FrameLayout.LayoutParams titleParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             titleParams.gravity = Gravity.CENTER;
@@ -198,15 +195,15 @@ public final class NavigationUtils {
         @Override
         public void onDestroyView() {
             super.onDestroyView();
-            _$_clearFindViewByIdCache();
+            clearFindViewByIdCache();
         }
         
         public NavigationSelectBottomDialog() {
             super();
         }
         
-        public void _$_clearFindViewByIdCache() {
-            HashMap cache = this._$_findViewCache;
+        public void clearFindViewByIdCache() {
+            HashMap cache = this.viewCache;
             if (cache != null) {
                 cache.clear();
             }

@@ -63,7 +63,7 @@ public final class ChangePasswordActivity extends BaseActivity {
                 super(1);
             }
         }
-        ViewUtils.setOnClickListener(button, new CommitClickListener());
+        ViewUtils.setOnClick(button, new CommitClickListener());
     }
 
     public final void commit(String newPass, String confirmPass) {
@@ -87,7 +87,7 @@ public final class ChangePasswordActivity extends BaseActivity {
             ObservableHelper.subscribe(ObservableHelper.bindLifecycle(LegalCapacityApi.Companion.getService().changePassword(newPass), this), new ResponseObserver<Object>() {
                 @Override
                 public void onFinish(LoadResult error) {
-                    ChangePasswordActivity.this.hideLoading();
+                    ChangePasswordActivity.this.hideTipLoading();
                 }
 
                 @Override

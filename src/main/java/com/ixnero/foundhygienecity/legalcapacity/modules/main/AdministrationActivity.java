@@ -50,7 +50,7 @@ public final class AdministrationActivity extends BaseActivity {
          * 头部信息
          */
         if (Intrinsics.areEqual(getIntent().getStringExtra("file_cat"), "1")) {
-            TextView tv_title = (TextView) findCachedView(R.id.tv_title);
+            TextView tv_title = (TextView) findCachedViewById(R.id.tv_title);
             Intrinsics.checkExpressionValueIsNotNull(tv_title, "tv_title");
             tv_title.setText("管理制度");
             KTitleBar titleBar = getTitleBar();
@@ -58,7 +58,7 @@ public final class AdministrationActivity extends BaseActivity {
                 titleBar.setTitle("管理制度");
             }
         } else {
-            TextView tv_title = (TextView) findCachedView(R.id.tv_title);
+            TextView tv_title = (TextView) findCachedViewById(R.id.tv_title);
             Intrinsics.checkExpressionValueIsNotNull(tv_title, "tv_title");
             tv_title.setText("应急预案");
             KTitleBar titleBar = getTitleBar();
@@ -66,11 +66,11 @@ public final class AdministrationActivity extends BaseActivity {
                 titleBar.setTitle("应急预案");
             }
         }
-        RecyclerView rv_administration = (RecyclerView) findCachedView(R.id.rv_administration);
+        RecyclerView rv_administration = (RecyclerView) findCachedViewById(R.id.rv_administration);
         Intrinsics.checkExpressionValueIsNotNull(rv_administration, "rv_administration");
         // Three items per grid row.
         rv_administration.setLayoutManager(new GridLayoutManager(this, 3));
-        RecyclerView rv_administration1 = (RecyclerView) findCachedView(R.id.rv_administration);
+        RecyclerView rv_administration1 = (RecyclerView) findCachedViewById(R.id.rv_administration);
         Intrinsics.checkExpressionValueIsNotNull(rv_administration1, "rv_administration");
         rv_administration1.setAdapter(adapter);
         /**
@@ -105,10 +105,6 @@ public final class AdministrationActivity extends BaseActivity {
      * returns null for it, so it is looked up again on the next call.
      */
     public View findCachedViewById(int id) {
-        return findCachedView(id);
-    }
-
-    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

@@ -66,12 +66,12 @@ public final class DemandActivity extends BaseActivity {
         /**
          * 匿名反馈
          */
-        ((LinearLayout) findCachedView(R.id.ll_niming)).setOnClickListener(new View.OnClickListener() {
+        ((LinearLayout) findCachedViewById(R.id.ll_niming)).setOnClickListener(new View.OnClickListener() {
             // A tap anywhere on the row flips the checkbox.
             @Override
             public final void onClick(View view) {
-                SmoothCheckBox check_box = (SmoothCheckBox) DemandActivity.this.findCachedView(R.id.check_box);
-                SmoothCheckBox check_box1 = (SmoothCheckBox) DemandActivity.this.findCachedView(R.id.check_box);
+                SmoothCheckBox check_box = (SmoothCheckBox) DemandActivity.this.findCachedViewById(R.id.check_box);
+                SmoothCheckBox check_box1 = (SmoothCheckBox) DemandActivity.this.findCachedViewById(R.id.check_box);
                 Intrinsics.checkExpressionValueIsNotNull(check_box1, "check_box");
                 check_box.setChecked(!check_box1.isChecked(), true);
 
@@ -80,18 +80,18 @@ public final class DemandActivity extends BaseActivity {
         /**
          * 初始化
          */
-        SmoothCheckBox check_box = (SmoothCheckBox) findCachedView(R.id.check_box);
+        SmoothCheckBox check_box = (SmoothCheckBox) findCachedViewById(R.id.check_box);
         Intrinsics.checkExpressionValueIsNotNull(check_box, "check_box");
         // Feedback starts as not anonymous.
         check_box.setChecked(false);
-        ((AppCompatEditText) findCachedView(R.id.et_found_task)).setOnTouchListener(new View.OnTouchListener() {
+        ((AppCompatEditText) findCachedViewById(R.id.et_found_task)).setOnTouchListener(new View.OnTouchListener() {
             // Returning false lets the EditText still handle the touch itself. While the text can
             // scroll, the parent is asked not to intercept the gesture, and on ACTION_UP the
             // parent may intercept again.
             public final boolean onTouch(View view, MotionEvent event) {
                 if (view.getId() == R.id.et_found_task) {
                     //触摸的是EditText且当前EditText可以滚动则将事件交给EditText处理；否则将事件交由其父类处理
-                    EditText et_found_task = (AppCompatEditText) DemandActivity.this.findCachedView(R.id.et_found_task);
+                    EditText et_found_task = (AppCompatEditText) DemandActivity.this.findCachedViewById(R.id.et_found_task);
                     Intrinsics.checkExpressionValueIsNotNull(et_found_task, "et_found_task");
                     if (canVerticalScroll(et_found_task)) {
                         view.getParent().requestDisallowInterceptTouchEvent(true);
@@ -103,7 +103,7 @@ public final class DemandActivity extends BaseActivity {
                 return false;
             }
         });
-        EditText et_found_task = (AppCompatEditText) findCachedView(R.id.et_found_task);
+        EditText et_found_task = (AppCompatEditText) findCachedViewById(R.id.et_found_task);
         Intrinsics.checkExpressionValueIsNotNull(et_found_task, "et_found_task");
         // Only Latin letters, digits, CJK ideographs, punctuation and the two listed code points
         // are accepted; other input shows the warning. The length filter caps the text at 500
@@ -113,7 +113,7 @@ public final class DemandActivity extends BaseActivity {
                 new InputFilter.LengthFilter(500)
         };
         et_found_task.setFilters(inputFilterArray);
-        ((AppCompatEditText) findCachedView(R.id.et_found_task)).addTextChangedListener(new TextWatcher() {
+        ((AppCompatEditText) findCachedViewById(R.id.et_found_task)).addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
@@ -122,9 +122,9 @@ public final class DemandActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The counter shows the current length, e.g. 37 characters gives "37/500". The
                 // length filter keeps it at or below 500.
-                TextView tv_number_words = (TextView) DemandActivity.this.findCachedView(R.id.tv_number_words);
+                TextView tv_number_words = (TextView) DemandActivity.this.findCachedViewById(R.id.tv_number_words);
                 Intrinsics.checkExpressionValueIsNotNull(tv_number_words, "tv_number_words");
-                int cnt_len = ((AppCompatEditText) DemandActivity.this.findCachedView(R.id.et_found_task)).length();
+                int cnt_len = ((AppCompatEditText) DemandActivity.this.findCachedViewById(R.id.et_found_task)).length();
                 tv_number_words.setText(cnt_len + "/500");
             }
 
@@ -134,9 +134,9 @@ public final class DemandActivity extends BaseActivity {
         /**
          * 提交按钮
          */
-        ((TextView) findCachedView(R.id.tv_button)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) findCachedViewById(R.id.tv_button)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                AppCompatEditText et_found_task = (AppCompatEditText) DemandActivity.this.findCachedView(R.id.et_found_task);
+                AppCompatEditText et_found_task = (AppCompatEditText) DemandActivity.this.findCachedViewById(R.id.et_found_task);
                 Intrinsics.checkExpressionValueIsNotNull(et_found_task, "et_found_task");
                 // Only a completely empty field is rejected; text made only of spaces is still
                 // submitted.
@@ -144,7 +144,7 @@ public final class DemandActivity extends BaseActivity {
                     ObservableHelper.showToast("请告诉我们您对我们有什么需求和改进");
                 } else {
                     DemandActivity.this.showTipLoading();
-                    ObservableHelper.subscribe(ObservableHelper.bindLifecycle(LegalCapacityApi.Companion.getService().xuqiugaijin(String.valueOf(((AppCompatEditText) DemandActivity.this.findCachedView(R.id.et_found_task)).getText())), DemandActivity.this), new ResponseObserver<Object>() {
+                    ObservableHelper.subscribe(ObservableHelper.bindLifecycle(LegalCapacityApi.Companion.getService().xuqiugaijin(String.valueOf(((AppCompatEditText) DemandActivity.this.findCachedViewById(R.id.et_found_task)).getText())), DemandActivity.this), new ResponseObserver<Object>() {
                         // The screen stays open on error, so the typed text is kept for another
                         // try.
                         @Override
@@ -187,7 +187,7 @@ public final class DemandActivity extends BaseActivity {
      * Looks up each id once and reuses the cached view. A null result is stored but looked up
      * again on the next call.
      */
-    public View findCachedView(int id) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

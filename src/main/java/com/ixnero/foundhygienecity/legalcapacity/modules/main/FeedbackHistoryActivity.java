@@ -42,11 +42,11 @@ public final class FeedbackHistoryActivity extends BaseActivity {
                 fragments.add((FeedbackHistoryFragment) f);
             }
         }
-        ViewPager view_pager = (ViewPager) findCachedView(R.id.view_pager);
+        ViewPager view_pager = (ViewPager) findCachedViewById(R.id.view_pager);
         Intrinsics.checkExpressionValueIsNotNull(view_pager, "view_pager");
         // A limit equal to the page count keeps both pages alive when switching tabs.
         view_pager.setOffscreenPageLimit(fragments.size());
-        ViewPager view_pager1 = (ViewPager) findCachedView(R.id.view_pager);
+        ViewPager view_pager1 = (ViewPager) findCachedViewById(R.id.view_pager);
         Intrinsics.checkExpressionValueIsNotNull(view_pager1, "view_pager");
         view_pager1.setAdapter(new FragmentPagerAdapter(this.getSupportFragmentManager(), 1) {
             @Override
@@ -76,13 +76,13 @@ public final class FeedbackHistoryActivity extends BaseActivity {
             }
         });
 
-        TabLayout tab_layout = (TabLayout) this.findCachedView(R.id.tab_layout);
-        ViewPager view_pager2 = (ViewPager) this.findCachedView(R.id.view_pager);
+        TabLayout tab_layout = (TabLayout) this.findCachedViewById(R.id.tab_layout);
+        ViewPager view_pager2 = (ViewPager) this.findCachedViewById(R.id.view_pager);
         // The adapter is already set at this point, so the tabs take their titles from it.
         tab_layout.setupWithViewPager((ViewPager) view_pager2);
     }
 
-    public View findCachedView(int id) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

@@ -39,7 +39,7 @@ import java.util.List;
  */
 @LayoutRes(2131427410)
 public final class FeedbackHistoryFragment extends BaseFragment {
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
     public LoadService<?> loadService;
     public int page = 1;
     public FeedbackHistoryAdapter adapter;
@@ -103,7 +103,7 @@ public final class FeedbackHistoryFragment extends BaseFragment {
             }
         }
 
-        LegalCapacityApi api = LegalCapacityApi.Companion.getLawCenter();
+        LegalCapacityApi api = LegalCapacityApi.Companion.getService();
         Bundle arguments = this.getArguments();
         // The page size of 10 must match the "< 10" checks below, because a short page is what
         // ends paging.
@@ -175,11 +175,11 @@ public final class FeedbackHistoryFragment extends BaseFragment {
      * call.
      */
     public View findCachedViewById(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             view = this.getView();
             if (view == null) {
@@ -187,7 +187,7 @@ public final class FeedbackHistoryFragment extends BaseFragment {
             }
 
             view = view.findViewById(id);
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
@@ -195,7 +195,7 @@ public final class FeedbackHistoryFragment extends BaseFragment {
 
     @Override
     public void clearFindViewByIdCache() {
-        HashMap cache = this._$_findViewCache;
+        HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
         }

@@ -40,7 +40,7 @@ import java.util.List;
 @LayoutRes(2131427365)
 public final class MyAttendanceActivity extends BaseActivity {
 
-	public HashMap _$_findViewCache;
+	public HashMap viewCache;
 	public final MyAttendanceActivity.Adapter adapter = new MyAttendanceActivity.Adapter();
 	public LoadService<?> loadService;
 	public int page = 1;
@@ -160,14 +160,14 @@ public final class MyAttendanceActivity extends BaseActivity {
 	 * Caches views by id. A missing id caches null and is looked up again on the next call.
 	 */
 	public View findCachedViewById(int id) {
-		if (this._$_findViewCache == null) {
-			this._$_findViewCache = new HashMap();
+		if (this.viewCache == null) {
+			this.viewCache = new HashMap();
 		}
 
-		View view = (View) this._$_findViewCache.get(id);
+		View view = (View) this.viewCache.get(id);
 		if (view == null) {
 			view = this.findViewById(id);
-			this._$_findViewCache.put(id, view);
+			this.viewCache.put(id, view);
 		}
 
 		return view;

@@ -50,7 +50,7 @@ public final class MyPeiXunActivity extends BaseActivity {
 
     @Override
     public void initConfig(@Nullable final Bundle savedInstanceState) {
-        loadService = LoadUtils.getDefault().register((SmartRefreshLayout) findCachedView(R.id.refresh_layout), new Callback.OnReloadListener() {
+        loadService = LoadUtils.getDefault().register((SmartRefreshLayout) findCachedViewById(R.id.refresh_layout), new Callback.OnReloadListener() {
             @Override
             public void onReload(@Nullable Class<? extends Callback> cls) {
                 // A reload from the error or empty screen starts again from the first page, so the
@@ -60,9 +60,9 @@ public final class MyPeiXunActivity extends BaseActivity {
                 loadService.showCallback(LoadingCallback.class);
             }
         });
-        ((RecyclerView) findCachedView(R.id.recycler_view)).setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        ((RecyclerView) findCachedView(R.id.recycler_view)).setAdapter(adapter);
-        ((RecyclerView) findCachedView(R.id.recycler_view)).addItemDecoration(new DividerItemHelper(new DividerItemHelper.Builder(this)
+        ((RecyclerView) findCachedViewById(R.id.recycler_view)).setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        ((RecyclerView) findCachedViewById(R.id.recycler_view)).setAdapter(adapter);
+        ((RecyclerView) findCachedViewById(R.id.recycler_view)).addItemDecoration(new DividerItemHelper(new DividerItemHelper.Builder(this)
                 .setSizeRes(2131099815).setDrawableRes(2131165294)));
         getData();
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -73,8 +73,8 @@ public final class MyPeiXunActivity extends BaseActivity {
                 page += 1;
                 getData();
             }
-        }, (RecyclerView) findCachedView(R.id.recycler_view));
-        ((SmartRefreshLayout) findCachedView(R.id.refresh_layout)).setOnRefreshListener(new OnRefreshListener() {
+        }, (RecyclerView) findCachedViewById(R.id.recycler_view));
+        ((SmartRefreshLayout) findCachedViewById(R.id.refresh_layout)).setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NotNull RefreshLayout it) {
                 // Pull-to-refresh resets to page 1 so the response replaces the existing items.
@@ -181,7 +181,7 @@ public final class MyPeiXunActivity extends BaseActivity {
 
             @Override
             public void onFinish(@Nullable LoadResult e) {
-                ((SmartRefreshLayout)MyPeiXunActivity.this.findCachedView(R.id.refresh_layout)).finishRefresh(e == null);
+                ((SmartRefreshLayout)MyPeiXunActivity.this.findCachedViewById(R.id.refresh_layout)).finishRefresh(e == null);
 
             }
 
@@ -228,7 +228,7 @@ public final class MyPeiXunActivity extends BaseActivity {
     public HashMap viewCache;
 
     // Looks each view up by id once and keeps it for later calls.
-    public View findCachedView(int id) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

@@ -138,10 +138,10 @@ public final class StaffManagerActivity extends BaseActivity {
 
     @Override
     public void initConfig(Bundle savedInstanceState) {
-        RecyclerView recyclerView = (RecyclerView) this.getCachedView(R.id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) this.findCachedViewById(R.id.recycler_view);
         // The layout is vertical (orientation 1) and not reversed.
         recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
-        recyclerView = (RecyclerView) this.getCachedView(R.id.recycler_view);
+        recyclerView = (RecyclerView) this.findCachedViewById(R.id.recycler_view);
         recyclerView.setAdapter(this.adapter);
         this.adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -151,8 +151,8 @@ public final class StaffManagerActivity extends BaseActivity {
                 page++;
                 getData();
             }
-        }, (RecyclerView) this.getCachedView(R.id.recycler_view));
-        ((SmartRefreshLayout) this.getCachedView(R.id.refresh_layout)).setOnRefreshListener(new OnRefreshListener() {
+        }, (RecyclerView) this.findCachedViewById(R.id.recycler_view));
+        ((SmartRefreshLayout) this.findCachedViewById(R.id.refresh_layout)).setOnRefreshListener(new OnRefreshListener() {
             @Override
             public final void onRefresh(RefreshLayout it) {
                 // Resetting to 1 makes onSuccess replace the list rather than append to it.
@@ -161,7 +161,7 @@ public final class StaffManagerActivity extends BaseActivity {
             }
         });
         this.getData();
-        RecyclerView decoratedView = (RecyclerView) this.getCachedView(R.id.recycler_view);
+        RecyclerView decoratedView = (RecyclerView) this.findCachedViewById(R.id.recycler_view);
         DividerItemHelper.Builder builder = new DividerItemHelper.Builder(this);
         builder.setSizeRes(2131099815);
         builder.setDrawableRes(2131165294);
@@ -169,7 +169,7 @@ public final class StaffManagerActivity extends BaseActivity {
     }
 
     public final void getData() {
-        LegalCapacityApi api = LegalCapacityApi.Companion.getLawCenter();
+        LegalCapacityApi api = LegalCapacityApi.Companion.getService();
         Intent intent = this.getIntent();
         // A missing seller id is sent as an empty string instead of null.
         String sellerId = intent.getStringExtra("seller_id");
@@ -189,7 +189,7 @@ public final class StaffManagerActivity extends BaseActivity {
                 // list and finishes the refresh instead of appending.
                 if (page == 1) {
                     StaffManagerActivity.this.adapter.setNewData(dataList);
-                    ((SmartRefreshLayout) StaffManagerActivity.this.getCachedView(R.id.refresh_layout)).finishRefresh();
+                    ((SmartRefreshLayout) StaffManagerActivity.this.findCachedViewById(R.id.refresh_layout)).finishRefresh();
                     // Fewer than 10 rows means the server has no further page, so load-more is
                     // switched off.
                     if (dataList.size() < 10) {
@@ -212,7 +212,7 @@ public final class StaffManagerActivity extends BaseActivity {
                 // A failure ends the refresh. On a later page EMPTY ends loading, and any other
                 // failure steps the page back so the footer's retry asks for it again; on the first
                 // page the error is shown.
-                ((SmartRefreshLayout) StaffManagerActivity.this.getCachedView(R.id.refresh_layout)).finishRefresh(false);
+                ((SmartRefreshLayout) StaffManagerActivity.this.findCachedViewById(R.id.refresh_layout)).finishRefresh(false);
                 if (page > 1 && e.status == LoadResult.LoadStatus.EMPTY) {
                     StaffManagerActivity.this.adapter.loadMoreEnd();
                 } else if (page > 1) {
@@ -225,21 +225,21 @@ public final class StaffManagerActivity extends BaseActivity {
         });
     }
 
-    public HashMap _$_findViewCache;
+    public HashMap viewCache;
 
     /**
      * Looked-up views are cached by id. An id that resolves to null is stored as null, so the next
      * call looks it up again.
      */
-    public View getCachedView(int viewId) {
-        if (_$_findViewCache == null) {
-            _$_findViewCache = new HashMap();
+    public View findCachedViewById(int viewId) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
 
-        View view = (View) _$_findViewCache.get(viewId);
+        View view = (View) viewCache.get(viewId);
         if (view == null) {
             view = this.findViewById(viewId);
-            _$_findViewCache.put(viewId, view);
+            viewCache.put(viewId, view);
         }
 
         return view;

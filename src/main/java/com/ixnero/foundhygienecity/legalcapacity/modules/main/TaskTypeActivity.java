@@ -96,7 +96,7 @@ public final class TaskTypeActivity extends BaseActivity {
 
     @Override
     public void initConfig(Bundle savedInstanceState) {
-        loadService = LoadUtils.getDefault().register((SmartRefreshLayout) findViewCached(R.id.refresh_layout), new Callback.OnReloadListener() {
+        loadService = LoadUtils.getDefault().register((SmartRefreshLayout) findCachedViewById(R.id.refresh_layout), new Callback.OnReloadListener() {
             @Override
             public void onReload(Class<? extends Callback> cls) {
                 // Reload and refresh restart location instead of fetching directly. The
@@ -107,14 +107,14 @@ public final class TaskTypeActivity extends BaseActivity {
                 loadService.getLoadLayout().showCallback(LoadingCallback.class);
             }
         });
-        ((SmartRefreshLayout) findViewCached(R.id.refresh_layout)).setOnRefreshListener(new OnRefreshListener() {
+        ((SmartRefreshLayout) findCachedViewById(R.id.refresh_layout)).setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout it) {
                 page = 1;
                 locationClient.startLocation();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         recyclerView.setAdapter(taskAdapter);
         DividerItemHelper.Builder builder = new DividerItemHelper.Builder(this);
@@ -129,7 +129,7 @@ public final class TaskTypeActivity extends BaseActivity {
                 page++;
                 getData(longitude, latitude);
             }
-        }, (RecyclerView) findViewCached(R.id.recycler_view));
+        }, (RecyclerView) findCachedViewById(R.id.recycler_view));
         taskAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -146,58 +146,58 @@ public final class TaskTypeActivity extends BaseActivity {
         // In edit mode the search icon becomes clickable. Outside it, taps on the icon do nothing.
         ObservableHelper.observe(this, isEditMode -> {
             if (isEditMode) {
-                ((MotionLayout) findViewCached(R.id.motion_layout)).transitionToEnd();
-                ((AppCompatImageView) findViewCached(R.id.iv_search)).setClickable(true);
+                ((MotionLayout) findCachedViewById(R.id.motion_layout)).transitionToEnd();
+                ((AppCompatImageView) findCachedViewById(R.id.iv_search)).setClickable(true);
             } else {
-                ((MotionLayout) findViewCached(R.id.motion_layout)).transitionToStart();
-                ((AppCompatImageView) findViewCached(R.id.iv_search)).setClickable(false);
+                ((MotionLayout) findCachedViewById(R.id.motion_layout)).transitionToStart();
+                ((AppCompatImageView) findCachedViewById(R.id.iv_search)).setClickable(false);
             }
             return Unit.INSTANCE;
         });
-        ViewExt.setOnClick((LinearLayout) findViewCached(R.id.btn_filter), new Function1<View, Unit>() {
+        ViewExt.setOnClick((LinearLayout) findCachedViewById(R.id.btn_filter), new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
                 FilterClickListener host = new FilterClickListener(TaskTypeActivity.this);
-                ((AppCompatImageView) findViewCached(R.id.iv_filter)).animate().rotation(180.0F).start();
+                ((AppCompatImageView) findCachedViewById(R.id.iv_filter)).animate().rotation(180.0F).start();
                 BasePopupWindow window = new FilterPopupWindow(TaskTypeActivity.this, filterData)
                         .setOnSelectListener(new TaskFilterSelectAction(host));
                 window.setOnDismissListener(new FilterPopupDismissListener(host));
-                window.showPopupWindow((LinearLayout) findViewCached(R.id.btn_filter));
+                window.showPopupWindow((LinearLayout) findCachedViewById(R.id.btn_filter));
                 return Unit.INSTANCE;
             }
         });
-        ((AppCompatEditText) findViewCached(R.id.edit_search)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
+        ((AppCompatEditText) findCachedViewById(R.id.edit_search)).setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // Action id 3 is EditorInfo.IME_ACTION_SEARCH. Other editor actions return false
                 // so the default handling still runs.
                 if (actionId == 3) {
-                    ((TextView) findViewCached(R.id.tv_filter)).setText(filterData.getItems().get(0));
+                    ((TextView) findCachedViewById(R.id.tv_filter)).setText(filterData.getItems().get(0));
                     filterData.setSelectedIndex(0);
                     filterOption = 0;
                     filterStatus = 0;
-                    search = String.valueOf(((AppCompatEditText) findViewCached(R.id.edit_search)).getText());
+                    search = String.valueOf(((AppCompatEditText) findCachedViewById(R.id.edit_search)).getText());
                     page = 1;
                     // The list is cleared before the request so onSubscribe shows the loading page
                     // and onError can show a full-page state instead of a load-more footer.
                     taskAdapter.getData().clear();
                     getData(longitude, latitude);
                     ObservableHelper.hideKeyboard(TaskTypeActivity.this);
-                    findViewCached(R.id.refresh_layout).requestFocus();
+                    findCachedViewById(R.id.refresh_layout).requestFocus();
                     return true;
                 }
                 return false;
             }
         });
-        ViewExt.setOnClick((AppCompatImageView) findViewCached(R.id.iv_search), new Function1<View, Unit>() {
+        ViewExt.setOnClick((AppCompatImageView) findCachedViewById(R.id.iv_search), new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
-                search = String.valueOf(((AppCompatEditText) findViewCached(R.id.edit_search)).getText());
+                search = String.valueOf(((AppCompatEditText) findCachedViewById(R.id.edit_search)).getText());
                 page = 1;
                 taskAdapter.getData().clear();
                 getData(longitude, latitude);
                 ObservableHelper.hideKeyboard(TaskTypeActivity.this);
-                findViewCached(R.id.refresh_layout).requestFocus();
+                findCachedViewById(R.id.refresh_layout).requestFocus();
                 return Unit.INSTANCE;
             }
         });
@@ -334,17 +334,13 @@ public final class TaskTypeActivity extends BaseActivity {
 
                     @Override
                     public void onFinish(LoadResult loadResult) {
-                        ((SmartRefreshLayout) findViewCached(R.id.refresh_layout)).finishRefresh(loadResult == null);
+                        ((SmartRefreshLayout) findCachedViewById(R.id.refresh_layout)).finishRefresh(loadResult == null);
                     }
                 });
     }
 
-    public View findCachedViewById(int id) {
-        return findViewCached(id);
-    }
-
     // Caches looked-up views by id
-    public View findViewCached(int id) {
+    public View findCachedViewById(int id) {
         // The cache map is created on first use. A null lookup result is stored but reads back as
         // null, so the lookup repeats.
         if (viewCache == null) {

@@ -33,7 +33,7 @@ import java.util.List;
 @LayoutRes(2131427365)
 public final class ViolationRecordActivity extends BaseActivity {
 
-  public HashMap _$_findViewCache;
+  public HashMap viewCache;
   /**
    * Page number of the next request; 1 means the result replaces the list, and any higher page
    * appends to it.
@@ -43,18 +43,18 @@ public final class ViolationRecordActivity extends BaseActivity {
 
   @Override
   public void initConfig(Bundle savedInstanceState) {
-    RecyclerView recycler_view = (RecyclerView) _$_findCachedViewById(R.id.recycler_view);
+    RecyclerView recycler_view = (RecyclerView) findCachedViewById(R.id.recycler_view);
     recycler_view.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
-    RecyclerView recycler_view2 = (RecyclerView) _$_findCachedViewById(R.id.recycler_view);
+    RecyclerView recycler_view2 = (RecyclerView) findCachedViewById(R.id.recycler_view);
     recycler_view2.setAdapter(taskAdapter);
     // Advance the page before fetching so the request asks for the next ten records.
     taskAdapter.setOnLoadMoreListener(() -> {
       page++;
       getData();
-    }, (RecyclerView) _$_findCachedViewById(R.id.recycler_view));
-    ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).setOnRefreshListener((OnRefreshListener) this::onRefresh);
+    }, (RecyclerView) findCachedViewById(R.id.recycler_view));
+    ((SmartRefreshLayout) findCachedViewById(R.id.refresh_layout)).setOnRefreshListener((OnRefreshListener) this::onRefresh);
     getData();
-    RecyclerView recycler_view3 = (RecyclerView) _$_findCachedViewById(R.id.recycler_view);
+    RecyclerView recycler_view3 = (RecyclerView) findCachedViewById(R.id.recycler_view);
     DividerItemHelper.Builder builder = new DividerItemHelper.Builder(this);
     builder.sizeRes(2131099815);
     builder.drawableRes(2131165294);
@@ -82,7 +82,7 @@ public final class ViolationRecordActivity extends BaseActivity {
       // the page back so the footer's retry asks for it again.
       @Override
       public void onError(LoadResult e) {
-        ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).finishRefresh(false);
+        ((SmartRefreshLayout) findCachedViewById(R.id.refresh_layout)).finishRefresh(false);
         if (page > 1 && e.status == LoadResult.LoadStatus.EMPTY) {
           taskAdapter.loadMoreEnd();
         } else if (page > 1) {
@@ -98,7 +98,7 @@ public final class ViolationRecordActivity extends BaseActivity {
         // is ended at once.
         if (page == 1) {
           taskAdapter.setNewData(list);
-          ((SmartRefreshLayout) _$_findCachedViewById(R.id.refresh_layout)).finishRefresh();
+          ((SmartRefreshLayout) findCachedViewById(R.id.refresh_layout)).finishRefresh();
           if (list.size() < 10) {
             taskAdapter.loadMoreEnd();
           }
@@ -116,15 +116,15 @@ public final class ViolationRecordActivity extends BaseActivity {
     });
   }
 
-  public View _$_findCachedViewById(int id) {
-    if (_$_findViewCache == null) {
-      _$_findViewCache = new HashMap();
+  public View findCachedViewById(int id) {
+    if (viewCache == null) {
+      viewCache = new HashMap();
     }
     // A null lookup is stored too, so a view that is not found is looked up again on every call.
-    View view = (View) _$_findViewCache.get(id);
+    View view = (View) viewCache.get(id);
     if (view == null) {
       view = findViewById(id);
-      _$_findViewCache.put(id, view);
+      viewCache.put(id, view);
     }
     return view;
   }

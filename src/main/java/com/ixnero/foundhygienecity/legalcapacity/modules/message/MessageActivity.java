@@ -55,7 +55,7 @@ public final class MessageActivity extends BaseActivity {
     @Override
     public void initConfig(@Nullable Bundle savedInstanceState) {
         // 获取到加载服务的服务,通过方法调用的形式传递回调事件
-        LoadService loadService = LoadUtils.getDefault().register(findViewCached(R.id.refresh_layout), new Callback.OnReloadListener() {
+        LoadService loadService = LoadUtils.getDefault().register(findCachedViewById(R.id.refresh_layout), new Callback.OnReloadListener() {
             @Override
             public final void onReload(Class<? extends Callback> callback) {
                 // Resetting to page 1 makes onSuccess replace the list instead of appending to it.
@@ -65,10 +65,10 @@ public final class MessageActivity extends BaseActivity {
         });
         this.loadService = loadService;
 
-        ((RecyclerView) findViewCached(R.id.recycler_view)).setLayoutManager(new LinearLayoutManager(this, 1, false));
-        RecyclerView recyclerView = (RecyclerView) findViewCached(R.id.recycler_view);
+        ((RecyclerView) findCachedViewById(R.id.recycler_view)).setLayoutManager(new LinearLayoutManager(this, 1, false));
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.recycler_view);
         recyclerView.setAdapter(this.adapter);
-        ((SmartRefreshLayout) findViewCached(R.id.refresh_layout)).setOnRefreshListener(new OnRefreshListener() {
+        ((SmartRefreshLayout) findCachedViewById(R.id.refresh_layout)).setOnRefreshListener(new OnRefreshListener() {
 
             @Override
             public final void onRefresh(RefreshLayout it) {
@@ -86,7 +86,7 @@ public final class MessageActivity extends BaseActivity {
                 getData();
             }
 
-        }, (RecyclerView) findViewCached(R.id.recycler_view));
+        }, (RecyclerView) findCachedViewById(R.id.recycler_view));
     }
 
     @Override
@@ -146,7 +146,7 @@ public final class MessageActivity extends BaseActivity {
 
             @Override
             public void onFinish(LoadResult error) {
-                ((SmartRefreshLayout) findViewCached(R.id.refresh_layout)).finishRefresh(error == null);
+                ((SmartRefreshLayout) findCachedViewById(R.id.refresh_layout)).finishRefresh(error == null);
             }
 
             @Override
@@ -185,7 +185,7 @@ public final class MessageActivity extends BaseActivity {
      * Caches findViewById results by id. A lookup that returns null is not served from the cache
      * and is searched again on the next call.
      */
-    public View findViewCached(int i) {
+    public View findCachedViewById(int i) {
         if (viewCache == null)
             viewCache = new HashMap();
         View view = (View )viewCache.get(i);

@@ -44,7 +44,7 @@ import java.util.Collection;
 import java.util.HashMap;
 
 /**
- * The layout is chosen through this annotation; findCachedView depends on its views existing.
+ * The layout is chosen through this annotation; findCachedViewById depends on its views existing.
  */
 @LayoutRes(2131427363)
 public final class FoundTaskActivity extends BaseActivity {
@@ -60,17 +60,17 @@ public final class FoundTaskActivity extends BaseActivity {
     @Override
     public void initConfig(Bundle savedInstanceState) {
         // Both grids use 3 columns, so the one allowed video sits in the first cell.
-        final RecyclerView rv_found_task_image = (RecyclerView) findCachedView(R.id.rv_found_task_image);
+        final RecyclerView rv_found_task_image = (RecyclerView) findCachedViewById(R.id.rv_found_task_image);
         GridLayoutManager manger = new GridLayoutManager(this, 3);
         rv_found_task_image.setLayoutManager(manger);
         rv_found_task_image.setAdapter(imageAdapter);
 
-        final RecyclerView rv_found_task_video = (RecyclerView) findCachedView(R.id.rv_found_task_video);
+        final RecyclerView rv_found_task_video = (RecyclerView) findCachedViewById(R.id.rv_found_task_video);
         GridLayoutManager managerVideo = new GridLayoutManager(this, 3);
         rv_found_task_video.setLayoutManager(managerVideo);
         rv_found_task_video.setAdapter(videoAdapter);
 
-        ((AppCompatEditText)findCachedView(R.id.et_found_task)).addTextChangedListener(new TextWatcher() {
+        ((AppCompatEditText)findCachedViewById(R.id.et_found_task)).addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
@@ -79,8 +79,8 @@ public final class FoundTaskActivity extends BaseActivity {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Runs on every edit, so the counter always shows the length after the input
                 // filters have run.
-                final TextView tv_number_words = (TextView) findCachedView(R.id.tv_number_words);
-                tv_number_words.setText(((AppCompatEditText)findCachedView(R.id.et_found_task)).length()+"/200");
+                final TextView tv_number_words = (TextView) findCachedViewById(R.id.tv_number_words);
+                tv_number_words.setText(((AppCompatEditText)findCachedViewById(R.id.et_found_task)).length()+"/200");
             }
 
             @Override
@@ -94,13 +94,13 @@ public final class FoundTaskActivity extends BaseActivity {
         imageAdapter.setChangeListener2(new MediaCountUpdater(0, this));
         videoAdapter.setChangeListener2(new MediaCountUpdater(1, this));
 
-        ((AppCompatEditText)findCachedView(R.id.et_found_task)).setOnTouchListener(new View.OnTouchListener() {
+        ((AppCompatEditText)findCachedViewById(R.id.et_found_task)).setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // The view is checked because the listener is tied to the id rather than the
                 // instance.
                 if (view.getId() == R.id.et_found_task) {
-                    AppCompatEditText et_found_task = (AppCompatEditText) findCachedView(R.id.et_found_task);
+                    AppCompatEditText et_found_task = (AppCompatEditText) findCachedViewById(R.id.et_found_task);
                     EditText editText = et_found_task;
                     int scrollY = editText.getScrollY();
                     Layout layout = editText.getLayout();
@@ -127,15 +127,15 @@ public final class FoundTaskActivity extends BaseActivity {
                 return false;
             }
         });
-        AppCompatEditText et_found_task = (AppCompatEditText) findCachedView(R.id.et_found_task);
+        AppCompatEditText et_found_task = (AppCompatEditText) findCachedViewById(R.id.et_found_task);
         // Filters run in array order: the character filter first, then the 200-character limit on
         // what is left.
         InputFilter[] input_filter = {new SpecialCharInputFilter("[A-Za-z0-9\\u203c\\u303d\\u4e00-\\u9fa5\\p{P}]+", "不支持输入表情或者特殊符号"),new InputFilter.LengthFilter(200)};
         et_found_task.setFilters(input_filter);
 
 
-        TextView btn_found_task = (TextView) findCachedView(R.id.btn_found_task);
-        ViewUtils.setClickListener(btn_found_task, new Function1() {
+        TextView btn_found_task = (TextView) findCachedViewById(R.id.btn_found_task);
+        ViewUtils.setOnClick(btn_found_task, new Function1() {
             @Override
             public Object invoke(Object o) {
                 // Joins the upload paths with commas and no leading comma, so "a.jpg" and "b.jpg"
@@ -155,7 +155,7 @@ public final class FoundTaskActivity extends BaseActivity {
                     }
                 }
 
-                AppCompatEditText et_found_task = (AppCompatEditText) findCachedView(R.id.et_found_task);
+                AppCompatEditText et_found_task = (AppCompatEditText) findCachedViewById(R.id.et_found_task);
                 // Checks run in a fixed order and only the first failing one shows a message. The
                 // task is sent only when text is present and neither adapter is in a busy or
                 // failed state.
@@ -174,10 +174,10 @@ public final class FoundTaskActivity extends BaseActivity {
                 } else if (videoAdapter.isFinished() == MediaSelectorAdapter.FinishState.UPLOAD_FAIL) {
                     ObservableHelper.showToast("视频上传失败，请点击重试");
                 }else {
-                    LegalCapacityApi lawCenter = LegalCapacityApi.Companion.getLawCenter();
+                    LegalCapacityApi api = LegalCapacityApi.Companion.getService();
                     // A missing seller_id extra is sent as "". The image and video strings built
                     // above go along unchanged.
-                    ObservableHelper.subscribe(ObservableHelper.bindLifecycle(lawCenter.lcreateRenwu(getIntent().getStringExtra("seller_id") != null ? getIntent().getStringExtra("seller_id") : "", String.valueOf(((AppCompatEditText)findCachedView(R.id.et_found_task)).getText()), image, video, 3, 3), FoundTaskActivity.this), new CreateSuccessCallback(new CreateTaskHolder(FoundTaskActivity.this)));
+                    ObservableHelper.subscribe(ObservableHelper.bindLifecycle(api.lcreateRenwu(getIntent().getStringExtra("seller_id") != null ? getIntent().getStringExtra("seller_id") : "", String.valueOf(((AppCompatEditText)findCachedViewById(R.id.et_found_task)).getText()), image, video, 3, 3), FoundTaskActivity.this), new CreateSuccessCallback(new CreateTaskHolder(FoundTaskActivity.this)));
                 }
                 return Unit.INSTANCE;
             }
@@ -185,29 +185,29 @@ public final class FoundTaskActivity extends BaseActivity {
     }
 
     public final void loadSellerDetails() {
-        LegalCapacityApi lawCenter = LegalCapacityApi.Companion.getLawCenter();
+        LegalCapacityApi api = LegalCapacityApi.Companion.getService();
         // Missing extras fall back to 0.0 for both coordinates and "" for the seller id.
-        ObservableHelper.subscribe(ObservableHelper.bindLifecycle(lawCenter.getSellerDetail(getIntent().getDoubleExtra("latitude",0.0),getIntent().getDoubleExtra("longitude",0.0),getIntent().getStringExtra("seller_id") != null ? getIntent().getStringExtra("seller_id") : ""),FoundTaskActivity.this), new ResponseObserver<SellerDetailsEntity>() {
+        ObservableHelper.subscribe(ObservableHelper.bindLifecycle(api.getSellerDetail(getIntent().getDoubleExtra("latitude",0.0),getIntent().getDoubleExtra("longitude",0.0),getIntent().getStringExtra("seller_id") != null ? getIntent().getStringExtra("seller_id") : ""),FoundTaskActivity.this), new ResponseObserver<SellerDetailsEntity>() {
             @Override
             public void onSuccess(SellerDetailsEntity data) {
-                ImageView iv_seller_details = (ImageView) findCachedView(R.id.iv_seller_details);
+                ImageView iv_seller_details = (ImageView) findCachedViewById(R.id.iv_seller_details);
                 ObservableHelper.loadImage(iv_seller_details, data != null && data.getSeller_logo_full() != null ? data.getSeller_logo_full() : "");
 
-                final TextView tv_seller_details_name = (TextView) findCachedView(R.id.tv_seller_details_name);
+                final TextView tv_seller_details_name = (TextView) findCachedViewById(R.id.tv_seller_details_name);
                 tv_seller_details_name.setText(data != null ? data.getSeller_name() : null);
 
-                final TextView tv_seller_details_type = (TextView) findCachedView(R.id.tv_seller_details_type);
+                final TextView tv_seller_details_type = (TextView) findCachedViewById(R.id.tv_seller_details_type);
                 tv_seller_details_type.setText(new StringBuilder().append("商家类型：").append(data!= null ?data.getType_name() : null).toString());
 
                 // The rating block shows only when both counts are exactly the string "0". A null
                 // data fails the first comparison, so data.getJubao_num() is never reached with
                 // null data.
                 if (Intrinsics.areEqual(data != null ? data.getWeigui_num() : null, "0") && Intrinsics.areEqual(data.getJubao_num(), "0")) {
-                    LinearLayout ll_task_qualified = (LinearLayout) findCachedView(R.id.ll_task_qualified);
-                    ViewUtils.visible(ll_task_qualified);
+                    LinearLayout ll_task_qualified = (LinearLayout) findCachedViewById(R.id.ll_task_qualified);
+                    ViewUtils.show(ll_task_qualified);
 
-                    TextView tv_seller_details_report = (TextView) findCachedView(R.id.tv_seller_details_report);
-                    ViewUtils.gone(tv_seller_details_report);
+                    TextView tv_seller_details_report = (TextView) findCachedViewById(R.id.tv_seller_details_report);
+                    ViewUtils.hide(tv_seller_details_report);
 
                     String seller_qualified = data.getWeisheng();
                     if (seller_qualified!= null) {
@@ -217,19 +217,19 @@ public final class FoundTaskActivity extends BaseActivity {
                         switch(seller_qualified.hashCode()) {
                             case 48:
                                 if (seller_qualified.equals("0")) {
-                                    final TextView tv_task_qualified = (TextView) findCachedView(R.id.tv_task_qualified);
+                                    final TextView tv_task_qualified = (TextView) findCachedViewById(R.id.tv_task_qualified);
                                     tv_task_qualified.setText("卫生：合格");
                                 }
                                 break;
                             case 49:
                                 if (seller_qualified.equals("1")) {
-                                    final TextView tv_task_qualified = (TextView) findCachedView(R.id.tv_task_qualified);
+                                    final TextView tv_task_qualified = (TextView) findCachedViewById(R.id.tv_task_qualified);
                                     tv_task_qualified.setText("卫生：标杆");
                                 }
                                 break;
                             case 1444:
                                 if (seller_qualified.equals("-1")) {
-                                    final TextView tv_task_qualified = (TextView) findCachedView(R.id.tv_task_qualified);
+                                    final TextView tv_task_qualified = (TextView) findCachedViewById(R.id.tv_task_qualified);
                                     tv_task_qualified.setText("卫生：不合格");
                                 }
                                 break;
@@ -238,18 +238,18 @@ public final class FoundTaskActivity extends BaseActivity {
                         }
                     }
 
-                    AppCompatRatingBar rb_task_qualified = (AppCompatRatingBar) findCachedView(R.id.rb_task_qualified);
+                    AppCompatRatingBar rb_task_qualified = (AppCompatRatingBar) findCachedViewById(R.id.rb_task_qualified);
                     // A null, empty or non-numeric grade shows no stars.
                     Float grade = StringsKt.toFloatOrNull(data.getSeller_grade() != null ? data.getSeller_grade() : "0");
                     rb_task_qualified.setRating(grade != null ? grade : 0f);
                 }else{
-                    LinearLayout ll_task_qualified = (LinearLayout) findCachedView(R.id.ll_task_qualified);
-                    ViewUtils.gone(ll_task_qualified);
+                    LinearLayout ll_task_qualified = (LinearLayout) findCachedViewById(R.id.ll_task_qualified);
+                    ViewUtils.hide(ll_task_qualified);
 
-                    TextView tv_seller_details_report = (TextView) findCachedView(R.id.tv_seller_details_report);
-                    ViewUtils.visible(tv_seller_details_report);
+                    TextView tv_seller_details_report = (TextView) findCachedViewById(R.id.tv_seller_details_report);
+                    ViewUtils.show(tv_seller_details_report);
 
-                    tv_seller_details_report = (TextView) findCachedView(R.id.tv_seller_details_report);
+                    tv_seller_details_report = (TextView) findCachedViewById(R.id.tv_seller_details_report);
                     // For 2 reports and 1 violation this gives "举报：2次 被查：1次".
                     tv_seller_details_report.setText(new StringBuilder().append("举报：").append(data!= null ?data.getJubao_num() : null).append("次").append(" 被查：").append(data!= null ?data.getWeigui_num() : null).append("次").toString());
                 }
@@ -267,7 +267,7 @@ public final class FoundTaskActivity extends BaseActivity {
      * Caches findViewById results by id, creating the map on first use. A null result is stored,
      * but get cannot tell it from a missing key, so that id is looked up again next time.
      */
-    public View findCachedView(int id) {
+    public View findCachedViewById(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }

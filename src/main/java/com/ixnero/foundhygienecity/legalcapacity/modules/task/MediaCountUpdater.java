@@ -18,12 +18,12 @@ public final class MediaCountUpdater extends Lambda implements Function0 {
             case 0: {
                 // The stored activity must be a FoundTaskActivity, or the cast throws
                 // ClassCastException.
-                TextView tv_found_task_picture_num = (TextView) ((FoundTaskActivity) this.activity).findCachedView(R.id.tv_found_task_picture_num);
+                TextView tv_found_task_picture_num = (TextView) ((FoundTaskActivity) this.activity).findCachedViewById(R.id.tv_found_task_picture_num);
                 tv_found_task_picture_num.setText(String.valueOf(((FoundTaskActivity) this.activity).imageAdapter.getSelectorData().size()) + "/3");
                 return Unit.INSTANCE;
             }
             case 1: {
-                TextView tv_found_task_video_num = (TextView) ((FoundTaskActivity) this.activity).findCachedView(R.id.tv_found_task_video_num);
+                TextView tv_found_task_video_num = (TextView) ((FoundTaskActivity) this.activity).findCachedViewById(R.id.tv_found_task_video_num);
                 tv_found_task_video_num.setText(String.valueOf(((FoundTaskActivity) this.activity).videoAdapter.getSelectorData().size()) + "/1");
                 return Unit.INSTANCE;
             }

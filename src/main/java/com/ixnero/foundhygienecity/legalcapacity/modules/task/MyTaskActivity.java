@@ -79,7 +79,7 @@ public final class MyTaskActivity extends BaseActivity {
     public void initConfig(Bundle savedInstanceState) {
         // On reload, page goes back to 1 before fetching, so onSuccess replaces the list instead
         // of appending to it.
-        loadService = LoadUtils.getDefault().register((SmartRefreshLayout) findCachedView(R.id.refresh_layout), new Callback.OnReloadListener() {
+        loadService = LoadUtils.getDefault().register((SmartRefreshLayout) findCachedViewById(R.id.refresh_layout), new Callback.OnReloadListener() {
             @Override
             public final void onReload(Class<? extends Callback> callback) {
                 page = 1;
@@ -87,8 +87,8 @@ public final class MyTaskActivity extends BaseActivity {
                 getLoadService(MyTaskActivity.this).showCallback(LoadingCallback.class);
             }
         });
-        ((RecyclerView) findCachedView(R.id.recycler_view)).setLayoutManager(new LinearLayoutManager(this, 1, false));
-        ((RecyclerView) findCachedView(R.id.recycler_view)).setAdapter(taskAdapter);
+        ((RecyclerView) findCachedViewById(R.id.recycler_view)).setLayoutManager(new LinearLayoutManager(this, 1, false));
+        ((RecyclerView) findCachedViewById(R.id.recycler_view)).setAdapter(taskAdapter);
         taskAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public final void onLoadMoreRequested() {
@@ -96,9 +96,9 @@ public final class MyTaskActivity extends BaseActivity {
                 page++;
                 getData();
             }
-        }, (RecyclerView) findCachedView(R.id.recycler_view));
+        }, (RecyclerView) findCachedViewById(R.id.recycler_view));
 
-        ((SmartRefreshLayout) findCachedView(R.id.refresh_layout)).setOnRefreshListener(new OnRefreshListener() {
+        ((SmartRefreshLayout) findCachedViewById(R.id.refresh_layout)).setOnRefreshListener(new OnRefreshListener() {
             @Override
             public final void onRefresh(final RefreshLayout refreshLayout) {
                 if (refreshLayout == null) {
@@ -140,7 +140,7 @@ public final class MyTaskActivity extends BaseActivity {
             }
         });
 
-        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.recycler_view);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(R.id.recycler_view);
         DividerItemHelper.Builder builder = new DividerItemHelper.Builder(this);
         builder.setSizeRes(2131099815);
         builder.setDrawableRes(2131165294);
@@ -162,7 +162,7 @@ public final class MyTaskActivity extends BaseActivity {
                             .setOkButton("\u786e\u8ba4", new OnDialogButtonClickListener() {
                                 @Override
                                 public final boolean onClick(BaseDialog dialog, View v) {
-                                    LegalCapacityApi api = LegalCapacityApi.companion.getInstance();
+                                    LegalCapacityApi api = LegalCapacityApi.Companion.getService();
                                     String renwu_id = taskAdapter.getData().get(position).getRenwu_id();
                                     // A null task id becomes an empty string, so acceptTask always
                                     // receives a non-null id.
@@ -206,7 +206,7 @@ public final class MyTaskActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Switches the refresh layout into its refreshing state
-        ((SmartRefreshLayout) findCachedView(R.id.refresh_layout)).autoRefresh();
+        ((SmartRefreshLayout) findCachedViewById(R.id.refresh_layout)).autoRefresh();
     }
 
     // Loads the current page of tasks, ten per page
@@ -220,7 +220,7 @@ public final class MyTaskActivity extends BaseActivity {
                 , new ResponseObserver() {
             @Override
             public void onFinish(LoadResult e) {
-                ((SmartRefreshLayout) MyTaskActivity.this.findCachedView(R.id.refresh_layout)).finishRefresh(e == null);
+                ((SmartRefreshLayout) MyTaskActivity.this.findCachedViewById(R.id.refresh_layout)).finishRefresh(e == null);
             }
 
             @Override
@@ -297,7 +297,7 @@ public final class MyTaskActivity extends BaseActivity {
      * Lookups are cached by id. A view that is not found is stored as null, which reads back as
      * absent, so it is searched for again on every call.
      */
-    public View findCachedView(int id) {
+    public View findCachedViewById(int id) {
         if (viewCache == null) {
             viewCache = new HashMap();
         }

@@ -71,18 +71,18 @@ public final class SellerDetailsActivity extends BaseActivity {
             list.add(new MediaSelectorAdapter.MediaSelectorItem(sellerDetailsVideoAdapter.getData().get(position).getVideo_url_full(), "vnd.android.cursor.dir/video", null));
             ObservableHelper.startActivity(this, MediaSelectorAdapter.MediaPreviewActivity.class, 0, new ExtraDataPutter(list));
         });
-        _$_findCachedViewById(R.id.tv_found_task).setOnClickListener(v ->
+        findCachedViewById(R.id.tv_found_task).setOnClickListener(v ->
                 ObservableHelper.startActivity(this, FoundTaskActivity.class, 0, intent -> {
                     intent.putExtra("seller_id", sellerId());
                     intent.putExtra("longitude", getIntent().getDoubleExtra("longitude", 0.0));
                     intent.putExtra("latitude", getIntent().getDoubleExtra("latitude", 0.0));
                     return Unit.INSTANCE;
                 }));
-        _$_findCachedViewById(R.id.tv_staff_information_more).setOnClickListener(v -> startWithSeller(StaffManagerActivity.class, null));
-        _$_findCachedViewById(R.id.tv_violation_record_more).setOnClickListener(v -> startWithSeller(ViolationRecordActivity.class, null));
-        _$_findCachedViewById(R.id.ll_seller_people_guanli).setOnClickListener(v -> startWithSeller(AdministrationActivity.class, "1"));
-        _$_findCachedViewById(R.id.ll_seller_people_yingji).setOnClickListener(v -> startWithSeller(AdministrationActivity.class, "2"));
-        _$_findCachedViewById(R.id.ll_seller_details_address).setOnClickListener(v -> {
+        findCachedViewById(R.id.tv_staff_information_more).setOnClickListener(v -> startWithSeller(StaffManagerActivity.class, null));
+        findCachedViewById(R.id.tv_violation_record_more).setOnClickListener(v -> startWithSeller(ViolationRecordActivity.class, null));
+        findCachedViewById(R.id.ll_seller_people_guanli).setOnClickListener(v -> startWithSeller(AdministrationActivity.class, "1"));
+        findCachedViewById(R.id.ll_seller_people_yingji).setOnClickListener(v -> startWithSeller(AdministrationActivity.class, "2"));
+        findCachedViewById(R.id.ll_seller_details_address).setOnClickListener(v -> {
             Double longitude = sellerDetailsEntity == null ? null : ViewUtils.toDoubleOrNull(sellerDetailsEntity.getLongitude());
             Double latitude = sellerDetailsEntity == null ? null : ViewUtils.toDoubleOrNull(sellerDetailsEntity.getLatitude());
             if (longitude == null || latitude == null) {
@@ -91,7 +91,7 @@ public final class SellerDetailsActivity extends BaseActivity {
                 NavigationUtils.INSTANCE.startNavigationToOutApp(this, longitude, latitude, null);
             }
         });
-        _$_findCachedViewById(R.id.tv_seller_people_phone).setOnClickListener(v -> {
+        findCachedViewById(R.id.tv_seller_people_phone).setOnClickListener(v -> {
             String tel = sellerDetailsEntity == null ? null : sellerDetailsEntity.getContact_tel();
             startActivity(ObservableHelper.callPhoneIntent(tel == null ? "" : tel, true));
         });
@@ -126,7 +126,7 @@ public final class SellerDetailsActivity extends BaseActivity {
     }
 
     private void bindList(int id, RecyclerView.Adapter<?> adapter, LinearLayoutManager manager, boolean divided) {
-        RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(id);
+        RecyclerView recyclerView = (RecyclerView) findCachedViewById(id);
         recyclerView.setLayoutManager(manager);
         recyclerView.setNestedScrollingEnabled(false);
         if (divided) {
@@ -135,13 +135,8 @@ public final class SellerDetailsActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
     }
 
-    /** The name the section callbacks look views up by. */
-    public View findViewCached(int id) {
-        return _$_findCachedViewById(id);
-    }
-
     /** The view with this id (the name the section callbacks call). */
-    public View _$_findCachedViewById(int id) {
+    public View findCachedViewById(int id) {
         return findViewById(id);
     }
 

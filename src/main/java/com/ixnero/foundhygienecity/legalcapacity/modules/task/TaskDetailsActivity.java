@@ -199,12 +199,12 @@ public final class TaskDetailsActivity extends BaseActivity {
                                 public final boolean onClick(BaseDialog dialog, View v) {
                                     // Taking the order sends the renwu_id extra, or "" when it is
                                     // missing, with "1" as the second argument.
-                                    LegalCapacityApi lawCenter = LegalCapacityApi.Companion.getLawCenter();
+                                    LegalCapacityApi api = LegalCapacityApi.Companion.getService();
                                     String stringExtra = TaskDetailsActivity.this.getIntent().getStringExtra("renwu_id");
                                     if (stringExtra == null) {
                                         stringExtra = "";
                                     }
-                                    ObservableHelper.subscribe(ObservableHelper.bindLifecycle(lawCenter.ljiedan(stringExtra, "1"), TaskDetailsActivity.this), new ResponseObserver<Object>() {
+                                    ObservableHelper.subscribe(ObservableHelper.bindLifecycle(api.ljiedan(stringExtra, "1"), TaskDetailsActivity.this), new ResponseObserver<Object>() {
                                         @Override
                                         public void onError(LoadResult e) {
                                             if (e == null) {
@@ -452,14 +452,14 @@ public final class TaskDetailsActivity extends BaseActivity {
      * views, so no handler can rely on another's data being present.
      */
     public final void loadData() {
-        LegalCapacityApi lawCenter = LegalCapacityApi.Companion.getLawCenter();
+        LegalCapacityApi api = LegalCapacityApi.Companion.getService();
         String stringExtra = getIntent().getStringExtra("renwu_id");
         if (stringExtra == null) {
             stringExtra = "";
         }
         // Task detail errors are ignored, and the views and renWuDetailsEntity keep whatever the
         // last successful load set.
-        ObservableHelper.subscribe(ObservableHelper.bindLifecycle(lawCenter.lrenwuDetail(stringExtra), this), new ResponseObserver<RenWuDetailsEntity>() {
+        ObservableHelper.subscribe(ObservableHelper.bindLifecycle(api.lrenwuDetail(stringExtra), this), new ResponseObserver<RenWuDetailsEntity>() {
             @Override
             public void onError(LoadResult e) {
                 if (e != null) {
@@ -661,14 +661,13 @@ public final class TaskDetailsActivity extends BaseActivity {
                 TaskDetailsActivity.this.getTaskDescribeAdapter().setNewData(arrayList);
             }
         });
-        LegalCapacityApi lawCenter2 = LegalCapacityApi.Companion.getLawCenter();
         String stringExtra2 = getIntent().getStringExtra("seller_id");
         if (stringExtra2 == null) {
             stringExtra2 = "";
         }
         // An error, a null list and an empty list all hide the staff section: title, arrow, "more"
         // link and list. A later reload that returns staff shows them again.
-        ObservableHelper.subscribe(ObservableHelper.bindLifecycle(lawCenter2.getSellerYuanGong(stringExtra2, 1, 2), this), new ResponseObserver<List<SellerYuanGongEntity>>() {
+        ObservableHelper.subscribe(ObservableHelper.bindLifecycle(api.getSellerYuanGong(stringExtra2, 1, 2), this), new ResponseObserver<List<SellerYuanGongEntity>>() {
             @Override
             public void onError(LoadResult e) {
                 if (e == null) {
@@ -713,14 +712,13 @@ public final class TaskDetailsActivity extends BaseActivity {
                 ViewUtils.hide(rv_staff_information);
             }
         });
-        LegalCapacityApi lawCenter3 = LegalCapacityApi.Companion.getLawCenter();
         String stringExtra3 = getIntent().getStringExtra("seller_id");
         if (stringExtra3 == null) {
             stringExtra3 = "";
         }
         // Violation records follow the same rule. An error, a null list or an empty list hides the
         // four views, and a later reload with records shows them again.
-        ObservableHelper.subscribe(ObservableHelper.bindLifecycle(lawCenter3.getTaskList(stringExtra3, 1, 3), this), new ResponseObserver<List<RenWuEntity>>() {
+        ObservableHelper.subscribe(ObservableHelper.bindLifecycle(api.getTaskList(stringExtra3, 1, 3), this), new ResponseObserver<List<RenWuEntity>>() {
             @Override
             public void onError(LoadResult e) {
                 if (e == null) {
@@ -765,7 +763,6 @@ public final class TaskDetailsActivity extends BaseActivity {
                 ViewUtils.hide(rv_violation_record);
             }
         });
-        LegalCapacityApi lawCenter4 = LegalCapacityApi.Companion.getLawCenter();
         // The latitude and longitude extras default to 0.0 when absent and are sent as they are.
         double doubleExtra = getIntent().getDoubleExtra("latitude", 0.0);
         double doubleExtra2 = getIntent().getDoubleExtra("longitude", 0.0);
@@ -773,7 +770,7 @@ public final class TaskDetailsActivity extends BaseActivity {
         if (stringExtra4 == null) {
             stringExtra4 = "";
         }
-        ObservableHelper.subscribe(ObservableHelper.bindLifecycle(lawCenter4.getSellerDetail(doubleExtra, doubleExtra2, stringExtra4), this), new ResponseObserver<SellerDetailsEntity>() {
+        ObservableHelper.subscribe(ObservableHelper.bindLifecycle(api.getSellerDetail(doubleExtra, doubleExtra2, stringExtra4), this), new ResponseObserver<SellerDetailsEntity>() {
             // Seller detail errors are ignored, and sellerDetailsEntity and the seller views keep
             // the last successful load.
             @Override
@@ -823,21 +820,21 @@ public final class TaskDetailsActivity extends BaseActivity {
                                 if (hashCode == 1444 && weisheng.equals("-1")) {
                                     TextView tv_task_qualified = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_task_qualified);
                                     SpanBuilder qualifiedSpan = TextViewHelper.prefixSpan(tv_task_qualified, "tv_task_qualified", "卫生:不合格");
-                                    qualifiedSpan.setColor(ViewUtils.colorOf(TaskDetailsActivity.this, 2131034416));
+                                    qualifiedSpan.appendColor(ViewUtils.getColor(TaskDetailsActivity.this, 2131034416));
                                     ObservableHelper.setSpanText(tv_task_qualified, qualifiedSpan);
                                 }
                             }
                             else if (weisheng.equals("1")) {
                                 TextView tv_task_qualified2 = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_task_qualified);
                                 SpanBuilder qualifiedSpan2 = TextViewHelper.prefixSpan(tv_task_qualified2, "tv_task_qualified", "卫生:标杆");
-                                qualifiedSpan2.setColor(ViewUtils.colorOf(TaskDetailsActivity.this, 2131034419));
+                                qualifiedSpan2.appendColor(ViewUtils.getColor(TaskDetailsActivity.this, 2131034419));
                                 ObservableHelper.setSpanText(tv_task_qualified2, qualifiedSpan2);
                             }
                         }
                         else if (weisheng.equals("0")) {
                             TextView tv_task_qualified3 = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_task_qualified);
                             SpanBuilder qualifiedSpan3 = TextViewHelper.prefixSpan(tv_task_qualified3, "tv_task_qualified", "卫生:合格");
-                            qualifiedSpan3.setColor(ViewUtils.colorOf(TaskDetailsActivity.this, 2131034419));
+                            qualifiedSpan3.appendColor(ViewUtils.getColor(TaskDetailsActivity.this, 2131034419));
                             ObservableHelper.setSpanText(tv_task_qualified3, qualifiedSpan3);
                         }
                     }
@@ -871,7 +868,7 @@ public final class TaskDetailsActivity extends BaseActivity {
                 }
                 List nameSpans = ViewUtils.listOf(new List[]{new ArrayList()});
                 List nameTexts = ViewUtils.listOf(new CharSequence[]{faren});
-                int nameColor = ViewUtils.colorOf(TaskDetailsActivity.this, 2131034420);
+                int nameColor = ViewUtils.getColor(TaskDetailsActivity.this, 2131034420);
                 ((List) nameSpans.get(0)).add(new ForegroundColorSpan(nameColor));
                 TextViewHelper.addScale(1.0F, (List) nameSpans.get(0));
                 nameSpan.spans.addAll(nameSpans);
@@ -886,7 +883,7 @@ public final class TaskDetailsActivity extends BaseActivity {
                 }
                 List idSpans = ViewUtils.listOf(new List[]{new ArrayList()});
                 List idTexts = ViewUtils.listOf(new CharSequence[]{idcard_code});
-                int idColor = ViewUtils.colorOf(TaskDetailsActivity.this, 2131034420);
+                int idColor = ViewUtils.getColor(TaskDetailsActivity.this, 2131034420);
                 ((List) idSpans.get(0)).add(new ForegroundColorSpan(idColor));
                 TextViewHelper.addScale(1.0F, (List) idSpans.get(0));
                 idSpan.spans.addAll(idSpans);
@@ -901,7 +898,7 @@ public final class TaskDetailsActivity extends BaseActivity {
                 }
                 List contactSpans = ViewUtils.listOf(new List[]{new ArrayList()});
                 List contactTexts = ViewUtils.listOf(new CharSequence[]{contact_name});
-                int contactColor = ViewUtils.colorOf(TaskDetailsActivity.this, 2131034420);
+                int contactColor = ViewUtils.getColor(TaskDetailsActivity.this, 2131034420);
                 ((List) contactSpans.get(0)).add(new ForegroundColorSpan(contactColor));
                 TextViewHelper.addScale(1.0F, (List) contactSpans.get(0));
                 contactSpan.spans.addAll(contactSpans);
@@ -917,7 +914,7 @@ public final class TaskDetailsActivity extends BaseActivity {
                 List phoneSpans = ViewUtils.listOf(new List[]{new ArrayList()});
                 List phoneTexts = ViewUtils.listOf(new CharSequence[]{contact_tel});
                 // The phone number uses a different colour resource from the other values.
-                int phoneColor = ViewUtils.colorOf(TaskDetailsActivity.this, 2131034414);
+                int phoneColor = ViewUtils.getColor(TaskDetailsActivity.this, 2131034414);
                 ((List) phoneSpans.get(0)).add(new ForegroundColorSpan(phoneColor));
                 TextViewHelper.addScale(1.0F, (List) phoneSpans.get(0));
                 phoneSpan.spans.addAll(phoneSpans);
@@ -934,14 +931,14 @@ public final class TaskDetailsActivity extends BaseActivity {
                 }
                 List startSpans = ViewUtils.listOf(new List[]{new ArrayList()});
                 List startTexts = ViewUtils.listOf(new CharSequence[]{license_start});
-                int startColor = ViewUtils.colorOf(TaskDetailsActivity.this, 2131034420);
+                int startColor = ViewUtils.getColor(TaskDetailsActivity.this, 2131034420);
                 ((List) startSpans.get(0)).add(new ForegroundColorSpan(startColor));
                 TextViewHelper.addScale(1.0F, (List) startSpans.get(0));
                 termSpan.spans.addAll(startSpans);
                 termSpan.texts.addAll(startTexts);
                 List dashSpans = ViewUtils.listOf(new List[]{new ArrayList()});
                 List dashTexts = ViewUtils.listOf(new CharSequence[]{"-"});
-                int dashColor = ViewUtils.colorOf(TaskDetailsActivity.this, 2131034420);
+                int dashColor = ViewUtils.getColor(TaskDetailsActivity.this, 2131034420);
                 ((List) dashSpans.get(0)).add(new ForegroundColorSpan(dashColor));
                 TextViewHelper.addScale(1.0F, (List) dashSpans.get(0));
                 termSpan.spans.addAll(dashSpans);
@@ -952,7 +949,7 @@ public final class TaskDetailsActivity extends BaseActivity {
                 }
                 List endSpans = ViewUtils.listOf(new List[]{new ArrayList()});
                 List endTexts = ViewUtils.listOf(new CharSequence[]{license_end});
-                int endColor = ViewUtils.colorOf(TaskDetailsActivity.this, 2131034420);
+                int endColor = ViewUtils.getColor(TaskDetailsActivity.this, 2131034420);
                 ((List) endSpans.get(0)).add(new ForegroundColorSpan(endColor));
                 TextViewHelper.addScale(1.0F, (List) endSpans.get(0));
                 termSpan.spans.addAll(endSpans);
@@ -976,7 +973,7 @@ public final class TaskDetailsActivity extends BaseActivity {
                 SpanBuilder statusSpan = TextViewHelper.prefixSpan(tv_seller_people_type, "tv_seller_people_type", "营业状态：");
                 List statusSpans = ViewUtils.listOf(new List[]{new ArrayList()});
                 List statusTexts = ViewUtils.listOf(new CharSequence[]{businessStatusText});
-                int statusColor = ViewUtils.colorOf(TaskDetailsActivity.this, 2131034420);
+                int statusColor = ViewUtils.getColor(TaskDetailsActivity.this, 2131034420);
                 ((List) statusSpans.get(0)).add(new ForegroundColorSpan(statusColor));
                 TextViewHelper.addScale(1.0F, (List) statusSpans.get(0));
                 statusSpan.spans.addAll(statusSpans);
@@ -991,7 +988,7 @@ public final class TaskDetailsActivity extends BaseActivity {
                 }
                 List timeSpans = ViewUtils.listOf(new List[]{new ArrayList()});
                 List timeTexts = ViewUtils.listOf(new CharSequence[]{work_time});
-                int timeColor = ViewUtils.colorOf(TaskDetailsActivity.this, 2131034420);
+                int timeColor = ViewUtils.getColor(TaskDetailsActivity.this, 2131034420);
                 ((List) timeSpans.get(0)).add(new ForegroundColorSpan(timeColor));
                 TextViewHelper.addScale(1.0F, (List) timeSpans.get(0));
                 timeSpan.spans.addAll(timeSpans);
@@ -1006,7 +1003,7 @@ public final class TaskDetailsActivity extends BaseActivity {
                 }
                 List addressSpans = ViewUtils.listOf(new List[]{new ArrayList()});
                 List addressTexts = ViewUtils.listOf(new CharSequence[]{seller_address});
-                int addressColor = ViewUtils.colorOf(TaskDetailsActivity.this, 2131034420);
+                int addressColor = ViewUtils.getColor(TaskDetailsActivity.this, 2131034420);
                 ((List) addressSpans.get(0)).add(new ForegroundColorSpan(addressColor));
                 TextViewHelper.addScale(1.0F, (List) addressSpans.get(0));
                 addressSpan.spans.addAll(addressSpans);

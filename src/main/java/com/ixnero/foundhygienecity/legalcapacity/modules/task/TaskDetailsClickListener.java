@@ -58,7 +58,7 @@ public final class TaskDetailsClickListener implements View.OnClickListener {
                         ObservableHelper.showToast("商家位置不可用");
                         return;
                     } else {
-                        NavigationUtils.INSTANCE.navigate(taskDetailsActivity, longitude, latitudeValue, null);
+                        NavigationUtils.INSTANCE.startNavigationToOutApp(taskDetailsActivity, longitude, latitudeValue, null);
                         return;
                     }
                 } else {

@@ -130,11 +130,11 @@ class MainEnforcementFragment : BaseMainFragment(), AMap.OnMyLocationChangeListe
             helper.setText(R.id.item_main_enforcement_time_tv, item?.create_time ?: "")
             if (item?.get_status == "1") {
                 helper.getView<TextView>(R.id.tv_task_type).setSpanText("已接".style {
-                    textColor(mContext.color(R.color.C_B3B9BF))
+                    appendColor(mContext.color(R.color.C_B3B9BF))
                 })
             } else if (item?.get_status == "0") {
                 helper.getView<TextView>(R.id.tv_task_type).setSpanText("接单".style {
-                    textColor(mContext.color(R.color.C_FF414C))
+                    appendColor(mContext.color(R.color.C_FF414C))
                 })
             }
             // Taps on the status label go to setOnItemChildClickListener, not the row click.
@@ -148,12 +148,12 @@ class MainEnforcementFragment : BaseMainFragment(), AMap.OnMyLocationChangeListe
                 helper.setGone(R.id.item_main_enforcement_confirm_cl, true)
                 helper.setText(R.id.item_main_enforcement_confirm_time_tv, item?.get_time)
                 helper.setGone(R.id.item_main_enforcement_take_ll, true)
-                val entity = UserInfoSettingKey.ACCOUNT.getSetting() as LoginEntity?
+                val entity = UserInfoSettingKey.INSTANCE.getSetting() as LoginEntity?
                 if (entity?.ry_id == item?.ry_id) {
                     helper.getView<TextView>(R.id.tv_task_receipt_name).setSpanText((item?.ry_name
                             ?: "").style {}.apply {
                         append("(我)".style {
-                            textColor(mContext.color(R.color.C_00A67C))
+                            appendColor(mContext.color(R.color.C_00A67C))
                         })
                     })
                 } else {

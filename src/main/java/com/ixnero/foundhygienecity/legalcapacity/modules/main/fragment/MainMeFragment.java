@@ -50,7 +50,7 @@ public final class MainMeFragment extends BaseMainFragment {
   /**
    * Caches views by id until the fragment's view is destroyed.
    */
-  public HashMap _$_findViewCache;
+  public HashMap viewCache;
   /**
    * Entry of the menu list; equality and hash both use the icon id and the name.
    */
@@ -110,7 +110,7 @@ public final class MainMeFragment extends BaseMainFragment {
   @Override
   public void initConfig(Bundle savedInstanceState) {
 
-    RecyclerView rv_me_fragment = (RecyclerView) _$_findCachedViewById(R.id.rv_me_fragment);
+    RecyclerView rv_me_fragment = (RecyclerView) findCachedViewById(R.id.rv_me_fragment);
     // Vertical scrolling is turned off for this list, which only ever holds the six fixed entries.
     rv_me_fragment.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false) {
       @Override
@@ -119,7 +119,7 @@ public final class MainMeFragment extends BaseMainFragment {
       }
     });
 
-    RecyclerView rv_me_fragment2 = (RecyclerView) _$_findCachedViewById(R.id.rv_me_fragment);
+    RecyclerView rv_me_fragment2 = (RecyclerView) findCachedViewById(R.id.rv_me_fragment);
     // meAdapter is set by a field initializer, so it already exists here even though it is
     // declared further down.
     rv_me_fragment2.setAdapter(meAdapter);
@@ -135,22 +135,22 @@ public final class MainMeFragment extends BaseMainFragment {
     items.add(new MainMeFragment.ModulesItem(2131165376, "修改密码"));
     meAdapter.setNewData(items);
 
-    ((AppCompatImageView) _$_findCachedViewById(R.id.iv_me_edit)).setOnClickListener(new MainMeFragmentClickListener(0, this));
+    ((AppCompatImageView) findCachedViewById(R.id.iv_me_edit)).setOnClickListener(new MainMeFragmentClickListener(0, this));
 
-    ((CircleImageView) _$_findCachedViewById(R.id.iv_portrait)).setOnClickListener(new MainMeFragmentClickListener(1, this));
+    ((CircleImageView) findCachedViewById(R.id.iv_portrait)).setOnClickListener(new MainMeFragmentClickListener(1, this));
 
-    ((TextView) _$_findCachedViewById(R.id.tv_name)).setOnClickListener(new MainMeFragmentClickListener(2, this));
+    ((TextView) findCachedViewById(R.id.tv_name)).setOnClickListener(new MainMeFragmentClickListener(2, this));
 
-    ((TextView) _$_findCachedViewById(R.id.tv_info)).setOnClickListener(new MainMeFragmentClickListener(3, this));
+    ((TextView) findCachedViewById(R.id.tv_info)).setOnClickListener(new MainMeFragmentClickListener(3, this));
 
     MainMeFragment.MeAdapter meAdapter = this.meAdapter;
     meAdapter.setOnItemClickListener(new MeOnItemClickListener());
 
-    ((TextView) _$_findCachedViewById(R.id.tv_sign_out)).setOnClickListener(new MainMeFragmentClickListener(4, this));
+    ((TextView) findCachedViewById(R.id.tv_sign_out)).setOnClickListener(new MainMeFragmentClickListener(4, this));
 
-    ((LinearLayout) _$_findCachedViewById(R.id.btn_replenish_info)).setOnClickListener(new MainMeFragmentClickListener(5, this));
+    ((LinearLayout) findCachedViewById(R.id.btn_replenish_info)).setOnClickListener(new MainMeFragmentClickListener(5, this));
 
-    TextView tv_agreement = (TextView) _$_findCachedViewById(R.id.tv_agreement);
+    TextView tv_agreement = (TextView) findCachedViewById(R.id.tv_agreement);
     final class AgreementClickAction extends Lambda implements Function1 {
       AgreementClickAction() {
         super(1);
@@ -224,30 +224,26 @@ public final class MainMeFragment extends BaseMainFragment {
     }
   }
 
-  public View findCachedView(int i) {
-    return _$_findCachedViewById(i);
-  }
-
-  public View _$_findCachedViewById(int i) {
-    if (_$_findViewCache == null) {
-      _$_findViewCache = new HashMap();
+  public View findCachedViewById(int i) {
+    if (viewCache == null) {
+      viewCache = new HashMap();
     }
     // Returns null when the fragment has no view yet, and caches nothing in that case.
-    View view = (View) _$_findViewCache.get(Integer.valueOf(i));
+    View view = (View) viewCache.get(Integer.valueOf(i));
     if (view == null) {
       View view2 = getView();
       if (view2 == null) {
         return null;
       }
       view = view2.findViewById(i);
-      _$_findViewCache.put(Integer.valueOf(i), view);
+      viewCache.put(Integer.valueOf(i), view);
     }
     return view;
   }
 
   @Override
-  public void _$_clearFindViewByIdCache() {
-    HashMap cache = this._$_findViewCache;
+  public void clearFindViewByIdCache() {
+    HashMap cache = this.viewCache;
     if (cache != null) {
       cache.clear();
     }
@@ -258,6 +254,6 @@ public final class MainMeFragment extends BaseMainFragment {
     super.onDestroyView();
     // Views cached from the destroyed layout would otherwise be returned after the view is created
     // again.
-    _$_clearFindViewByIdCache();
+    clearFindViewByIdCache();
   }
 }

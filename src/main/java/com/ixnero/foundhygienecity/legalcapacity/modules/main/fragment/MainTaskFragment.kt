@@ -182,7 +182,7 @@ class MainTaskFragment : BaseMainFragment() {
         // The banner and function grid only change on page 1. The seller list below is requested
         // on every call.
         if (page == 1) {
-            LegalCapacityApi.get().getHomepage(latitude, longitude, "1")
+            LegalCapacityApi.Companion.INSTANCE.getService().getHomepage(latitude, longitude, "1")
                 .bindLifecycle(this)
                 .execute(object : ResponseObserver<HomePageEntity>() {
                     // Home page errors are ignored. The banner and grid keep whatever they showed
@@ -306,14 +306,14 @@ class MainTaskFragment : BaseMainFragment() {
             // "0" and "1" are drawn in green, "-1" in red.
             when (item?.weisheng) {
                 "0" -> {
-                    helper.getView<TextView>(R.id.tv_task_qualified).setStyleString("卫生:合格") { color(mContext.getColor(R.color.green_text_color)) }
+                    helper.getView<TextView>(R.id.tv_task_qualified).setStyleString("卫生:合格") { appendColor(mContext.getColor(R.color.green_text_color)) }
                 }
                 "1" -> {
-                    helper.getView<TextView>(R.id.tv_task_qualified).setStyleString("卫生:标杆") { color(mContext.getColor(R.color.green_text_color)) }
+                    helper.getView<TextView>(R.id.tv_task_qualified).setStyleString("卫生:标杆") { appendColor(mContext.getColor(R.color.green_text_color)) }
                 }
 
                 "-1" -> {
-                    helper.getView<TextView>(R.id.tv_task_qualified).setStyleString("卫生:不合格") { color(mContext.getColor(R.color.red_text_color)) }
+                    helper.getView<TextView>(R.id.tv_task_qualified).setStyleString("卫生:不合格") { appendColor(mContext.getColor(R.color.red_text_color)) }
                 }
             }
 
