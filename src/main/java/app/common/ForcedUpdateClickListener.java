@@ -25,17 +25,17 @@ public final class ForcedUpdateClickListener implements DialogInterface.OnClickL
 
     /** The download of data.download_url into the app's external files. */
     public static final class UpdateFlow implements Runnable {
-        public final ForcedUpdateClickListener this$0;
+        public final ForcedUpdateClickListener listener;
 
         public UpdateFlow(ForcedUpdateClickListener listener) {
-            this.this$0 = listener;
+            this.listener = listener;
         }
 
         @Override
         public void run() {
-            File apk = new File(this$0.updateCallback.activity.getExternalFilesDir(null), "update.apk");
-            this$0.updateCallback.activity.showTipLoading("下载中,请稍等...0%");
-            DownloadUtil.INSTANCE.download(this$0.data.getDownload_url(), apk, new UpdateDownloadListener(this));
+            File apk = new File(listener.updateCallback.activity.getExternalFilesDir(null), "update.apk");
+            listener.updateCallback.activity.showTipLoading("下载中,请稍等...0%");
+            DownloadUtil.INSTANCE.download(listener.data.getDownload_url(), apk, new UpdateDownloadListener(this));
         }
     }
 }

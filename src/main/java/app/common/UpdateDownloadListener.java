@@ -17,12 +17,10 @@ import io.reactivex.functions.Consumer;
 
 import java.io.File;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import zenrevia.kotlin.base.ext.ObservableHelper;
 
-@Metadata(d1 = {"\0+\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\0*\u0001\0\b\n\u0018\u00002\u00020\u0001J\u0014\u0010\u0002\u001a\u00020\u00032\n\u0010\u0004\u001a\u00060\u0005j\u0002`\u0006H\u0016J\u0010\u0010\u0007\u001a\u00020\u00032\u0006\u0010\b\u001a\u00020\tH\u0017J\u0010\u0010\n\u001a\u00020\u00032\u0006\u0010\u000b\u001a\u00020\fH\u0016\u00a8\u0006\r"}, d2 = {"com/ixnero/foundhygienecity/legalcapacity/utils/UpdateUtils$getUpdateVersion$1$success$dialog$1$1$1", "Lchooongg/kotlin/base/http/DownloadUtil$OnDownloadListener;", "onDownloadFailed", "", "e", "Ljava/lang/Exception;", "Lkotlin/Exception;", "onDownloadSuccess", "file", "Ljava/io/File;", "onDownloading", "progress", "", "legalCapacity_release"}, mv = {1, 1, 16})
 public final class UpdateDownloadListener implements DownloadUtil.OnDownloadListener {
     public final ForcedUpdateClickListener.UpdateFlow updateFlow;
 
@@ -34,13 +32,13 @@ public final class UpdateDownloadListener implements DownloadUtil.OnDownloadList
     @Override
     public void onDownloadSuccess(File file) {
         if (file != null) {
-            this.updateFlow.this$0.updateCallback.activity.hideTipLoading();
+            this.updateFlow.listener.updateCallback.activity.hideTipLoading();
             io.reactivex.Observable.just(Integer.valueOf(0)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
                 @Override
                 public void accept(Integer value) {
                     // Install the downloaded package
                     File apk = file;
-                    Activity activity = UpdateDownloadListener.this.updateFlow.this$0.updateCallback.activity;
+                    Activity activity = UpdateDownloadListener.this.updateFlow.listener.updateCallback.activity;
                     if (apk == null) {
                         Intrinsics.checkNotNullParameter(apk, "file");
                         throw null;
@@ -73,13 +71,13 @@ public final class UpdateDownloadListener implements DownloadUtil.OnDownloadList
 
     @Override
     public void onDownloading(int progress) {
-        this.updateFlow.this$0.updateCallback.activity.showTipLoading("下载中,请稍等..." + progress + '%');
+        this.updateFlow.listener.updateCallback.activity.showTipLoading("下载中,请稍等..." + progress + '%');
     }
 
     @Override
     public void onDownloadFailed(Exception exc) {
         if (exc != null) {
-            this.updateFlow.this$0.updateCallback.activity.hideTipLoading();
+            this.updateFlow.listener.updateCallback.activity.hideTipLoading();
             String message = exc.getMessage();
             if (message == null) {
                 message = "下载失败";

@@ -4,13 +4,13 @@ import zenrevia.kotlin.base.http.LoadResult;
 
 public final class LoadStateSwitchMap {
     /**
-     * Maps Kind ordinals to switch cases: EMPTY is 1, ERROR_NETWORK is 2, and every other kind is
+     * Maps LoadStatus ordinals to switch cases: EMPTY is 1, ERROR_NETWORK is 2, and every other kind is
      * 0.
      */
-    public static final /* synthetic */ int[] $EnumSwitchMapping$0 = new int[LoadResult.LoadStatus.values().length];
+    public static final int[] LOAD_STATUS = new int[LoadResult.LoadStatus.values().length];
 
     static {
-        $EnumSwitchMapping$0[LoadResult.LoadStatus.EMPTY.ordinal()] = 1;
-        $EnumSwitchMapping$0[LoadResult.LoadStatus.ERROR_NETWORK.ordinal()] = 2;
+        LOAD_STATUS[LoadResult.LoadStatus.EMPTY.ordinal()] = 1;
+        LOAD_STATUS[LoadResult.LoadStatus.ERROR_NETWORK.ordinal()] = 2;
     }
 }

@@ -7,13 +7,10 @@ import com.hyphenate.chat.EMCallStateChangeListener;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import kotlin.Metadata;
-
 import zenrevia.kotlin.base.ext.ObservableHelper;
 import zenrevia.kotlin.base.init.AppHolder;
 import app.tip.TipHelper;
 
-@Metadata(d1 = {"\u0000\u0016\n\u0000\n\u0002\u0010\u0002\n\u0000\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0000\u0010\u0000\u001a\u00020\u00012\u000e\u0010\u0002\u001a\n \u0004*\u0004\u0018\u00010\u00030\u00032\u000e\u0010\u0005\u001a\n \u0004*\u0004\u0018\u00010\u00060\u0006H\n¢\u0006\u0002\b\u0007"}, d2 = {"<anonymous>", "", "callState", "Lcom/hyphenate/chat/EMCallStateChangeListener$CallState;", "kotlin.jvm.PlatformType", "error", "Lcom/hyphenate/chat/EMCallStateChangeListener$CallError;", "onCallStateChanged"}, mv = {1, 1, 16})
 public final class CallStateListener implements EMCallStateChangeListener {
     public final CallVideoActivity activity;
 
@@ -25,7 +22,7 @@ public final class CallStateListener implements EMCallStateChangeListener {
     public final void onCallStateChanged(CallState callState, CallError callError) {
         if (callState != null) {
             // States the map leaves at 0 have no case: they end in the error tip below.
-            if (CallStateSwitchMap.$SwitchMap$com$hyphenate$chat$EMCallStateChangeListener$CallState[callState.ordinal()] != 0)
+            if (CallStateSwitchMap.CALL_STATE[callState.ordinal()] != 0)
             switch (callState) {
                 case CONNECTING:
                     ObservableHelper.showToast("正在连接对方……");

@@ -3,13 +3,13 @@ package app.call.state;
 import com.hyphenate.chat.EMCallStateChangeListener.CallState;
 
 public final class CallStateSwitchMap {
-    public static final int[] $SwitchMap$com$hyphenate$chat$EMCallStateChangeListener$CallState;
+    public static final int[] CALL_STATE;
 
     static {
         // Sized from values(), so every ordinal is in range. A constant not assigned below keeps
         // 0, which matches no case.
         int[] mapping = new int[CallState.values().length];
-        $SwitchMap$com$hyphenate$chat$EMCallStateChangeListener$CallState = mapping;
+        CALL_STATE = mapping;
         mapping[CallState.CONNECTING.ordinal()] = 1;
         mapping[CallState.CONNECTED.ordinal()] = 2;
         mapping[CallState.ACCEPTED.ordinal()] = 3;

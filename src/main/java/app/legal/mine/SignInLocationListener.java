@@ -12,14 +12,12 @@ import com.ixnero.foundhygienecity.legalcapacity.modules.main.fragment.MainMeFra
 
 import zenrevia.kotlin.base.ext.ObservableHelper;
 
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.tip.ViewUtils;
 import zenrevia.kotlin.base.http.ResponseObserver;
 import zenrevia.kotlin.base.http.LoadResult;
 
-@Metadata(d1 = "\0\u0014\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\b\u0003\u0010\0\u001a\u00020\u00012\u000e\u0010\u0002\u001a\n \u0004*\u0004\u0018\u00010\u00030\u0003H\n\u00a2\u0006\u0002\b\u0005\u00a8\u0006\u0006", d2 = {"<anonymous>", "", "it", "Lcom/amap/api/location/AMapLocation;", "kotlin.jvm.PlatformType", "onLocationChanged", "com/ixnero/foundhygienecity/legalcapacity/modules/main/fragment/MainMeFragment$signing$1$1"}, mv = {1, 1, 16})
 public final class SignInLocationListener implements AMapLocationListener {
     public final MainMeFragment fragment;
 

@@ -13,9 +13,9 @@ public final class AgreementExtrasSetter extends Lambda<Unit> implements Functio
     public static final AgreementExtrasSetter INSTANCE = new AgreementExtrasSetter();
     
     @java.lang.Override()
-    public Unit invoke(Intent p1) {
-        p1.putExtra("title", "用户协议与隐私政策");
-        p1.putExtra("url", "https://www.appvendor.example/h5/xieyi.html");
+    public Unit invoke(Intent intent) {
+        intent.putExtra("title", "用户协议与隐私政策");
+        intent.putExtra("url", "https://www.appvendor.example/h5/xieyi.html");
         return Unit.INSTANCE;
     }
     

@@ -12,12 +12,10 @@ import com.ixnero.foundhygienecity.legalcapacity.modules.account.LoginActivity;
  * link (AgreementSpan) to the agreement page.
  */
 public final class LoginAgreementAction {
-    public final LoginActivity this$0;
-    /** This action, under the name AgreementSpan reaches the activity by (this$1.this$0). */
-    public final LoginAgreementAction this$1 = this;
+    public final LoginActivity activity;
 
     public LoginAgreementAction(LoginActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     public void apply(TextView view) {

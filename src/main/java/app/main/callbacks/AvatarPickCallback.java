@@ -17,7 +17,7 @@ public final class AvatarPickCallback extends Lambda<Unit> implements Function1<
         // Only the first picked item is used, and an empty selection does nothing. The list itself
         // must not be null.
         if (!it.isEmpty()) {
-            UserInfoActivity.onPortraitPicked(host.this$0, it.get(0));
+            UserInfoActivity.onPortraitPicked(host.activity, it.get(0));
         }
         return Unit.INSTANCE;
     }

@@ -7,9 +7,9 @@ import com.ixnero.foundhygienecity.legalcapacity.modules.main.TaskTypeActivity;
  * FilterPopupDismissListener: the screen they act on.
  */
 public final class FilterClickListener {
-    public final TaskTypeActivity this$0;
+    public final TaskTypeActivity activity;
 
     public FilterClickListener(TaskTypeActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 }

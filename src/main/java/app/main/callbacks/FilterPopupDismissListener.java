@@ -14,7 +14,7 @@ public final class FilterPopupDismissListener extends BasePopupWindow.OnDismissL
      */
     @java.lang.Override()
     public void onDismiss() {
-        ((AppCompatImageView) host.this$0.findCachedViewById(R.id.iv_filter)).animate().rotation(360.0F).start();
+        ((AppCompatImageView) host.activity.findCachedViewById(R.id.iv_filter)).animate().rotation(360.0F).start();
     }
     
     public FilterPopupDismissListener(@org.jetbrains.annotations.NotNull()

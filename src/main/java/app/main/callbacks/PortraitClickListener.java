@@ -12,15 +12,15 @@ import zenrevia.kotlin.base.util.PictureSelectorHelper;
  * to AvatarPickCallback.
  */
 public final class PortraitClickListener implements View.OnClickListener {
-    public final UserInfoActivity this$0;
+    public final UserInfoActivity activity;
 
     public PortraitClickListener(UserInfoActivity activity) {
-        this.this$0 = activity;
+        this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
         AvatarPickCallback callback = new AvatarPickCallback(this);
-        PictureSelectorHelper.open(this$0, PictureMimeType.ofImage(), 1, callback::invoke);
+        PictureSelectorHelper.open(activity, PictureMimeType.ofImage(), 1, callback::invoke);
     }
 }

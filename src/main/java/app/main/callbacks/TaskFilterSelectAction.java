@@ -21,7 +21,7 @@ public final class TaskFilterSelectAction extends Lambda<Unit> implements Functi
     @java.lang.Override()
     public Unit invoke(java.lang.String text, java.lang.Integer position) {
         int index = position.intValue();
-        TaskTypeActivity activity = host.this$0;
+        TaskTypeActivity activity = host.activity;
         // Position maps to (status, option): 0 to (0,0), 1 to (1,0), 2 to (-1,0), 3 to (0,1).
         // Other positions keep the old pair but are still stored as selected.
         switch (index) {

@@ -26,13 +26,11 @@ import com.ixnero.foundhygienecity.legalcapacity.App;
 import app.tip.ViewUtils;
 import zenrevia.kotlin.base.util.ResourceExt;
 import zenrevia.kotlin.base.util.DeviceUtils;
-import kotlin.Metadata;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-@Metadata(d1 = "\0(\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0006\n\u0002\b\u0005\b\u00c6\u0002\u0018\u00002\u00020\u0001:\u0002\u000f\u0010B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J*\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\n2\u0006\u0010\u000b\u001a\u00020\f2\u0006\u0010\r\u001a\u00020\f2\n\b\u0002\u0010\u000e\u001a\u0004\u0018\u00010\u0004R\u000e\u0010\u0003\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0005\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0R\u000e\u0010\u0006\u001a\u00020\u0004X\u0086T\u00a2\u0006\u0002\n\0\u00a8\u0006\u0011", d2 = {"Lcom/ixnero/foundhygienecity/legalcapacity/utils/NavigationUtils;", "", "()V", "AUTONAVI_PACKAGENAME", "", "BAIDUMAP_PACKAGENAME", "TENCENTMAP_PACKAGENAME", "startNavigationToOutApp", "", "context", "Lcom/ixnero/foundhygienecity/legalcapacity/base/BaseActivity;", "longitude", "", "latetude", "destination", "NavigationAppItem", "NavigationSelectBottomDialog", "legalCapacity_release"}, mv = {1, 1, 16})
 public final class NavigationUtils {
     public static final String AUTONAVI_PACKAGENAME = "com.autonavi.minimap";
     public static final String BAIDUMAP_PACKAGENAME = "com.baidu.BaiduMap";
@@ -60,7 +58,6 @@ public final class NavigationUtils {
         super();
     }
     
-    @Metadata(d1 = "\u00004\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0003\u0018\u00002\u00020\u0001:\u0001\u0010B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0012\u0010\u000b\u001a\u00020\f2\b\u0010\r\u001a\u0004\u0018\u00010\u000eH\u0016J\u001e\u0010\u000f\u001a\u00020\u00002\u0016\u0010\u0005\u001a\u0012\u0012\u0004\u0012\u00020\u00070\u0006j\b\u0012\u0004\u0012\u00020\u0007`\bR\u000e\u0010\u0003\u001a\u00020\u0004X\u0082\u0004\u00a2\u0006\u0002\n\0R\u001e\u0010\u0005\u001a\u0012\u0012\u0004\u0012\u00020\u00070\u0006j\b\u0012\u0004\u0012\u00020\u0007`\bX\u0082\u000e\u00a2\u0006\u0002\n\0R\u000e\u0010\t\u001a\u00020\nX\u0082.\u00a2\u0006\u0002\n\0\u00a8\u0006\u0011", d2 = {"Lcom/ixnero/foundhygienecity/legalcapacity/utils/NavigationUtils$NavigationSelectBottomDialog;", "Lcom/google/android/material/bottomsheet/BottomSheetDialogFragment;", "()V", "adapter", "Lcom/ixnero/foundhygienecity/legalcapacity/utils/NavigationUtils$NavigationSelectBottomDialog$Adapter;", "datas", "Ljava/util/ArrayList;", "Lcom/ixnero/foundhygienecity/legalcapacity/utils/NavigationUtils$NavigationAppItem;", "Lkotlin/collections/ArrayList;", "recyclerView", "Landroidx/recyclerview/widget/RecyclerView;", "onCreateDialog", "Landroid/app/Dialog;", "savedInstanceState", "Landroid/os/Bundle;", "setDatas", "Adapter", "legalCapacity_release"}, mv = {1, 1, 16})
     public static final class NavigationSelectBottomDialog extends BottomSheetDialogFragment {
         public RecyclerView recyclerView;
         public HashMap viewCache;
