@@ -18,14 +18,6 @@ class LoadResult @JvmOverloads constructor(
         EMPTY("暂无数据"), ERROR("加载失败"), ERROR_NETWORK("网络连接失败，请检查网络")
     }
 
-    // The other names the screens use: `LoadResult.Status`, `ResponseException.Type` (.type), errorMsg, msg.
-    typealias Status = LoadStatus
-    typealias Type = LoadStatus
-    @JvmField val type: LoadStatus = status
-    fun getStatus(): LoadStatus = status
-    val errorMsg: String? get() = errorMessage
-    val msg: String? get() = errorMessage
-
     companion object {
         /** The same LoadResult when given one; a network error for I/O failures; else a plain error. */
         @JvmStatic

@@ -748,10 +748,7 @@ class MediaSelectorAdapter(
         /**
          * 状态列表
          */
-        enum class Status { DEFAULT, COMPRESS_ING, COMPRESS_FAIL, UPLOAD_ING, UPLOAD_FAIL }
-
-        /** The Kotlin code's name for [Status] (app.media.selector.SwitchMaps names it Status). */
-        typealias SelectorStatus = Status
+        enum class SelectorStatus { DEFAULT, COMPRESS_ING, COMPRESS_FAIL, UPLOAD_ING, UPLOAD_FAIL }
 
     }
 

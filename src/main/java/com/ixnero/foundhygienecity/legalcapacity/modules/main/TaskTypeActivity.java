@@ -308,7 +308,7 @@ public final class TaskTypeActivity extends BaseActivity {
                         // Errors replace the screen only when the list is empty. A failed refresh
                         // of page 1 with rows already shown changes nothing here.
                         if (taskAdapter.getData().isEmpty()) {
-                            switch (e.getStatus()) {
+                            switch (e.status) {
                                 case ERROR_NETWORK:
                                     loadService.getLoadLayout().showCallback(NetworkErrorCallback.class);
                                     break;
@@ -322,7 +322,7 @@ public final class TaskTypeActivity extends BaseActivity {
                         } else if (page > 1) {
                             // EMPTY on a later page means the list has ended, not that loading
                             // failed, so the footer shows the end instead of a retry.
-                            if (e.getStatus() == LoadResult.LoadStatus.EMPTY) {
+                            if (e.status == LoadResult.LoadStatus.EMPTY) {
                                 taskAdapter.loadMoreEnd();
                             } else {
                                 // Back to the failed page, so the footer's retry asks for it again.

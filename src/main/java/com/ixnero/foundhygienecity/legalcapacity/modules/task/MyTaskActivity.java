@@ -234,7 +234,7 @@ public final class MyTaskActivity extends BaseActivity {
                 // with its message. With rows loaded, only load-more (page > 1) reacts. A failed
                 // page-1 refresh keeps the existing rows.
                 if (taskAdapter.getData().isEmpty()) {
-                    switch (e.type) {
+                    switch (e.status) {
                         case EMPTY:
                             getLoadService(MyTaskActivity.this).loadLayout.setCallback(EmptyCallback.class);
                             break;
@@ -248,7 +248,7 @@ public final class MyTaskActivity extends BaseActivity {
                 } else if (page > 1) {
                     // An empty later page means the list ended exactly on a page boundary, so it
                     // is treated as the end rather than as a failure.
-                    if (e.type == LoadResult.LoadStatus.EMPTY) {
+                    if (e.status == LoadResult.LoadStatus.EMPTY) {
                         taskAdapter.loadMoreEnd();
                     } else {
                         // Back to the failed page, so the footer's retry asks for it again.

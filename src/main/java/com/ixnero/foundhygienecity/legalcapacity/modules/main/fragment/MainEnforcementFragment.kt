@@ -89,7 +89,7 @@ class MainEnforcementFragment : BaseMainFragment(), AMap.OnMyLocationChangeListe
                         when (loadResult.status) {
                             // Only an EMPTY result clears the list. Other failures keep the rows
                             // already shown.
-                            LoadResult.Status.EMPTY -> {
+                            LoadResult.LoadStatus.EMPTY -> {
                                 adapter.setNewData(null)
                             }
                             else -> {}
@@ -274,7 +274,7 @@ class MainEnforcementFragment : BaseMainFragment(), AMap.OnMyLocationChangeListe
                                         .bindLifecycle(this@MainEnforcementFragment)
                                         .execute(object : ResponseObserver<Any?>() {
                                             override fun onError(loadResult: LoadResult) {
-                                                showErrorToast(loadResult.msg)
+                                                showErrorToast(loadResult.errorMessage)
                                             }
 
                                             override fun onSuccess(data: Any?) {
@@ -400,7 +400,7 @@ class MainEnforcementFragment : BaseMainFragment(), AMap.OnMyLocationChangeListe
         }
     }
 
-    override fun onCameraChange(p0: CameraPosition?) {
+    override fun onCameraChange(cameraPosition: CameraPosition?) {
 
     }
 

@@ -31,7 +31,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 
 import zenrevia.kotlin.base.annotation.LayoutRes
-import zenrevia.kotlin.base.http.LoadResult as ResponseException
+import zenrevia.kotlin.base.http.LoadResult
 import zenrevia.kotlin.base.http.ResponseObserver
 import zenrevia.kotlin.base.loadUtil.LoadService
 import zenrevia.kotlin.base.loadUtil.LoadUtils
@@ -187,7 +187,7 @@ class MainTaskFragment : BaseMainFragment() {
                 .execute(object : ResponseObserver<HomePageEntity>() {
                     // Home page errors are ignored. The banner and grid keep whatever they showed
                     // before.
-                    override fun onError(e: ResponseException) {
+                    override fun onError(e: LoadResult) {
                     }
 
                     override fun onSuccess(entity: HomePageEntity?) {
@@ -203,27 +203,27 @@ class MainTaskFragment : BaseMainFragment() {
         LegalCapacityApi.Companion.INSTANCE.getService().getSellerList(page, 20, longitude, latitude, null, 0, 0, null, "")
             .bindLifecycle(this)
             .execute(object : ResponseObserver<List<SellerListEntity>>() {
-                override fun onFinish(e: ResponseException?) {
+                override fun onFinish(e: LoadResult?) {
                     // Called on both success and error, so the pull-to-refresh header always
                     // stops. The boolean marks the refresh as failed when an error is passed.
                     refresh_layout.finishRefresh(e == null)
                 }
 
-                override fun onError(e: ResponseException) {
+                override fun onError(e: LoadResult) {
                     // A full-page state shows only while the list is empty. With rows present,
                     // only a later page updates the load-more footer. A failed page-1 refresh
                     // leaves the old rows in place.
                     if (taskAdapter.data.isEmpty()) {
-                        when (e.type) {
-                            ResponseException.Type.EMPTY ->
+                        when (e.status) {
+                            LoadResult.LoadStatus.EMPTY ->
                                 loadService.loadLayout.showCallback(EmptyCallback::class.java)
-                            ResponseException.Type.ERROR_NETWORK ->
+                            LoadResult.LoadStatus.ERROR_NETWORK ->
                                 loadService.loadLayout.showCallback(NetworkErrorCallback::class.java)
                             else ->
-                                loadService.loadLayout.showCallback(ErrorCallback::class.java, e.errorMsg)
+                                loadService.loadLayout.showCallback(ErrorCallback::class.java, e.errorMessage)
                         }
                     } else if (page > 1) {
-                        if (e.type == ResponseException.Type.EMPTY) {
+                        if (e.status == LoadResult.LoadStatus.EMPTY) {
                             taskAdapter.loadMoreEnd()
                         } else {
                             // Back to the failed page, so the footer's retry asks for it again.
