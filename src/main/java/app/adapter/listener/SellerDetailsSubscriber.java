@@ -93,19 +93,19 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
                             TextView textView4 = (TextView) this.activity.findCachedViewById(R.id.tv_task_qualified);
                             SpanBuilder qualified = TextViewHelper.newSpanBuilder(textView4, "tv_task_qualified", "卫生:不合格");
                             qualified.appendColor(ViewUtils.getColor(this.activity, 2131034416));
-                            ObservableHelper.applySpans(textView4, qualified);
+                            ObservableHelper.setSpanText(textView4, qualified);
                         }
                     } else if (weisheng.equals("1")) {
                         TextView textView5 = (TextView) this.activity.findCachedViewById(R.id.tv_task_qualified);
                         SpanBuilder qualified = TextViewHelper.newSpanBuilder(textView5, "tv_task_qualified", "卫生:标杆");
                         qualified.appendColor(ViewUtils.getColor(this.activity, 2131034419));
-                        ObservableHelper.applySpans(textView5, qualified);
+                        ObservableHelper.setSpanText(textView5, qualified);
                     }
                 } else if (weisheng.equals("0")) {
                     TextView textView6 = (TextView) this.activity.findCachedViewById(R.id.tv_task_qualified);
                     SpanBuilder qualified = TextViewHelper.newSpanBuilder(textView6, "tv_task_qualified", "卫生:合格");
                     qualified.appendColor(ViewUtils.getColor(this.activity, 2131034419));
-                    ObservableHelper.applySpans(textView6, qualified);
+                    ObservableHelper.setSpanText(textView6, qualified);
                 }
             }
             AppCompatRatingBar appCompatRatingBar = (AppCompatRatingBar) this.activity.findCachedViewById(R.id.rb_task_qualified);
@@ -150,7 +150,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         TextViewHelper.addSizeSpan(1.0f, (List) nameSpans.get(0));
         nameBuilder.spans.addAll(nameSpans);
         nameBuilder.texts.addAll(nameTexts);
-        ObservableHelper.applySpans(textView9, nameBuilder);
+        ObservableHelper.setSpanText(textView9, nameBuilder);
         TextView textView10 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_people_ID);
         SpanBuilder idBuilder = TextViewHelper.newSpanBuilder(textView10, "tv_seller_people_ID", "身份证号：");
         String idcard_code = data2 != null ? data2.getIdcard_code() : null;
@@ -167,7 +167,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         TextViewHelper.addSizeSpan(1.0f, (List) idSpans.get(0));
         idBuilder.spans.addAll(idSpans);
         idBuilder.texts.addAll(idTexts);
-        ObservableHelper.applySpans(textView10, idBuilder);
+        ObservableHelper.setSpanText(textView10, idBuilder);
         TextView textView11 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_people);
         SpanBuilder contactBuilder = TextViewHelper.newSpanBuilder(textView11, "tv_seller_people", "联系人：");
         String contact_name2 = data2 != null ? data2.getContact_name() : null;
@@ -184,7 +184,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         TextViewHelper.addSizeSpan(1.0f, (List) contactSpans.get(0));
         contactBuilder.spans.addAll(contactSpans);
         contactBuilder.texts.addAll(contactTexts);
-        ObservableHelper.applySpans(textView11, contactBuilder);
+        ObservableHelper.setSpanText(textView11, contactBuilder);
         TextView textView12 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_people_phone);
         SpanBuilder phoneBuilder = TextViewHelper.newSpanBuilder(textView12, "tv_seller_people_phone", "联系电话：");
         String contact_tel2 = data2 != null ? data2.getContact_tel() : null;
@@ -201,7 +201,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         TextViewHelper.addSizeSpan(1.0f, (List) phoneSpans.get(0));
         phoneBuilder.spans.addAll(phoneSpans);
         phoneBuilder.texts.addAll(phoneTexts);
-        ObservableHelper.applySpans(textView12, phoneBuilder);
+        ObservableHelper.setSpanText(textView12, phoneBuilder);
         TextView textView13 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_people_term);
         // The period is shown as start, then "-", then end, each styled alike. If both dates are
         // missing, only "-" follows the label.
@@ -240,7 +240,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         TextViewHelper.addSizeSpan(1.0f, (List) endSpans.get(0));
         termBuilder.spans.addAll(endSpans);
         termBuilder.texts.addAll(endTexts);
-        ObservableHelper.applySpans(textView13, termBuilder);
+        ObservableHelper.setSpanText(textView13, termBuilder);
         // "0" maps to 开业 and "1" maps to 歇业. Everything else, including null and "2", maps to 整改.
         // The hashes 48 and 49 are those of "0" and "1".
         String business_status = data2 != null ? data2.getBusiness_status() : null;
@@ -269,7 +269,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         TextViewHelper.addSizeSpan(1.0f, (List) statusSpans.get(0));
         statusBuilder.spans.addAll(statusSpans);
         statusBuilder.texts.addAll(statusTexts);
-        ObservableHelper.applySpans(textView14, statusBuilder);
+        ObservableHelper.setSpanText(textView14, statusBuilder);
         TextView textView15 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_people_time);
         SpanBuilder timeBuilder = TextViewHelper.newSpanBuilder(textView15, "tv_seller_people_time", "营业时间：");
         String work_time2 = data2 != null ? data2.getWork_time() : null;
@@ -286,7 +286,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         TextViewHelper.addSizeSpan(1.0f, (List) timeSpans.get(0));
         timeBuilder.spans.addAll(timeSpans);
         timeBuilder.texts.addAll(timeTexts);
-        ObservableHelper.applySpans(textView15, timeBuilder);
+        ObservableHelper.setSpanText(textView15, timeBuilder);
         TextView textView16 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_people_address);
         Intrinsics.checkNotNullExpressionValue(textView16, "tv_seller_people_address");
         String seller_address = data2 != null ? data2.getSeller_address() : null;
@@ -297,7 +297,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         SpanBuilder addressBuilder = new SpanBuilder(seller_address);
         addressBuilder.appendColor(ViewUtils.getColor(this.activity, 2131034420));
         addressBuilder.appendSize(1.0f);
-        ObservableHelper.applySpans(textView16, addressBuilder);
+        ObservableHelper.setSpanText(textView16, addressBuilder);
         String business_status2 = data2 != null ? data2.getBusiness_status() : null;
         // "0" hides the banner, while "1" and "2" show it with their own text. Null or any other
         // value leaves its visibility and text unchanged.

@@ -157,10 +157,6 @@ fun View.visible() {
     visibility = View.VISIBLE
 }
 
-fun View.show() {
-    visibility = View.VISIBLE
-}
-
 /** Loads [url] into the view with Glide, showing [placeholder] (a drawable, 0 for none) meanwhile. */
 @JvmOverloads
 fun ImageView.loadImage(url: String?, placeholder: Int = 0) {
@@ -188,9 +184,6 @@ fun showError(message: CharSequence?, duration: Int = Toast.LENGTH_SHORT) {
     showTipTask(FailTipTask(duration, message ?: ""))
 }
 
-/** [showError] under the name some screens use. */
-fun showErrorToast(message: CharSequence?) = showError(message)
-
 /** This text as an info tip ([showToast]). */
 fun CharSequence.show() = showToast(this)
 
@@ -214,11 +207,6 @@ fun TextView.setSpanText(builder: SpanBuilder) {
     }
     setText(text)
 }
-
-/** [setSpanText] under the other names the screens call it by. */
-fun TextView.applySpans(builder: SpanBuilder) = setSpanText(builder)
-
-fun TextView.setText(builder: SpanBuilder) = setSpanText(builder)
 
 /** Shows [text] styled by [block]: `setSpanText(text.style(block))`. */
 fun TextView.setStyleString(text: CharSequence, block: SpanBuilder.() -> Unit) = setSpanText(text.style(block))

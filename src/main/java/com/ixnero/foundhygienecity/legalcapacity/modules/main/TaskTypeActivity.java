@@ -397,21 +397,21 @@ public final class TaskTypeActivity extends BaseActivity {
                         TextView qualifiedView = helper.getView(R.id.tv_task_qualified);
                         SpanBuilder span = new SpanBuilder("卫生:不合格");
                         TextViewHelper.setSpanColor(mContext, "mContext", mContext, 2131034416, span);
-                        ObservableHelper.setText(qualifiedView, span);
+                        ObservableHelper.setSpanText(qualifiedView, span);
                         break;
                     }
                     case "0": {
                         TextView qualifiedView = helper.getView(R.id.tv_task_qualified);
                         SpanBuilder span = new SpanBuilder("卫生:合格");
                         TextViewHelper.setSpanColor(mContext, "mContext", mContext, 2131034419, span);
-                        ObservableHelper.setText(qualifiedView, span);
+                        ObservableHelper.setSpanText(qualifiedView, span);
                         break;
                     }
                     case "1": {
                         TextView qualifiedView = helper.getView(R.id.tv_task_qualified);
                         SpanBuilder span = new SpanBuilder("卫生:标杆");
                         TextViewHelper.setSpanColor(mContext, "mContext", mContext, 2131034419, span);
-                        ObservableHelper.setText(qualifiedView, span);
+                        ObservableHelper.setSpanText(qualifiedView, span);
                         break;
                     }
                     default:

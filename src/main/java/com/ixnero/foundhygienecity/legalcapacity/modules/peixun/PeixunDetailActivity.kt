@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import zenrevia.kotlin.base.annotation.LayoutRes
 import zenrevia.kotlin.base.ext.gone
 import zenrevia.kotlin.base.ext.onClick
-import zenrevia.kotlin.base.ext.show
+import zenrevia.kotlin.base.ext.visible
 import zenrevia.kotlin.base.init.app
 import zenrevia.kotlin.base.loadUtil.LoadService
 import zenrevia.kotlin.base.loadUtil.LoadUtils
@@ -101,8 +101,8 @@ class PeixunDetailActivity : BaseActivity() {
         // The player is only resized while it is shown.
         if (videoPlayer.visibility == View.VISIBLE) {
             if (orientationUtils?.screenType == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
-                videoPlayer.backButton.show()
-                videoPlayer.titleTextView.show()
+                videoPlayer.backButton.visible()
+                videoPlayer.titleTextView.visible()
                 getTitleBar()?.gone()
                 videoPlayer.layoutParams = (videoPlayer.layoutParams as ConstraintLayout.LayoutParams).apply {
                     // Landscape fills the whole screen height, and the title bar is hidden above.
@@ -111,7 +111,7 @@ class PeixunDetailActivity : BaseActivity() {
             } else {
                 videoPlayer.backButton.gone()
                 videoPlayer.titleTextView.gone()
-                getTitleBar()?.show()
+                getTitleBar()?.visible()
                 videoPlayer.layoutParams = (videoPlayer.layoutParams as ConstraintLayout.LayoutParams).apply {
                     // Integer division runs first, so a 1080 px wide screen gives 1080/16 = 67,
                     // then 67*9 = 603 px rather than 607.5.
@@ -158,7 +158,7 @@ class PeixunDetailActivity : BaseActivity() {
         // With no video the player is hidden and orientationUtils stays null, so the landscape
         // checks in onBackPressed and onConfigurationChanged never match.
         if (!videoUrl.isNullOrEmpty()) {
-            video_player.show()
+            video_player.visible()
             //设置旋转
             orientationUtils = OrientationUtils(this, video_player)
             video_player.setUp(intent.getStringExtra("video_url"), true,

@@ -40,7 +40,7 @@ import com.kongzue.dialog.v3.MessageDialog
 import zenrevia.kotlin.base.ext.bindLifecycle
 import zenrevia.kotlin.base.ext.request as execute
 import zenrevia.kotlin.base.ext.setSpanText
-import zenrevia.kotlin.base.ext.showErrorToast
+import zenrevia.kotlin.base.ext.showError
 import zenrevia.kotlin.base.ext.toDoubleValue
 import zenrevia.kotlin.base.ext.showToast
 import zenrevia.kotlin.base.ext.startActivity
@@ -274,7 +274,7 @@ class MainEnforcementFragment : BaseMainFragment(), AMap.OnMyLocationChangeListe
                                         .bindLifecycle(this@MainEnforcementFragment)
                                         .execute(object : ResponseObserver<Any?>() {
                                             override fun onError(loadResult: LoadResult) {
-                                                showErrorToast(loadResult.errorMessage)
+                                                showError(loadResult.errorMessage)
                                             }
 
                                             override fun onSuccess(data: Any?) {
