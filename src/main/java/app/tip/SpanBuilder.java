@@ -45,7 +45,7 @@ public final class SpanBuilder {
     }
 
     public final void appendSize(float size) {
-        TextViewHelper.addSpan(size, spans.get(0));
+        TextViewHelper.addScale(size, spans.get(0));
     }
 
     public final void appendImage(@NonNull Drawable drawable) {

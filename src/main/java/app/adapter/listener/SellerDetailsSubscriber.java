@@ -91,19 +91,19 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
                     if (hashCode != 49) {
                         if (hashCode == 1444 && weisheng.equals("-1")) {
                             TextView textView4 = (TextView) this.activity.findCachedViewById(R.id.tv_task_qualified);
-                            SpanBuilder qualified = TextViewHelper.newSpanBuilder(textView4, "tv_task_qualified", "卫生:不合格");
+                            SpanBuilder qualified = TextViewHelper.prefixSpan(textView4, "tv_task_qualified", "卫生:不合格");
                             qualified.appendColor(ViewUtils.getColor(this.activity, 2131034416));
                             ObservableHelper.setSpanText(textView4, qualified);
                         }
                     } else if (weisheng.equals("1")) {
                         TextView textView5 = (TextView) this.activity.findCachedViewById(R.id.tv_task_qualified);
-                        SpanBuilder qualified = TextViewHelper.newSpanBuilder(textView5, "tv_task_qualified", "卫生:标杆");
+                        SpanBuilder qualified = TextViewHelper.prefixSpan(textView5, "tv_task_qualified", "卫生:标杆");
                         qualified.appendColor(ViewUtils.getColor(this.activity, 2131034419));
                         ObservableHelper.setSpanText(textView5, qualified);
                     }
                 } else if (weisheng.equals("0")) {
                     TextView textView6 = (TextView) this.activity.findCachedViewById(R.id.tv_task_qualified);
-                    SpanBuilder qualified = TextViewHelper.newSpanBuilder(textView6, "tv_task_qualified", "卫生:合格");
+                    SpanBuilder qualified = TextViewHelper.prefixSpan(textView6, "tv_task_qualified", "卫生:合格");
                     qualified.appendColor(ViewUtils.getColor(this.activity, 2131034419));
                     ObservableHelper.setSpanText(textView6, qualified);
                 }
@@ -126,14 +126,14 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
             ViewUtils.show(textView26);
             TextView textView27 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_details_report);
             // This builds, for example with jubao 3 and weigui 2, the text "举报：3次 被查：2次".
-            textView27.setText(TextViewHelper.newStringBuilder(textView27, "tv_seller_details_report", "举报：")
+            textView27.setText(TextViewHelper.prefixBuilder(textView27, "tv_seller_details_report", "举报：")
                     .append(data2 != null ? data2.getJubao_num() : null).append("次 被查：")
                     .append(data2 != null ? data2.getWeigui_num() : null).append("次").toString());
         }
         TextView textView9 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_people_name);
         // Each labelled field below follows the same steps. The builder starts with the label, and
         // the value is then added as a second segment with a colour span and a size span of 1.0f.
-        SpanBuilder nameBuilder = TextViewHelper.newSpanBuilder(textView9, "tv_seller_people_name", "法人姓名：");
+        SpanBuilder nameBuilder = TextViewHelper.prefixSpan(textView9, "tv_seller_people_name", "法人姓名：");
         String faren = data2 != null ? data2.getFaren() : null;
         if (faren == null) {
             faren = "";
@@ -147,12 +147,12 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         List nameSpans = ViewUtils.listOf(new List[]{new ArrayList()});
         List nameTexts = ViewUtils.listOf(new CharSequence[]{faren});
         ((List) nameSpans.get(0)).add(new ForegroundColorSpan(ViewUtils.getColor(this.activity, 2131034420)));
-        TextViewHelper.addSizeSpan(1.0f, (List) nameSpans.get(0));
+        TextViewHelper.addScale(1.0f, (List) nameSpans.get(0));
         nameBuilder.spans.addAll(nameSpans);
         nameBuilder.texts.addAll(nameTexts);
         ObservableHelper.setSpanText(textView9, nameBuilder);
         TextView textView10 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_people_ID);
-        SpanBuilder idBuilder = TextViewHelper.newSpanBuilder(textView10, "tv_seller_people_ID", "身份证号：");
+        SpanBuilder idBuilder = TextViewHelper.prefixSpan(textView10, "tv_seller_people_ID", "身份证号：");
         String idcard_code = data2 != null ? data2.getIdcard_code() : null;
         if (idcard_code == null) {
             idcard_code = "";
@@ -164,12 +164,12 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         List idSpans = ViewUtils.listOf(new List[]{new ArrayList()});
         List idTexts = ViewUtils.listOf(new CharSequence[]{idcard_code});
         ((List) idSpans.get(0)).add(new ForegroundColorSpan(ViewUtils.getColor(this.activity, 2131034420)));
-        TextViewHelper.addSizeSpan(1.0f, (List) idSpans.get(0));
+        TextViewHelper.addScale(1.0f, (List) idSpans.get(0));
         idBuilder.spans.addAll(idSpans);
         idBuilder.texts.addAll(idTexts);
         ObservableHelper.setSpanText(textView10, idBuilder);
         TextView textView11 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_people);
-        SpanBuilder contactBuilder = TextViewHelper.newSpanBuilder(textView11, "tv_seller_people", "联系人：");
+        SpanBuilder contactBuilder = TextViewHelper.prefixSpan(textView11, "tv_seller_people", "联系人：");
         String contact_name2 = data2 != null ? data2.getContact_name() : null;
         if (contact_name2 == null) {
             contact_name2 = "";
@@ -181,12 +181,12 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         List contactSpans = ViewUtils.listOf(new List[]{new ArrayList()});
         List contactTexts = ViewUtils.listOf(new CharSequence[]{contact_name2});
         ((List) contactSpans.get(0)).add(new ForegroundColorSpan(ViewUtils.getColor(this.activity, 2131034420)));
-        TextViewHelper.addSizeSpan(1.0f, (List) contactSpans.get(0));
+        TextViewHelper.addScale(1.0f, (List) contactSpans.get(0));
         contactBuilder.spans.addAll(contactSpans);
         contactBuilder.texts.addAll(contactTexts);
         ObservableHelper.setSpanText(textView11, contactBuilder);
         TextView textView12 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_people_phone);
-        SpanBuilder phoneBuilder = TextViewHelper.newSpanBuilder(textView12, "tv_seller_people_phone", "联系电话：");
+        SpanBuilder phoneBuilder = TextViewHelper.prefixSpan(textView12, "tv_seller_people_phone", "联系电话：");
         String contact_tel2 = data2 != null ? data2.getContact_tel() : null;
         if (contact_tel2 == null) {
             contact_tel2 = "";
@@ -198,14 +198,14 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         List phoneSpans = ViewUtils.listOf(new List[]{new ArrayList()});
         List phoneTexts = ViewUtils.listOf(new CharSequence[]{contact_tel2});
         ((List) phoneSpans.get(0)).add(new ForegroundColorSpan(ViewUtils.getColor(this.activity, 2131034414)));
-        TextViewHelper.addSizeSpan(1.0f, (List) phoneSpans.get(0));
+        TextViewHelper.addScale(1.0f, (List) phoneSpans.get(0));
         phoneBuilder.spans.addAll(phoneSpans);
         phoneBuilder.texts.addAll(phoneTexts);
         ObservableHelper.setSpanText(textView12, phoneBuilder);
         TextView textView13 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_people_term);
         // The period is shown as start, then "-", then end, each styled alike. If both dates are
         // missing, only "-" follows the label.
-        SpanBuilder termBuilder = TextViewHelper.newSpanBuilder(textView13, "tv_seller_people_term", "营业期限：");
+        SpanBuilder termBuilder = TextViewHelper.prefixSpan(textView13, "tv_seller_people_term", "营业期限：");
         String license_start2 = data2 != null ? data2.getLicense_start() : null;
         if (license_start2 == null) {
             license_start2 = "";
@@ -217,13 +217,13 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         List startSpans = ViewUtils.listOf(new List[]{new ArrayList()});
         List startTexts = ViewUtils.listOf(new CharSequence[]{license_start2});
         ((List) startSpans.get(0)).add(new ForegroundColorSpan(ViewUtils.getColor(this.activity, 2131034420)));
-        TextViewHelper.addSizeSpan(1.0f, (List) startSpans.get(0));
+        TextViewHelper.addScale(1.0f, (List) startSpans.get(0));
         termBuilder.spans.addAll(startSpans);
         termBuilder.texts.addAll(startTexts);
         List dashSpans = ViewUtils.listOf(new List[]{new ArrayList()});
         List dashTexts = ViewUtils.listOf(new CharSequence[]{"-"});
         ((List) dashSpans.get(0)).add(new ForegroundColorSpan(ViewUtils.getColor(this.activity, 2131034420)));
-        TextViewHelper.addSizeSpan(1.0f, (List) dashSpans.get(0));
+        TextViewHelper.addScale(1.0f, (List) dashSpans.get(0));
         termBuilder.spans.addAll(dashSpans);
         termBuilder.texts.addAll(dashTexts);
         String license_end2 = data2 != null ? data2.getLicense_end() : null;
@@ -237,7 +237,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         List endSpans = ViewUtils.listOf(new List[]{new ArrayList()});
         List endTexts = ViewUtils.listOf(new CharSequence[]{license_end2});
         ((List) endSpans.get(0)).add(new ForegroundColorSpan(ViewUtils.getColor(this.activity, 2131034420)));
-        TextViewHelper.addSizeSpan(1.0f, (List) endSpans.get(0));
+        TextViewHelper.addScale(1.0f, (List) endSpans.get(0));
         termBuilder.spans.addAll(endSpans);
         termBuilder.texts.addAll(endTexts);
         ObservableHelper.setSpanText(textView13, termBuilder);
@@ -262,16 +262,16 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
             statusText = "整改";
         }
         TextView textView14 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_people_type);
-        SpanBuilder statusBuilder = TextViewHelper.newSpanBuilder(textView14, "tv_seller_people_type", "营业状态：");
+        SpanBuilder statusBuilder = TextViewHelper.prefixSpan(textView14, "tv_seller_people_type", "营业状态：");
         List statusSpans = ViewUtils.listOf(new List[]{new ArrayList()});
         List statusTexts = ViewUtils.listOf(new CharSequence[]{statusText});
         ((List) statusSpans.get(0)).add(new ForegroundColorSpan(ViewUtils.getColor(this.activity, 2131034420)));
-        TextViewHelper.addSizeSpan(1.0f, (List) statusSpans.get(0));
+        TextViewHelper.addScale(1.0f, (List) statusSpans.get(0));
         statusBuilder.spans.addAll(statusSpans);
         statusBuilder.texts.addAll(statusTexts);
         ObservableHelper.setSpanText(textView14, statusBuilder);
         TextView textView15 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_people_time);
-        SpanBuilder timeBuilder = TextViewHelper.newSpanBuilder(textView15, "tv_seller_people_time", "营业时间：");
+        SpanBuilder timeBuilder = TextViewHelper.prefixSpan(textView15, "tv_seller_people_time", "营业时间：");
         String work_time2 = data2 != null ? data2.getWork_time() : null;
         if (work_time2 == null) {
             work_time2 = "";
@@ -283,7 +283,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         List timeSpans = ViewUtils.listOf(new List[]{new ArrayList()});
         List timeTexts = ViewUtils.listOf(new CharSequence[]{work_time2});
         ((List) timeSpans.get(0)).add(new ForegroundColorSpan(ViewUtils.getColor(this.activity, 2131034420)));
-        TextViewHelper.addSizeSpan(1.0f, (List) timeSpans.get(0));
+        TextViewHelper.addScale(1.0f, (List) timeSpans.get(0));
         timeBuilder.spans.addAll(timeSpans);
         timeBuilder.texts.addAll(timeTexts);
         ObservableHelper.setSpanText(textView15, timeBuilder);

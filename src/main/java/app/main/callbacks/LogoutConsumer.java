@@ -26,7 +26,7 @@ public final class LogoutConsumer<T> implements io.reactivex.functions.Consumer<
     @java.lang.Override()
     public void accept(java.lang.Integer integer) {
         // Login screens already on the stack are kept. Every other screen is finished.
-        for (Activity activity : ActivityStack.INSTANCE.getActivities()) {
+        for (Activity activity : ActivityStack.INSTANCE.activities()) {
             if (!LoginActivity.class.equals(activity.getClass())) {
                 activity.finish();
             }

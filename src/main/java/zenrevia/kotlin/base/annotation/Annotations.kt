@@ -4,10 +4,6 @@ package zenrevia.kotlin.base.annotation
 @Target(AnnotationTarget.CLASS)
 annotation class LayoutRes(val value: Int)
 
-/** Same as [LayoutRes]; either one names the content layout. */
-@Target(AnnotationTarget.CLASS)
-annotation class ContentLayout(val value: Int)
-
 /** Whether KActivity shows its title bar (shown when the annotation is absent). */
 @Target(AnnotationTarget.CLASS)
 annotation class TitleBar(val isShow: Boolean = true)

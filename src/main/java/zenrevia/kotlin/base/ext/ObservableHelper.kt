@@ -31,7 +31,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType
 import okhttp3.RequestBody
-import zenrevia.kotlin.base.annotation.ContentLayout
 import zenrevia.kotlin.base.annotation.LayoutRes
 import zenrevia.kotlin.base.http.BaseResponse
 import zenrevia.kotlin.base.http.ResponseObserver
@@ -48,10 +47,8 @@ const val ANIM_STYLE_FADE = 2
 /** True when [s] is null or only whitespace. */
 fun isSpace(s: String?): Boolean = s.isNullOrBlank()
 
-/** The content layout named by the class's @LayoutRes or @ContentLayout, 0 when there is none. */
-fun Any.layoutOf(): Int = javaClass.getAnnotation(LayoutRes::class.java)?.value
-    ?: javaClass.getAnnotation(ContentLayout::class.java)?.value
-    ?: 0
+/** The content layout named by the class's @LayoutRes, 0 when there is none. */
+fun Any.layoutOf(): Int = javaClass.getAnnotation(LayoutRes::class.java)?.value ?: 0
 
 // ---- Rx ----
 

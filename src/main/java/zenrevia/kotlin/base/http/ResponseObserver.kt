@@ -8,20 +8,11 @@ import io.reactivex.disposables.Disposable
  * the BaseResponse and calls these (onSuccess with `data`, onError then onFinish(error), or onFinish(null)).
  */
 open class ResponseObserver<in T> {
-    open fun onStart(d: Disposable) = onSubscribe(d)
-
-    /** [onStart] under the other name screens override. */
-    open fun onSubscribe(d: Disposable) {}
+    open fun onStart(d: Disposable) {}
 
     open fun onSuccess(data: T?) {}
 
-    open fun onError(e: LoadResult) = onFailed(e)
-
-    /** The same hook as [onError], under the name some screens override. */
-    open fun onFailed(e: LoadResult) = onFailure(e)
-
-    /** The same hook again, under the name MyPeiXunActivity overrides. */
-    open fun onFailure(e: LoadResult) {}
+    open fun onError(e: LoadResult) {}
 
     /** After onSuccess (with null) or after onError (with the error). */
     open fun onFinish(e: LoadResult?) {}

@@ -91,13 +91,6 @@ class LoadLayout(
         views.forEach { (cls, v) -> v.visibility = if (cls == callback) View.VISIBLE else View.GONE }
     }
 
-    /** The same as [showCallback], under the names some callers use. */
-    fun setCallback(callback: Class<out Callback>) = showCallback(callback)
-
-    fun setCallbackWithMessage(callback: Class<out Callback>, message: String?) = showCallback(callback, message)
-
-    fun showCallbackWithMessage(callback: Class<out Callback>, message: String?) = showCallback(callback, message)
-
     fun showSuccess() {
         views.values.forEach { it.visibility = View.GONE }
         target.visibility = View.VISIBLE

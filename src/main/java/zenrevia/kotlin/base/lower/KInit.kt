@@ -4,7 +4,7 @@ import android.os.Bundle
 
 /** What KActivity and KFragment do to build a screen: layouts first, then config, then content. */
 interface KInit {
-    /** The screen's content layout (from @LayoutRes / @ContentLayout by default). */
+    /** The screen's content layout (from @LayoutRes by default). */
     fun getLayoutResources(): Int
 
     /** The frame the content goes into (title bar + content container). */

@@ -12,9 +12,6 @@ object ActivityStack : Application.ActivityLifecycleCallbacks {
     /** A copy, so callers may finish activities while iterating. */
     fun activities(): List<Activity> = ArrayList(stack)
 
-    /** [activities] under the name LogoutConsumer uses. */
-    fun getActivities(): List<Activity> = activities()
-
     fun currentActivity(): Activity? = stack.lastOrNull()
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {

@@ -37,21 +37,4 @@ object TextViewHelper {
         requireNotNull(view) { "$viewName not found" }
         return SpanBuilder(label)
     }
-
-    // The other names the screens call these by.
-    @JvmStatic
-    fun newSpanBuilder(view: TextView?, viewName: String, label: String): SpanBuilder = prefixSpan(view, viewName, label)
-
-    @JvmStatic
-    fun newStringBuilder(view: TextView?, viewName: String, label: String): StringBuilder = prefixBuilder(view, viewName, label)
-
-    @JvmStatic
-    fun setSpanColor(context: Context?, contextName: String, colorContext: Context, @ColorRes colorRes: Int, span: SpanBuilder) =
-        applyColor(context, contextName, colorContext, colorRes, span)
-
-    @JvmStatic
-    fun addSizeSpan(size: Float, spans: MutableList<CharacterStyle>) = addScale(size, spans)
-
-    @JvmStatic
-    fun addSpan(size: Float, spans: MutableList<CharacterStyle>) = addScale(size, spans)
 }

@@ -24,7 +24,7 @@ import androidx.viewpager.widget.ViewPager
 import api.legalcapacity.MessageUploadApi
 import zenrevia.kotlin.base.util.PictureSelectorHelper
 import zenrevia.kotlin.base.util.ResultCallback
-import zenrevia.kotlin.base.annotation.ContentLayout
+import zenrevia.kotlin.base.annotation.LayoutRes
 import zenrevia.kotlin.base.annotation.TitleBar
 import zenrevia.kotlin.base.http.ProgressRequestBody
 import zenrevia.kotlin.base.util.drawable
@@ -755,7 +755,7 @@ class MediaSelectorAdapter(
     /**
      * 预览界面
      */
-    @ContentLayout(2131427368)
+    @LayoutRes(2131427368)
     @TitleBar(isShow = false)
     class MediaPreviewActivity : BaseActivity() {
 
@@ -793,7 +793,7 @@ class MediaSelectorAdapter(
     /**
      * 图片预览
      */
-    @ContentLayout(2131427414)
+    @LayoutRes(2131427414)
     class MediaPreviewFragment : BaseFragment() {
         private var mediaSelectorItem: MediaSelectorItem? = null
         private var isPlay = false

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * List divider: draws [Builder.drawableRes] under every item but the last, [Builder.sizeRes] high.
+ * List divider: draws [Builder.setDrawableRes] under every item but the last, [Builder.setSizeRes] high.
  */
 class DividerItemHelper(builder: Builder) : RecyclerView.ItemDecoration() {
 
@@ -24,18 +24,9 @@ class DividerItemHelper(builder: Builder) : RecyclerView.ItemDecoration() {
         internal var size = 0
         internal var drawable = 0
 
-        fun sizeRes(@DimenRes res: Int): Builder = apply { size = res }
+        fun setSizeRes(@DimenRes res: Int): Builder = apply { size = res }
 
-        fun drawableRes(@DrawableRes res: Int): Builder = apply { drawable = res }
-
-        // The same under the names some screens use.
-        fun setSizeRes(@DimenRes res: Int): Builder = sizeRes(res)
-
-        fun setDrawableRes(@DrawableRes res: Int): Builder = drawableRes(res)
-
-        fun sizeResId(@DimenRes res: Int): Builder = sizeRes(res)
-
-        fun drawableResId(@DrawableRes res: Int): Builder = drawableRes(res)
+        fun setDrawableRes(@DrawableRes res: Int): Builder = apply { drawable = res }
     }
 
     private fun isLast(view: View, parent: RecyclerView): Boolean {

@@ -106,7 +106,7 @@ public final class ChangePasswordActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailed(LoadResult e) {
+                public void onError(LoadResult e) {
                     if (e == null) {
                         Intrinsics.checkNotNullParameter(e, "e");
                         throw null;

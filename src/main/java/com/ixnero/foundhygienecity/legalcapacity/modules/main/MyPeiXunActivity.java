@@ -186,7 +186,7 @@ public final class MyPeiXunActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(@NotNull LoadResult e) {
+            public void onError(@NotNull LoadResult e) {
                 // With no items shown, the failure takes over the whole screen as an empty,
                 // network-error or general-error state. With items shown, page 1 failures leave
                 // the list as it is.

@@ -178,7 +178,7 @@ public final class TaskTypeActivity extends BaseActivity {
                     filterStatus = 0;
                     search = String.valueOf(((AppCompatEditText) findCachedViewById(R.id.edit_search)).getText());
                     page = 1;
-                    // The list is cleared before the request so onSubscribe shows the loading page
+                    // The list is cleared before the request so onStart shows the loading page
                     // and onError can show a full-page state instead of a load-more footer.
                     taskAdapter.getData().clear();
                     getData(longitude, latitude);
@@ -264,7 +264,7 @@ public final class TaskTypeActivity extends BaseActivity {
                 filterStatus, filterOption, search, ""), this),
                 new ResponseObserver<List<SellerListEntity>>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onStart(Disposable d) {
                         // The full-page loading view appears only when no rows are shown, so
                         // refresh and load-more keep the current rows visible.
                         if (taskAdapter.getData().isEmpty()) {
@@ -396,21 +396,21 @@ public final class TaskTypeActivity extends BaseActivity {
                     case "-1": {
                         TextView qualifiedView = helper.getView(R.id.tv_task_qualified);
                         SpanBuilder span = new SpanBuilder("卫生:不合格");
-                        TextViewHelper.setSpanColor(mContext, "mContext", mContext, 2131034416, span);
+                        TextViewHelper.applyColor(mContext, "mContext", mContext, 2131034416, span);
                         ObservableHelper.setSpanText(qualifiedView, span);
                         break;
                     }
                     case "0": {
                         TextView qualifiedView = helper.getView(R.id.tv_task_qualified);
                         SpanBuilder span = new SpanBuilder("卫生:合格");
-                        TextViewHelper.setSpanColor(mContext, "mContext", mContext, 2131034419, span);
+                        TextViewHelper.applyColor(mContext, "mContext", mContext, 2131034419, span);
                         ObservableHelper.setSpanText(qualifiedView, span);
                         break;
                     }
                     case "1": {
                         TextView qualifiedView = helper.getView(R.id.tv_task_qualified);
                         SpanBuilder span = new SpanBuilder("卫生:标杆");
-                        TextViewHelper.setSpanColor(mContext, "mContext", mContext, 2131034419, span);
+                        TextViewHelper.applyColor(mContext, "mContext", mContext, 2131034419, span);
                         ObservableHelper.setSpanText(qualifiedView, span);
                         break;
                     }

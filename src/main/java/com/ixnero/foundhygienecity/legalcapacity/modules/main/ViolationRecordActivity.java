@@ -56,8 +56,8 @@ public final class ViolationRecordActivity extends BaseActivity {
     getData();
     RecyclerView recycler_view3 = (RecyclerView) findCachedViewById(R.id.recycler_view);
     DividerItemHelper.Builder builder = new DividerItemHelper.Builder(this);
-    builder.sizeRes(2131099815);
-    builder.drawableRes(2131165294);
+    builder.setSizeRes(2131099815);
+    builder.setDrawableRes(2131165294);
     recycler_view3.addItemDecoration(new DividerItemHelper(builder));
   }
 

@@ -163,7 +163,7 @@ public final class MessageActivity extends BaseActivity {
                             loadService.loadLayout.showCallback(EmptyCallback.class);
                             break;
                         default:
-                            loadService.loadLayout.showCallbackWithMessage(ErrorCallback.class, error.getErrorMessage());
+                            loadService.loadLayout.showCallback(ErrorCallback.class, error.getErrorMessage());
                             break;
                     }
                     // 网络请求失败，显示重新加载界面

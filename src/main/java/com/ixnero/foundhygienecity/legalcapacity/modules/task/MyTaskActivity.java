@@ -173,7 +173,7 @@ public final class MyTaskActivity extends BaseActivity {
                                     ObservableHelper.subscribe(ObservableHelper.bindLifecycle(api.ljiedan(renwu_id, "1"), MyTaskActivity.this),
                                             new ResponseObserver<Object>() {
                                         @Override
-                                        public void onFailed(LoadResult e) {
+                                        public void onError(LoadResult e) {
                                             if (e == null) {
                                                 Intrinsics.checkNotNullParameter(e, "e");
                                                 throw null;
@@ -224,7 +224,7 @@ public final class MyTaskActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailed(LoadResult e) {
+            public void onError(LoadResult e) {
                 if (e == null) {
                     Intrinsics.checkNotNullParameter(e, "e");
                     throw null;
@@ -236,13 +236,13 @@ public final class MyTaskActivity extends BaseActivity {
                 if (taskAdapter.getData().isEmpty()) {
                     switch (e.status) {
                         case EMPTY:
-                            getLoadService(MyTaskActivity.this).loadLayout.setCallback(EmptyCallback.class);
+                            getLoadService(MyTaskActivity.this).loadLayout.showCallback(EmptyCallback.class);
                             break;
                         case ERROR_NETWORK:
-                            getLoadService(MyTaskActivity.this).loadLayout.setCallback(NetworkErrorCallback.class);
+                            getLoadService(MyTaskActivity.this).loadLayout.showCallback(NetworkErrorCallback.class);
                             break;
                         default:
-                            getLoadService(MyTaskActivity.this).loadLayout.setCallbackWithMessage(ErrorCallback.class, e.getErrorMessage());
+                            getLoadService(MyTaskActivity.this).loadLayout.showCallback(ErrorCallback.class, e.getErrorMessage());
                             break;
                     }
                 } else if (page > 1) {
@@ -275,7 +275,7 @@ public final class MyTaskActivity extends BaseActivity {
 
                     // A short page means there is no further page. For example, 7 rows end
                     // load-more at once. With 10 rows load-more stays on, and if the next page
-                    // comes back empty, onFailed ends it.
+                    // comes back empty, onError ends it.
                     if (shortList.size() < 10) {
                         taskAdapter.loadMoreEnd();
                     }

@@ -243,8 +243,8 @@ class MainEnforcementFragment : BaseMainFragment(), AMap.OnMyLocationChangeListe
                 .adapter = adapter
         requireView().findViewById<RecyclerView>(R.id.rv_main_enforcement)
                 .addItemDecoration(DivideItemDecoration(DivideItemDecoration.Builder(requireContext())
-                        .sizeResId(R.dimen.sp_1)
-                        .drawableResId(R.drawable.divider_main_enforcement)))
+                        .setSizeRes(R.dimen.sp_1)
+                        .setDrawableRes(R.drawable.divider_main_enforcement)))
 
         // The coordinates passed on are the camera centre, not the device location.
         adapter.setOnItemClickListener { _, _, position ->

@@ -110,8 +110,8 @@ class MainTaskFragment : BaseMainFragment() {
         rv_main_task.adapter = taskAdapter
         rv_main_task.addItemDecoration(
             DividerItemHelper(DividerItemHelper.Builder(context!!).apply {
-                sizeRes(R.dimen.line_height)
-                drawableRes(R.drawable.shape_line_divider)
+                setSizeRes(R.dimen.line_height)
+                setDrawableRes(R.drawable.shape_line_divider)
             })
         )
         banner_view.setDelegate { banner, itemView, model, position ->
