@@ -37,10 +37,9 @@ public final class UpdateDownloadListenerAlt implements DownloadUtil.OnDownloadL
                 @Override
                 public void accept(Integer value) {
                     // Install the downloaded package
-                    File apk = file;
                     Activity activity = UpdateDownloadListenerAlt.this.updateFlow.listener.updateCallback.activity;
-                    if (apk == null) {
-                        Intrinsics.checkNotNullParameter(apk, "file");
+                    if (file == null) {
+                        Intrinsics.checkNotNullParameter(file, "file");
                         throw null;
                     }
                     if (activity == null) {
@@ -49,16 +48,16 @@ public final class UpdateDownloadListenerAlt implements DownloadUtil.OnDownloadL
                     }
                     Intent intent = new Intent("android.intent.action.VIEW");
                     Uri uri;
-                    if (Build.VERSION.SDK_INT < 24) {
-                        uri = Uri.fromFile(apk);
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+                        uri = Uri.fromFile(file);
                         Intrinsics.checkNotNullExpressionValue(uri, "Uri.fromFile(file)");
                     } else {
-                        intent.setFlags(1);
-                        uri = FileProvider.getUriForFile(activity, "com.ixnero.foundhygienecity.legalcapacity.FileProvider", apk);
+                        intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        uri = FileProvider.getUriForFile(activity, "com.ixnero.foundhygienecity.legalcapacity.FileProvider", file);
                         Intrinsics.checkNotNullExpressionValue(uri, "FileProvider.getUriForFi\u2026ctivity, authority, file)");
                     }
                     intent.setDataAndType(uri, "application/vnd.android.package-archive");
-                    Intent newTaskIntent = intent.addFlags(268435456);
+                    Intent newTaskIntent = intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     Intrinsics.checkNotNullExpressionValue(newTaskIntent, "intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)");
                     activity.startActivity(newTaskIntent);
                 }

@@ -37,7 +37,7 @@ public final class UpdateVersionCallback extends ResponseObserver {
             String versionCode = data.getVersion_code();
             int latestVersion = versionCode != null ? Integer.parseInt(versionCode) : 0;
             if (latestVersion > 7) {
-                if (Intrinsics.areEqual((Object) data.is_update(), (Object) "1")) {
+                if (Intrinsics.areEqual(data.is_update(), "1")) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setMessage(data.getUpdate_log());
                     builder.setTitle(data.getApp_name());

@@ -50,29 +50,27 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
 
     @Override
     public void onSuccess(SellerDetailsEntity data) {
-        SellerDetailsEntity data2 = data;
-        SellerDetailsActivity sellerDetailsActivity = this.activity;
         // The activity keeps this entity, even when it is null, before any view is bound.
-        sellerDetailsActivity.sellerDetailsEntity = data2;
-        ImageView imageView = (ImageView) sellerDetailsActivity.findCachedViewById(R.id.iv_seller_details);
+        this.activity.sellerDetailsEntity = data;
+        ImageView imageView = (ImageView) this.activity.findCachedViewById(R.id.iv_seller_details);
         Intrinsics.checkNotNullExpressionValue(imageView, "iv_seller_details");
         // A missing logo URL is passed on as an empty string, never null.
-        String seller_logo_full = data2 != null ? data2.getSeller_logo_full() : null;
+        String seller_logo_full = data != null ? data.getSeller_logo_full() : null;
         if (seller_logo_full == null) {
             seller_logo_full = "";
         }
         ObservableHelper.loadImage(imageView, seller_logo_full, 2131165388);
         TextView textView = (TextView) this.activity.findCachedViewById(R.id.tv_seller_details_name);
         Intrinsics.checkNotNullExpressionValue(textView, "tv_seller_details_name");
-        textView.setText(data2 != null ? data2.getSeller_name() : null);
+        textView.setText(data != null ? data.getSeller_name() : null);
         TextView textView2 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_details_type);
         Intrinsics.checkNotNullExpressionValue(textView2, "tv_seller_details_type");
-        textView2.setText(data2 != null ? data2.getType_name() : null);
-        // Both counts are compared as strings, so only the exact text "0" qualifies. A null data2
-        // makes the first comparison false, and the short-circuit then keeps data2.getJubao_num()
+        textView2.setText(data != null ? data.getType_name() : null);
+        // Both counts are compared as strings, so only the exact text "0" qualifies. A null data
+        // makes the first comparison false, and the short-circuit then keeps data.getJubao_num()
         // from running on null.
-        if (Intrinsics.areEqual((Object) (data2 != null ? data2.getWeigui_num() : null), (Object) "0")
-                && Intrinsics.areEqual((Object) data2.getJubao_num(), (Object) "0")) {
+        if (Intrinsics.areEqual(data != null ? data.getWeigui_num() : null, "0")
+                && Intrinsics.areEqual(data.getJubao_num(), "0")) {
             // With no violations and no reports, the qualification row is shown and the report
             // line is hidden. The else branch does the reverse.
             LinearLayout linearLayout = (LinearLayout) this.activity.findCachedViewById(R.id.ll_task_qualified);
@@ -81,7 +79,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
             TextView textView3 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_details_report);
             Intrinsics.checkNotNullExpressionValue(textView3, "tv_seller_details_report");
             ViewUtils.hide(textView3);
-            String weisheng = data2.getWeisheng();
+            String weisheng = data.getWeisheng();
             if (weisheng != null) {
                 // The string hash codes are "0" = 48, "1" = 49 and "-1" = 45*31+49 = 1444. Each
                 // case still checks equals() in case of a collision. Any other value, or null,
@@ -110,7 +108,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
             }
             AppCompatRatingBar appCompatRatingBar = (AppCompatRatingBar) this.activity.findCachedViewById(R.id.rb_task_qualified);
             Intrinsics.checkNotNullExpressionValue(appCompatRatingBar, "rb_task_qualified");
-            String seller_grade = data2.getSeller_grade();
+            String seller_grade = data.getSeller_grade();
             // A null, empty or non-numeric grade shows zero stars; "4.5" gives 4.5 stars.
             if (seller_grade == null) {
                 seller_grade = "0";
@@ -127,14 +125,14 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
             TextView textView27 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_details_report);
             // This builds, for example with jubao 3 and weigui 2, the text "举报：3次 被查：2次".
             textView27.setText(TextViewHelper.prefixBuilder(textView27, "tv_seller_details_report", "举报：")
-                    .append(data2 != null ? data2.getJubao_num() : null).append("次 被查：")
-                    .append(data2 != null ? data2.getWeigui_num() : null).append("次").toString());
+                    .append(data != null ? data.getJubao_num() : null).append("次 被查：")
+                    .append(data != null ? data.getWeigui_num() : null).append("次").toString());
         }
         TextView textView9 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_people_name);
         // Each labelled field below follows the same steps. The builder starts with the label, and
         // the value is then added as a second segment with a colour span and a size span of 1.0f.
         SpanBuilder nameBuilder = TextViewHelper.prefixSpan(textView9, "tv_seller_people_name", "法人姓名：");
-        String faren = data2 != null ? data2.getFaren() : null;
+        String faren = data != null ? data.getFaren() : null;
         if (faren == null) {
             faren = "";
         }
@@ -153,7 +151,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         ObservableHelper.setSpanText(textView9, nameBuilder);
         TextView textView10 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_people_ID);
         SpanBuilder idBuilder = TextViewHelper.prefixSpan(textView10, "tv_seller_people_ID", "身份证号：");
-        String idcard_code = data2 != null ? data2.getIdcard_code() : null;
+        String idcard_code = data != null ? data.getIdcard_code() : null;
         if (idcard_code == null) {
             idcard_code = "";
         }
@@ -170,7 +168,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         ObservableHelper.setSpanText(textView10, idBuilder);
         TextView textView11 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_people);
         SpanBuilder contactBuilder = TextViewHelper.prefixSpan(textView11, "tv_seller_people", "联系人：");
-        String contact_name2 = data2 != null ? data2.getContact_name() : null;
+        String contact_name2 = data != null ? data.getContact_name() : null;
         if (contact_name2 == null) {
             contact_name2 = "";
         }
@@ -187,7 +185,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         ObservableHelper.setSpanText(textView11, contactBuilder);
         TextView textView12 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_people_phone);
         SpanBuilder phoneBuilder = TextViewHelper.prefixSpan(textView12, "tv_seller_people_phone", "联系电话：");
-        String contact_tel2 = data2 != null ? data2.getContact_tel() : null;
+        String contact_tel2 = data != null ? data.getContact_tel() : null;
         if (contact_tel2 == null) {
             contact_tel2 = "";
         }
@@ -206,7 +204,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         // The period is shown as start, then "-", then end, each styled alike. If both dates are
         // missing, only "-" follows the label.
         SpanBuilder termBuilder = TextViewHelper.prefixSpan(textView13, "tv_seller_people_term", "营业期限：");
-        String license_start2 = data2 != null ? data2.getLicense_start() : null;
+        String license_start2 = data != null ? data.getLicense_start() : null;
         if (license_start2 == null) {
             license_start2 = "";
         }
@@ -226,7 +224,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         TextViewHelper.addScale(1.0f, (List) dashSpans.get(0));
         termBuilder.spans.addAll(dashSpans);
         termBuilder.texts.addAll(dashTexts);
-        String license_end2 = data2 != null ? data2.getLicense_end() : null;
+        String license_end2 = data != null ? data.getLicense_end() : null;
         if (license_end2 == null) {
             license_end2 = "";
         }
@@ -243,7 +241,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         ObservableHelper.setSpanText(textView13, termBuilder);
         // "0" maps to 开业 and "1" maps to 歇业. Everything else, including null and "2", maps to 整改.
         // The hashes 48 and 49 are those of "0" and "1".
-        String business_status = data2 != null ? data2.getBusiness_status() : null;
+        String business_status = data != null ? data.getBusiness_status() : null;
         String statusText;
         if (business_status != null) {
             int hashCode2 = business_status.hashCode();
@@ -272,7 +270,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         ObservableHelper.setSpanText(textView14, statusBuilder);
         TextView textView15 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_people_time);
         SpanBuilder timeBuilder = TextViewHelper.prefixSpan(textView15, "tv_seller_people_time", "营业时间：");
-        String work_time2 = data2 != null ? data2.getWork_time() : null;
+        String work_time2 = data != null ? data.getWork_time() : null;
         if (work_time2 == null) {
             work_time2 = "";
         }
@@ -289,7 +287,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         ObservableHelper.setSpanText(textView15, timeBuilder);
         TextView textView16 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_people_address);
         Intrinsics.checkNotNullExpressionValue(textView16, "tv_seller_people_address");
-        String seller_address = data2 != null ? data2.getSeller_address() : null;
+        String seller_address = data != null ? data.getSeller_address() : null;
         if (seller_address == null) {
             seller_address = "";
         }
@@ -298,7 +296,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         addressBuilder.appendColor(ViewUtils.getColor(this.activity, 2131034420));
         addressBuilder.appendSize(1.0f);
         ObservableHelper.setSpanText(textView16, addressBuilder);
-        String business_status2 = data2 != null ? data2.getBusiness_status() : null;
+        String business_status2 = data != null ? data.getBusiness_status() : null;
         // "0" hides the banner, while "1" and "2" show it with their own text. Null or any other
         // value leaves its visibility and text unchanged.
         if (business_status2 != null) {
@@ -331,7 +329,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
                     break;
             }
         }
-        List<SellerDetailsEntity.Photos> photos = data2 != null ? data2.getPhotos() : null;
+        List<SellerDetailsEntity.Photos> photos = data != null ? data.getPhotos() : null;
         // Null or an empty photo list still counts the logo, so "1" is shown. Three photos give
         // "4".
         if (photos != null && !photos.isEmpty()) {
@@ -339,7 +337,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
             Intrinsics.checkNotNullExpressionValue(textView22, "tv_banner_num");
             List<SellerDetailsEntity.Photos> photoList;
             Integer num;
-            if (data2 != null && (photoList = data2.getPhotos()) != null) {
+            if (data != null && (photoList = data.getPhotos()) != null) {
                 num = photoList.size();
             } else {
                 num = null;
@@ -355,7 +353,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
             Intrinsics.checkNotNullExpressionValue(textView22, "tv_banner_num");
             textView22.setText("1");
         }
-        CharSequence license_full = data2 != null ? data2.getLicense_full() : null;
+        CharSequence license_full = data != null ? data.getLicense_full() : null;
         // An empty or missing licence URL hides both the header and the list. Otherwise the
         // adapter gets a fresh one-item list. The views are not made visible again here.
         if (license_full == null || license_full.length() == 0) {
@@ -368,14 +366,14 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         } else {
             MediaSelectorAdapter adapter = this.activity.getLicenseImageAdapter();
             ArrayList<MediaSelectorAdapter.MediaSelectorItem> arrayList = new ArrayList<>();
-            String license_full2 = data2 != null ? data2.getLicense_full() : null;
+            String license_full2 = data != null ? data.getLicense_full() : null;
             if (license_full2 == null) {
                 license_full2 = "";
             }
             arrayList.add(new MediaSelectorAdapter.MediaSelectorItem(license_full2, "vnd.android.cursor.dir/image", null));
             adapter.setNewData(arrayList);
         }
-        CharSequence ws_pic_full = data2 != null ? data2.getWs_pic_full() : null;
+        CharSequence ws_pic_full = data != null ? data.getWs_pic_full() : null;
         // This is the same rule as the licence image, applied to the ws picture.
         if (ws_pic_full == null || ws_pic_full.length() == 0) {
             TextView textView24 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_ws);
@@ -387,14 +385,14 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         } else {
             MediaSelectorAdapter adapter = this.activity.getWsImageAdapter();
             ArrayList<MediaSelectorAdapter.MediaSelectorItem> arrayList2 = new ArrayList<>();
-            String ws_pic_full2 = data2 != null ? data2.getWs_pic_full() : null;
+            String ws_pic_full2 = data != null ? data.getWs_pic_full() : null;
             if (ws_pic_full2 == null) {
                 ws_pic_full2 = "";
             }
             arrayList2.add(new MediaSelectorAdapter.MediaSelectorItem(ws_pic_full2, "vnd.android.cursor.dir/image", null));
             adapter.setNewData(arrayList2);
         }
-        CharSequence cy_pic_full = data2 != null ? data2.getCy_pic_full() : null;
+        CharSequence cy_pic_full = data != null ? data.getCy_pic_full() : null;
         // This is the same rule as the licence image, applied to the cy picture.
         if (cy_pic_full == null || cy_pic_full.length() == 0) {
             TextView textView25 = (TextView) this.activity.findCachedViewById(R.id.tv_seller_cy);
@@ -406,7 +404,7 @@ public final class SellerDetailsSubscriber extends ResponseObserver<SellerDetail
         } else {
             MediaSelectorAdapter adapter = this.activity.getCyImageAdapter();
             ArrayList<MediaSelectorAdapter.MediaSelectorItem> arrayList3 = new ArrayList<>();
-            String cy_pic_full2 = data2 != null ? data2.getCy_pic_full() : null;
+            String cy_pic_full2 = data != null ? data.getCy_pic_full() : null;
             if (cy_pic_full2 == null) {
                 cy_pic_full2 = "";
             }

@@ -39,9 +39,8 @@ public final class ViolationMonitorSubscriber extends ResponseObserver<List> {
 
     @Override
     public void onSuccess(List list) {
-        List list2 = list;
         boolean isEmpty = false;
-        if (list2 == null || list2.isEmpty()) {
+        if (list == null || list.isEmpty()) {
             isEmpty = true;
         }
         if (isEmpty) {
@@ -55,7 +54,7 @@ public final class ViolationMonitorSubscriber extends ResponseObserver<List> {
         }
         // A non-empty list only replaces the adapter data. Views hidden by an earlier empty result
         // stay hidden.
-        this.activity.getSellerDetailsVideoAdapter().setNewData(list2);
+        this.activity.getSellerDetailsVideoAdapter().setNewData(list);
     }
 
     public ViolationMonitorSubscriber(SellerDetailsActivity sellerDetailsActivity) {

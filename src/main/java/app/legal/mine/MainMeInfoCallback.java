@@ -45,7 +45,7 @@ public final class MainMeInfoCallback extends ResponseObserver {
         final LLawCenterEntity entity = (LLawCenterEntity) data;
         // A null entity, a null logo or an empty logo shows the fixed resource. Only a non-empty
         // logo reaches the remote load below, so entity is non-null in that branch.
-        if ((entity != null ? entity.getRy_logo_full() : null) == null || ((CharSequence) entity.getRy_logo_full()).length() == 0) {
+        if ((entity != null ? entity.getRy_logo_full() : null) == null || entity.getRy_logo_full().length() == 0) {
             ((CircleImageView) fragment.findCachedViewById(R.id.iv_portrait)).setImageResource(2131165363);
         } else {
             Context context = fragment.getContext();

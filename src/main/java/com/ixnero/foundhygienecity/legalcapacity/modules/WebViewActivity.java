@@ -116,7 +116,7 @@ public class WebViewActivity extends BaseActivity {
 
             @Override
             public void onPermissionRequest(PermissionRequest permissionRequest) {
-                if (Build.VERSION.SDK_INT >= 21 && permissionRequest != null) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && permissionRequest != null) {
                     permissionRequest.deny();
                 }
             }
@@ -183,14 +183,14 @@ public class WebViewActivity extends BaseActivity {
             ((WebView) findCachedViewById(R.id.view_web)).loadDataWithBaseURL(null, getIntent().getStringExtra("data"), "text/html", "UTF-8", null);
         } else if (!withToken) {
             refresh();
-        } else if (!StringsKt.contains((CharSequence) this.url, (CharSequence) "token=", false)) {
-            CharSequence token = (CharSequence) SettingStore.INSTANCE.get(TokenSettingKey.INSTANCE, null);
+        } else if (!StringsKt.contains(this.url, "token=", false)) {
+            CharSequence token = SettingStore.INSTANCE.get(TokenSettingKey.INSTANCE, null);
             if (!(token == null || token.length() == 0)) {
                 // Append the stored token as a query parameter
                 this.url = new StringBuilder(this.url)
-                        .append(!StringsKt.contains((CharSequence) this.url, (CharSequence) "?", false)
-                                ? new StringBuilder("?token=").append((String) SettingStore.INSTANCE.get(TokenSettingKey.INSTANCE, null)).toString()
-                                : new StringBuilder("&token=").append((String) SettingStore.INSTANCE.get(TokenSettingKey.INSTANCE, null)).toString())
+                        .append(!StringsKt.contains(this.url, "?", false)
+                                ? new StringBuilder("?token=").append(SettingStore.INSTANCE.get(TokenSettingKey.INSTANCE, null)).toString()
+                                : new StringBuilder("&token=").append(SettingStore.INSTANCE.get(TokenSettingKey.INSTANCE, null)).toString())
                         .toString();
                 ((WebView) findCachedViewById(R.id.view_web)).loadUrl(this.url);
             } else {

@@ -71,7 +71,7 @@ public final class ChangePasswordActivity extends BaseActivity {
             ObservableHelper.showError("请输入新密码");
         } else if (confirmPass.length() == 0) {
             ObservableHelper.showError("请确认新密码");
-        } else if (!Intrinsics.areEqual((Object) newPass, (Object) confirmPass)) {
+        } else if (!Intrinsics.areEqual(newPass, confirmPass)) {
             ObservableHelper.showError("两次密码不相同，无法修改");
         } else if (newPass.length() < 8) {
             ObservableHelper.showError("密码最少8个字符");

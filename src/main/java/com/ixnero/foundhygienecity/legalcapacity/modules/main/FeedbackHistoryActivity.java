@@ -61,9 +61,9 @@ public final class FeedbackHistoryActivity extends BaseActivity {
                 // Title order must match the "type" order: page 0 is 未回复 and page 1 is 已回复.
                 switch (position) {
                     case 0:
-                        return (CharSequence) "未回复";
+                        return "未回复";
                     case 1:
-                        return (CharSequence) "已回复";
+                        return "已回复";
                     default:
                         return null;
                 }

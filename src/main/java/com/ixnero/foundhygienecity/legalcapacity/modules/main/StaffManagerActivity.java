@@ -96,7 +96,6 @@ public final class StaffManagerActivity extends BaseActivity {
             Drawable drawable;
             // badge: no certificate picture, expired (or unknown end date), or still valid
             if (noPicture) {
-                Context mContext = this.mContext;
                 drawable = ViewUtils.getDrawable(mContext, 2131558407);
                 if (drawable != null) {
                     // An image span sizes itself from the drawable's bounds, so all three badges
@@ -105,15 +104,13 @@ public final class StaffManagerActivity extends BaseActivity {
                     certificateSpan.appendImage(drawable);
                 }
             } else if (timeMillis == -1 || timeMillis <= TimeUtils.now()) {
-                Context mContext2 = this.mContext;
-                drawable = ViewUtils.getDrawable(mContext2, 2131558408);
+                drawable = ViewUtils.getDrawable(mContext, 2131558408);
                 if (drawable != null) {
                     drawable.setBounds(new Rect(0, 0, ObservableHelper.dp2px(82.0f), ObservableHelper.dp2px(20.0f)));
                     certificateSpan.appendImage(drawable);
                 }
             } else {
-                Context mContext3 = this.mContext;
-                drawable = ViewUtils.getDrawable(mContext3, 2131558409);
+                drawable = ViewUtils.getDrawable(mContext, 2131558409);
                 if (drawable != null) {
                     drawable.setBounds(new Rect(0, 0, ObservableHelper.dp2px(82.0f), ObservableHelper.dp2px(20.0f)));
                     certificateSpan.appendImage(drawable);

@@ -352,8 +352,7 @@ public final class MyTaskActivity extends BaseActivity {
                                 if (rwStatus.equals("1")) {
                                     TextView textView1 = (TextView) helper.getView(R.id.tv_task_type);
                                     SpanBuilder span1 = new SpanBuilder("\u5904\u7406\u4e2d");
-                                    Context context1 = this.mContext;
-                                    TextViewHelper.applyColor(context1, "mContext", context1, 2131034415, span1);
+                                    TextViewHelper.applyColor(mContext, "mContext", mContext, 2131034415, span1);
                                     ObservableHelper.setSpanText(textView1, span1);
                                 }
                                 break;
@@ -361,8 +360,7 @@ public final class MyTaskActivity extends BaseActivity {
                                 if (rwStatus.equals("2")) {
                                     TextView textView2 = (TextView) helper.getView(R.id.tv_task_type);
                                     SpanBuilder span2 = new SpanBuilder("\u5df2\u6574\u6539");
-                                    Context context2 = this.mContext;
-                                    TextViewHelper.applyColor(context2, "mContext", context2, 2131034419, span2);
+                                    TextViewHelper.applyColor(mContext, "mContext", mContext, 2131034419, span2);
                                     ObservableHelper.setSpanText(textView2, span2);
                                 }
                                 break;
@@ -370,8 +368,7 @@ public final class MyTaskActivity extends BaseActivity {
                                 if (rwStatus.equals("0")) {
                                     TextView textView3 = (TextView) helper.getView(R.id.tv_task_type);
                                     SpanBuilder span3 = new SpanBuilder("\u672a\u5904\u7406");
-                                    Context context3 = this.mContext;
-                                    TextViewHelper.applyColor(context3, "mContext", context3, 2131034415, span3);
+                                    TextViewHelper.applyColor(mContext, "mContext", mContext, 2131034415, span3);
                                     ObservableHelper.setSpanText(textView3, span3);
                                 }
                                 break;
@@ -379,8 +376,7 @@ public final class MyTaskActivity extends BaseActivity {
                                 if (rwStatus.equals("-1")) {
                                     TextView textView4 = (TextView) helper.getView(R.id.tv_task_type);
                                     SpanBuilder span4 = new SpanBuilder("\u5df2\u64a4\u9500");
-                                    Context context4 = this.mContext;
-                                    TextViewHelper.applyColor(context4, "mContext", context4, 2131034417, span4);
+                                    TextViewHelper.applyColor(mContext, "mContext", mContext, 2131034417, span4);
                                     ObservableHelper.setSpanText(textView4, span4);
                                 }
                                 break;
@@ -389,8 +385,7 @@ public final class MyTaskActivity extends BaseActivity {
                 } else if (Intrinsics.areEqual(item != null ? item.getGet_status() : null, "0")) {
                     TextView textView5 = (TextView) helper.getView(R.id.tv_task_type);
                     SpanBuilder span5 = new SpanBuilder("\u63a5\u5355");
-                    Context context5 = this.mContext;
-                    TextViewHelper.applyColor(context5, "mContext", context5, 2131034414, span5);
+                    TextViewHelper.applyColor(mContext, "mContext", mContext, 2131034414, span5);
                     ObservableHelper.setSpanText(textView5, span5);
                 }
                 // Registered on every row whatever its status. The activity's child-click handler

@@ -190,7 +190,7 @@ public final class TaskDetailsActivity extends BaseActivity {
             @Override
             public final void onClick(View view) {
                 RenWuDetailsEntity renWuDetailsEntity = TaskDetailsActivity.this.getRenWuDetailsEntity();
-                if (Intrinsics.areEqual((Object) (renWuDetailsEntity != null ? renWuDetailsEntity.getGet_status() : null), (Object) "0")) {
+                if (Intrinsics.areEqual(renWuDetailsEntity != null ? renWuDetailsEntity.getGet_status() : null, "0")) {
                     MessageDialog.build(TaskDetailsActivity.this)
                             .setTitle("提示")
                             .setMessage("您确认接单吗？")
@@ -483,7 +483,7 @@ public final class TaskDetailsActivity extends BaseActivity {
                 tv_task_describe_dispatch_time.setText(TextViewHelper.prefixBuilder(tv_task_describe_dispatch_time, "tv_task_describe_dispatch_time", "派单时间：").append(renWuDetailsEntity != null ? renWuDetailsEntity.getCreate_time() : null).toString());
                 // Untaken task, when the get_status check against "0" passes: the button offers to
                 // take the order, the type label reads "待办任务" and the receipt time line is hidden.
-                if (Intrinsics.areEqual((Object) (renWuDetailsEntity != null ? renWuDetailsEntity.getGet_status() : null), (Object) "0")) {
+                if (Intrinsics.areEqual(renWuDetailsEntity != null ? renWuDetailsEntity.getGet_status() : null, "0")) {
                     TextView tv_butten = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_butten);
                     Intrinsics.checkNotNullExpressionValue(tv_butten, "tv_butten");
                     tv_butten.setText("立即接单");
@@ -568,7 +568,7 @@ public final class TaskDetailsActivity extends BaseActivity {
                     // status switch, so it overrides any show made there.
                     LoginEntity loginEntity = SettingStore.INSTANCE.get(UserInfoSettingKey.INSTANCE, null);
                     TextView tv_task_type2 = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_task_type);
-                    if (Intrinsics.areEqual((Object) (loginEntity != null ? loginEntity.getRy_id() : null), (Object) (renWuDetailsEntity != null ? renWuDetailsEntity.getRy_id() : null))) {
+                    if (Intrinsics.areEqual(loginEntity != null ? loginEntity.getRy_id() : null, renWuDetailsEntity != null ? renWuDetailsEntity.getRy_id() : null)) {
                         Intrinsics.checkNotNullExpressionValue(tv_task_type2, "tv_task_type");
                         tv_task_type2.setText("我的任务");
                     } else {
@@ -802,7 +802,7 @@ public final class TaskDetailsActivity extends BaseActivity {
                 // The qualified row (hygiene grade and rating) shows only when weigui_num and
                 // jubao_num both pass the checks against "0". Otherwise the report line replaces
                 // it: jubao_num "3" and weigui_num "1" give "举报：3次 被查：1次".
-                if (Intrinsics.areEqual((Object) weigui_num, (Object) "0") && Intrinsics.areEqual((Object) data.getJubao_num(), (Object) "0")) {
+                if (Intrinsics.areEqual(weigui_num, "0") && Intrinsics.areEqual(data.getJubao_num(), "0")) {
                     LinearLayout ll_task_qualified = (LinearLayout) TaskDetailsActivity.this.findCachedViewById(R.id.ll_task_qualified);
                     Intrinsics.checkNotNullExpressionValue(ll_task_qualified, "ll_task_qualified");
                     ViewUtils.show(ll_task_qualified);
@@ -853,7 +853,7 @@ public final class TaskDetailsActivity extends BaseActivity {
                     Intrinsics.checkNotNullExpressionValue(tv_seller_details_report2, "tv_seller_details_report");
                     ViewUtils.show(tv_seller_details_report2);
                     TextView tv_seller_details_report3 = (TextView) TaskDetailsActivity.this.findCachedViewById(R.id.tv_seller_details_report);
-                    tv_seller_details_report3.setText(TextViewHelper.prefixBuilder(tv_seller_details_report3, "tv_seller_details_report", "举报：").append(data != null ? data.getJubao_num() : null).append((CharSequence) "次 被查：").append(data != null ? data.getWeigui_num() : null).append((CharSequence) "次").toString());
+                    tv_seller_details_report3.setText(TextViewHelper.prefixBuilder(tv_seller_details_report3, "tv_seller_details_report", "举报：").append(data != null ? data.getJubao_num() : null).append("次 被查：").append(data != null ? data.getWeigui_num() : null).append("次").toString());
                 }
 
                 // Each value below is built the same way. prefixSpan supplies the label, then one
