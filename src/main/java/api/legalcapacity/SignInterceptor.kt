@@ -25,59 +25,59 @@ class SignInterceptor : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val method = request.method()
-        val oldRequest = request.body()
+        val oldBody = request.body()
         val authorizedUrlBuilder = request.url().newBuilder().scheme(request.url().scheme())
             .host(request.url().host())
         val version = 7
         val app_version_type = "zfb"
-        val sqlBuilder = StringBuilder()
+        val signBuilder = StringBuilder()
         val apikey = "cw1.0"
         val sign = "api_token"
-        sqlBuilder.append(apikey)
-        sqlBuilder.append("u_token").append(base64Encode(TokenProvider.token("")))
-        sqlBuilder.append("version").append(version.toString())
-        sqlBuilder.append("app_version_type").append(app_version_type)
+        signBuilder.append(apikey)
+        signBuilder.append("u_token").append(base64Encode(TokenProvider.token("")))
+        signBuilder.append("version").append(version.toString())
+        signBuilder.append("app_version_type").append(app_version_type)
         var urlHttpUrl = request.url().url().toString()
         val parts = urlHttpUrl.split('?');
         urlHttpUrl = parts.get(0)
         // 去掉地址前 23 个字符后参与签名
         val url = urlHttpUrl.substring(23)
-        sqlBuilder.append(url)
+        signBuilder.append(url)
 
-        val bodyBuilder: RequestBody?
-        if (oldRequest is FormBody) {
-            val paramsll = HashMap<String?, String?>()
-            val oldCount = oldRequest.size()
+        val newBody: RequestBody?
+        if (oldBody is FormBody) {
+            val params = HashMap<String?, String?>()
+            val oldCount = oldBody.size()
             for (i in 0 until oldCount) {
-                val oldName = oldRequest.name(i)
-                val oldValue = oldRequest.value(i)
-                paramsll[oldName] = oldValue
+                val oldName = oldBody.name(i)
+                val oldValue = oldBody.value(i)
+                params[oldName] = oldValue
             }
-            for ((key, value) in paramsll) {
-                sqlBuilder.append(key).append(value)
+            for ((key, value) in params) {
+                signBuilder.append(key).append(value)
             }
-            val sign_check = sqlBuilder.toString().toCharArray()
+            val sign_check = signBuilder.toString().toCharArray()
             java.util.Arrays.sort(sign_check)
             val part = Arrays.toString(sign_check).replace("\\", "").replace("[", "").replace("]", "").replace(", ", "")
             val parts = part.split(Pattern.compile("/(?<!^)(?!$)/u"))
-            sqlBuilder.clear()
+            signBuilder.clear()
             for (s in parts) {
-                sqlBuilder.append(s)
+                signBuilder.append(s)
             }
-            val signature = sqlBuilder.toString()
+            val signature = signBuilder.toString()
             val api_token = md5Hex(signature)
             val formBuilder = FormBody.Builder()
-            for ((key, value) in paramsll) {
+            for ((key, value) in params) {
                 formBuilder.add( key, value)
             }
             formBuilder.add("u_token", base64Encode(TokenProvider.token("")))
             formBuilder.add("version", version.toString())
             formBuilder.add("app_version_type", app_version_type)
             formBuilder.add(sign, api_token)
-            bodyBuilder = formBuilder.build()
-        } else if (oldRequest is MultipartBody) {
+            newBody = formBuilder.build()
+        } else if (oldBody is MultipartBody) {
             val multipartBodyBuilder = MultipartBody.Builder()
-            val parts: List<MultipartBody.Part> = oldRequest.parts()
+            val parts: List<MultipartBody.Part> = oldBody.parts()
             for (part in parts) {
                 multipartBodyBuilder.addPart(part)
             }
@@ -118,17 +118,17 @@ class SignInterceptor : Interceptor {
                 }
             }
             for ((key, value) in referenceASC) {
-                sqlBuilder.append(key).append(value)
+                signBuilder.append(key).append(value)
             }
-            val sign_check = sqlBuilder.toString().toCharArray()
+            val sign_check = signBuilder.toString().toCharArray()
             java.util.Arrays.sort(sign_check)
             val part = Arrays.toString(sign_check).replace("\\", "").replace("[", "").replace("]", "").replace(", ", "")
             val parts_sort = part.split(Pattern.compile("/(?<!^)(?!$)/u"))
-            sqlBuilder.clear()
+            signBuilder.clear()
             for (s in parts_sort) {
-                sqlBuilder.append(s)
+                signBuilder.append(s)
             }
-            val signature = sqlBuilder.toString()
+            val signature = signBuilder.toString()
             val api_token = md5Hex(signature)
             val uToken = Headers.of("Content-Disposition", "form-data; name=\"u_token\"", "Content-Transfer-Encoding", "binary")
             multipartBodyBuilder.addPart(uToken, base64Encode(TokenProvider.token("")).toRequestBody())
@@ -138,39 +138,39 @@ class SignInterceptor : Interceptor {
             multipartBodyBuilder.addPart(app_version_typeHeaders, app_version_type.toRequestBody())
             val api_tokenHeaders = Headers.of("Content-Disposition", "form-data; name=\"api_token\"", "Content-Transfer-Encoding", "binary")
             multipartBodyBuilder.addPart(api_tokenHeaders, api_token.toRequestBody())
-            bodyBuilder = multipartBodyBuilder.build()
+            newBody = multipartBodyBuilder.build()
         } else if ("POST" == method || "PUT" == method || "DELETE" == method || "PATCH" == method) {
-            val paramsll: HashMap<String?, String?>?
-            val oldCount = if (oldRequest is FormBody) oldRequest.size() else 0
-            paramsll = if (oldRequest is FormBody && oldCount > 0) {
-                val paramsl = HashMap<String?, String?>()
+            val params: HashMap<String?, String?>?
+            val oldCount = if (oldBody is FormBody) oldBody.size() else 0
+            params = if (oldBody is FormBody && oldCount > 0) {
+                val formParams = HashMap<String?, String?>()
                 for (i in 0 until oldCount) {
-                    val oldName = oldRequest.name(i)
-                    val oldValue = oldRequest.value(i)
-                    paramsl[oldName] = oldValue
+                    val oldName = oldBody.name(i)
+                    val oldValue = oldBody.value(i)
+                    formParams[oldName] = oldValue
                 }
-                paramsl
+                formParams
             } else {
                 null
             }
-            if (paramsll != null) {
-                for ((key, value) in paramsll) {
-                    sqlBuilder.append(key).append(value)
+            if (params != null) {
+                for ((key, value) in params) {
+                    signBuilder.append(key).append(value)
                 }
             }
-            val sign_check = sqlBuilder.toString().toCharArray()
+            val sign_check = signBuilder.toString().toCharArray()
             java.util.Arrays.sort(sign_check)
             val part = Arrays.toString(sign_check).replace("\\", "").replace("[", "").replace("]", "").replace(", ", "")
             val parts = part.split(Pattern.compile("/(?<!^)(?!$)/u"))
-            sqlBuilder.clear()
+            signBuilder.clear()
             for (s in parts) {
-                sqlBuilder.append(s)
+                signBuilder.append(s)
             }
-            val signature = sqlBuilder.toString()
+            val signature = signBuilder.toString()
             val api_token = md5Hex(signature)
             val formBuilder = FormBody.Builder()
-            if (paramsll != null) {
-                for ((key, value) in paramsll) {
+            if (params != null) {
+                for ((key, value) in params) {
                     formBuilder.add(key, value)
                 }
             }
@@ -178,39 +178,39 @@ class SignInterceptor : Interceptor {
             formBuilder.add("version", version.toString())
             formBuilder.add("app_version_type", app_version_type)
             formBuilder.add(sign, api_token)
-            bodyBuilder = formBuilder.build()
+            newBody = formBuilder.build()
         } else {
-            val paramsll = HashMap<String?, String?>()
+            val params = HashMap<String?, String?>()
             val httpUrl = request.url()
             var i = 0
             for (oldName in httpUrl.queryParameterNames()) {
                 val oldValue = httpUrl.queryParameterValue(i)
-                paramsll[oldName] = oldValue
+                params[oldName] = oldValue
                 i++
             }
-            for ((key, value) in paramsll) {
-                sqlBuilder.append(key).append(value)
+            for ((key, value) in params) {
+                signBuilder.append(key).append(value)
             }
-            val sign_check = sqlBuilder.toString().toCharArray()
+            val sign_check = signBuilder.toString().toCharArray()
             java.util.Arrays.sort(sign_check)
             val part = Arrays.toString(sign_check).replace("\\", "").replace("[", "").replace("]", "").replace(", ", "")
             val parts = part.split(Pattern.compile("/(?<!^)(?!$)/u"))
-            sqlBuilder.clear()
+            signBuilder.clear()
             for (s in parts) {
-                sqlBuilder.append(s)
+                signBuilder.append(s)
             }
-            val signature = sqlBuilder.toString()
+            val signature = signBuilder.toString()
             val api_token = md5Hex(signature)
             authorizedUrlBuilder.addQueryParameter("u_token", base64Encode(TokenProvider.token(""))).addEncodedQueryParameter(
                 "version",
                 version.toString()
             ).addEncodedQueryParameter("app_version_type", app_version_type).addQueryParameter("api_token", api_token)
-            bodyBuilder = null
+            newBody = null
         }
         val newRequest = request.newBuilder()
         newRequest.url(authorizedUrlBuilder.build())
-        if (bodyBuilder != null) {
-            newRequest.method("POST", bodyBuilder)
+        if (newBody != null) {
+            newRequest.method("POST", newBody)
         } else {
             if (request.body() != null) {
                 newRequest.method("POST", request.body())

@@ -293,7 +293,6 @@ class MediaSelectorAdapter(
     /**
      * 数据变动监听
      */
-    @JvmName("setChangeListener2")
     fun setChangeListener(listener: () -> Unit) {
         changeListener = listener
     }

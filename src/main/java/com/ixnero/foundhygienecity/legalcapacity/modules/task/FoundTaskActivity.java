@@ -91,8 +91,8 @@ public final class FoundTaskActivity extends BaseActivity {
 
         // Index 0 drives the picture counter and 1 the video counter; any other index makes
         // MediaCountUpdater throw.
-        imageAdapter.setChangeListener2(new MediaCountUpdater(0, this));
-        videoAdapter.setChangeListener2(new MediaCountUpdater(1, this));
+        imageAdapter.setChangeListener(new MediaCountUpdater(0, this));
+        videoAdapter.setChangeListener(new MediaCountUpdater(1, this));
 
         ((AppCompatEditText)findCachedViewById(R.id.et_found_task)).setOnTouchListener(new View.OnTouchListener() {
             @Override

@@ -23,11 +23,11 @@ public final class RenWuIntentInitializer extends Lambda implements Function1 {
             if (i == 1) {
                 Intent intent = (Intent) obj;
                 if (intent != null) {
-                    String stringExtra = ((TaskDetailsActivity) this.target).getIntent().getStringExtra("renwu_id");
-                    if (stringExtra == null) {
-                        stringExtra = "";
+                    String renwuId = ((TaskDetailsActivity) this.target).getIntent().getStringExtra("renwu_id");
+                    if (renwuId == null) {
+                        renwuId = "";
                     }
-                    intent.putExtra("renwu_id", stringExtra);
+                    intent.putExtra("renwu_id", renwuId);
                     return Unit.INSTANCE;
                 }
                 Intrinsics.checkNotNullParameter(intent, "it");
@@ -36,16 +36,16 @@ public final class RenWuIntentInitializer extends Lambda implements Function1 {
                 throw null;
             }
         } else {
-            Intent intent2 = (Intent) obj;
-            if (intent2 != null) {
-                String stringExtra2 = ((TaskDetailsActivity) this.target).getIntent().getStringExtra("renwu_id");
-                if (stringExtra2 == null) {
-                    stringExtra2 = "";
+            Intent intent = (Intent) obj;
+            if (intent != null) {
+                String renwuId = ((TaskDetailsActivity) this.target).getIntent().getStringExtra("renwu_id");
+                if (renwuId == null) {
+                    renwuId = "";
                 }
-                intent2.putExtra("renwu_id", stringExtra2);
+                intent.putExtra("renwu_id", renwuId);
                 return Unit.INSTANCE;
             }
-            Intrinsics.checkNotNullParameter(intent2, "it");
+            Intrinsics.checkNotNullParameter(intent, "it");
             throw null;
         }
     }
