@@ -20,7 +20,7 @@ public final class SplashNavigator extends TaskCallback {
 
     // Opens the login screen when no token is stored, otherwise the main screen.
     @Override
-    public void onResult(Object value) {
+    public void onNext(Object value) {
         CharSequence token = SettingStore.INSTANCE.get(TokenSettingKey.INSTANCE, null);
         boolean noToken = true;
         // A null token and an empty one both count as missing and lead to the login screen.

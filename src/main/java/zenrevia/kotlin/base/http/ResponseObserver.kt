@@ -22,10 +22,7 @@ open class ResponseObserver<in T> {
 open class TaskCallback : Observer<Any> {
     override fun onSubscribe(d: Disposable) {}
 
-    override fun onNext(t: Any) = onResult(t)
-
-    /** The same hook as [onNext], under the name some callers override. */
-    open fun onResult(t: Any) {}
+    override fun onNext(t: Any) {}
 
     override fun onError(e: Throwable) {
         e.printStackTrace()
