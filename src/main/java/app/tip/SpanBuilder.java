@@ -23,10 +23,10 @@ public final class SpanBuilder {
 
     public SpanBuilder(@NonNull CharSequence content) {
         this.content = content;
-        spans = ViewUtils.asList(
+        spans = ViewUtils.listOf(
                 new ArrayList<>()
         );
-        texts = ViewUtils.asList(
+        texts = ViewUtils.listOf(
                 this.content
         );
     }

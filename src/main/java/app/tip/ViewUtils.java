@@ -92,11 +92,4 @@ public final class ViewUtils {
     public static <T> List<T> listOf(T... items) {
         return new ArrayList<>(Arrays.asList(items));
     }
-
-    /** The same as {@link #listOf}: a mutable list of the items. */
-    @SafeVarargs
-    @NonNull
-    public static <T> List<T> asList(T... items) {
-        return listOf(items);
-    }
 }

@@ -4,8 +4,7 @@ package zenrevia.kotlin.base.ext
 
 import android.view.View
 
-/** Calls [block] on each click of the view. Java: `ViewExt.setOnClick(view, block)`. */
-@JvmName("setOnClick")
+/** Calls [block] on each click of the view. */
 fun View.onClick(block: (View) -> Unit) {
     setOnClickListener { block(it) }
 }

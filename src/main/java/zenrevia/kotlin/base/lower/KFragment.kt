@@ -11,7 +11,7 @@ import zenrevia.kotlin.base.R
 import zenrevia.kotlin.base.init.app
 import zenrevia.kotlin.base.ext.isSpace
 import zenrevia.kotlin.base.ext.layoutOf
-import zenrevia.kotlin.base.ext.showError as showRedToast
+import zenrevia.kotlin.base.ext.showError
 
 open class KFragment : Fragment(), KInit {
 
@@ -20,7 +20,6 @@ open class KFragment : Fragment(), KInit {
     var viewCache: HashMap<Any, Any>? = null
     var visibility: Boolean = true
 
-    @JvmName("showLoading")
     fun showTipLoading(message: CharSequence? = null, isClickable: Boolean = false) {
         val act = activity
         // Does nothing when the fragment is detached or its host is not a KActivity.
@@ -63,7 +62,7 @@ open class KFragment : Fragment(), KInit {
                 }
             }
             if (debuggable) {
-                showRedToast(javaClass.simpleName + "\n初始化失败")
+                showError(javaClass.simpleName + "\n初始化失败")
             }
             null
         }
@@ -100,11 +99,11 @@ open class KFragment : Fragment(), KInit {
                     if (visibility) onVisible() else onInVisible()
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    showRedToast(javaClass.simpleName + "\n加载内容错误")
+                    showError(javaClass.simpleName + "\n加载内容错误")
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
-                showRedToast(javaClass.simpleName + "\n页面配置错误")
+                showError(javaClass.simpleName + "\n页面配置错误")
             }
         }
     }

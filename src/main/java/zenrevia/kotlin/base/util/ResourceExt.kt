@@ -21,9 +21,6 @@ fun Context.drawable(@DrawableRes id: Int): Drawable? = ContextCompat.getDrawabl
 
 fun Context.string(@StringRes id: Int): String = getString(id)
 
-/** Java name of the same: `ResourceExt.resString(ctx, id)`. */
-fun resString(context: Context, @StringRes id: Int): String = context.string(id)
-
 /** A dimension resource in whole pixels, as an offset (truncated). */
 @JvmName("viewDimenOffset")
 fun View.dimenOffset(@DimenRes id: Int): Int = resources.getDimensionPixelOffset(id)

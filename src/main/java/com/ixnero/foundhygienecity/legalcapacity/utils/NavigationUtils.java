@@ -150,7 +150,7 @@ public final class NavigationUtils {
                             if (itemContext == null) {
                                 Intrinsics.throwNpe();
                             }
-                            builder.append("?sourceApplication=" + ResourceExt.resString(itemContext, R.string.app_name));
+                            builder.append("?sourceApplication=" + ResourceExt.string(itemContext, R.string.app_name));
                             if (item.destination != null) {
                                 builder.append("&dname=" + Uri.encode(item.destination));
                             }

@@ -3,7 +3,7 @@ package com.ixnero.foundhygienecity.legalcapacity.modules.main
 import androidx.appcompat.app.AppCompatActivity
 import app.main.callbacks.DialogOkListeners
 import app.main.callbacks.LogoutConsumer
-import zenrevia.kotlin.base.KApplication as BaseApp
+import zenrevia.kotlin.base.KApplication
 import com.hyphenate.util.NetUtils
 import com.kongzue.dialog.v3.MessageDialog
 import io.reactivex.Observable
@@ -23,20 +23,20 @@ class DisconnectErrorHandler(private val error: Int) : TaskCallback() {
         // code shows a dialog only when there is no network, or when it is 305 and a network is
         // present. Otherwise nothing happens.
         if (error == 207) {
-            (BaseApp.instance.currentActivity() as AppCompatActivity).run {
+            (KApplication.instance.currentActivity() as AppCompatActivity).run {
                 MessageDialog.build(this).setTitle("温馨提示").setMessage("该账号已被移除，请联系工作人员").setOkButton("确认", DialogOkListeners.accountRemoved).show()
             }
         } else if (error == 206 || error == 217) {
             showToast("帐号在其他设备登录,请重新登录")
             Observable.just(0).observeOn(AndroidSchedulers.mainThread()).subscribe(LogoutConsumer.INSTANCE)
         } else {
-            if (!NetUtils.hasNetwork(BaseApp.instance)) {
-                (BaseApp.instance.currentActivity() as AppCompatActivity).run {
+            if (!NetUtils.hasNetwork(KApplication.instance)) {
+                (KApplication.instance.currentActivity() as AppCompatActivity).run {
                     MessageDialog.build(this).setTitle("温馨提示").setMessage("当前网络不可用，请检查网络设置").setOkButton("确认", DialogOkListeners.networkUnavailable).show()
                 }
             } else {
                 if (error == 305) {
-                    (BaseApp.instance.currentActivity() as AppCompatActivity).run {
+                    (KApplication.instance.currentActivity() as AppCompatActivity).run {
                         MessageDialog.build(this).setTitle("温馨提示").setMessage("连接不到聊天服务器,请退出重新连接").setOkButton("确认", DialogOkListeners.serverUnreachable).show()
                     }
                 }

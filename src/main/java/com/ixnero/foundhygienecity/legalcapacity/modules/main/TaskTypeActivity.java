@@ -68,7 +68,7 @@ import razerdp.basepopup.BasePopupWindow;
 
 import zenrevia.kotlin.base.ext.ObservableHelper;
 import zenrevia.kotlin.base.util.TextViewHelper;
-import zenrevia.kotlin.base.ext.ViewExt;
+import app.tip.ViewUtils;
 
 // 任务分类
 @LayoutRes(2131427375)
@@ -154,7 +154,7 @@ public final class TaskTypeActivity extends BaseActivity {
             }
             return Unit.INSTANCE;
         });
-        ViewExt.setOnClick((LinearLayout) findCachedViewById(R.id.btn_filter), new Function1<View, Unit>() {
+        ViewUtils.setOnClick((LinearLayout) findCachedViewById(R.id.btn_filter), new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
                 FilterClickListener host = new FilterClickListener(TaskTypeActivity.this);
@@ -189,7 +189,7 @@ public final class TaskTypeActivity extends BaseActivity {
                 return false;
             }
         });
-        ViewExt.setOnClick((AppCompatImageView) findCachedViewById(R.id.iv_search), new Function1<View, Unit>() {
+        ViewUtils.setOnClick((AppCompatImageView) findCachedViewById(R.id.iv_search), new Function1<View, Unit>() {
             @Override
             public Unit invoke(View it) {
                 search = String.valueOf(((AppCompatEditText) findCachedViewById(R.id.edit_search)).getText());

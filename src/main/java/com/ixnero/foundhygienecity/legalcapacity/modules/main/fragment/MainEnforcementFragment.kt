@@ -13,7 +13,7 @@ import zenrevia.kotlin.base.annotation.LayoutRes
 import zenrevia.kotlin.base.http.LoadResult
 import zenrevia.kotlin.base.http.ResponseObserver
 import zenrevia.kotlin.base.util.color
-import zenrevia.kotlin.base.view.decoration.DividerItemHelper as DivideItemDecoration
+import zenrevia.kotlin.base.view.decoration.DividerItemHelper
 import zenrevia.kotlin.base.ext.style
 import com.amap.api.maps.AMap
 import com.amap.api.maps.CameraUpdateFactory
@@ -38,7 +38,7 @@ import com.kongzue.dialog.interfaces.OnDialogButtonClickListener
 import com.kongzue.dialog.util.BaseDialog
 import com.kongzue.dialog.v3.MessageDialog
 import zenrevia.kotlin.base.ext.bindLifecycle
-import zenrevia.kotlin.base.ext.request as execute
+import zenrevia.kotlin.base.ext.request
 import zenrevia.kotlin.base.ext.setSpanText
 import zenrevia.kotlin.base.ext.showError
 import zenrevia.kotlin.base.ext.toDoubleValue
@@ -84,7 +84,7 @@ class MainEnforcementFragment : BaseMainFragment(), AMap.OnMyLocationChangeListe
     fun getData() {
         LegalCapacityApi.Companion.INSTANCE.getService().lzhifarenwu(page, 1000, 1)
                 .bindLifecycle(this)
-                .execute(object : ResponseObserver<List<LZhiFaRenWuEntity>?>() {
+                .request(object : ResponseObserver<List<LZhiFaRenWuEntity>?>() {
                     override fun onError(loadResult: LoadResult) {
                         when (loadResult.status) {
                             // Only an EMPTY result clears the list. Other failures keep the rows
@@ -242,7 +242,7 @@ class MainEnforcementFragment : BaseMainFragment(), AMap.OnMyLocationChangeListe
         requireView().findViewById<RecyclerView>(R.id.rv_main_enforcement)
                 .adapter = adapter
         requireView().findViewById<RecyclerView>(R.id.rv_main_enforcement)
-                .addItemDecoration(DivideItemDecoration(DivideItemDecoration.Builder(requireContext())
+                .addItemDecoration(DividerItemHelper(DividerItemHelper.Builder(requireContext())
                         .setSizeRes(R.dimen.sp_1)
                         .setDrawableRes(R.drawable.divider_main_enforcement)))
 
@@ -272,7 +272,7 @@ class MainEnforcementFragment : BaseMainFragment(), AMap.OnMyLocationChangeListe
                                 LegalCapacityApi.Companion.INSTANCE.getService().ljiedan(adapter.data[position].renwu_id
                                         ?: "", "1")
                                         .bindLifecycle(this@MainEnforcementFragment)
-                                        .execute(object : ResponseObserver<Any?>() {
+                                        .request(object : ResponseObserver<Any?>() {
                                             override fun onError(loadResult: LoadResult) {
                                                 showError(loadResult.errorMessage)
                                             }
@@ -340,7 +340,7 @@ class MainEnforcementFragment : BaseMainFragment(), AMap.OnMyLocationChangeListe
         // Sellers near the camera centre, 10 per page. page is the same field getData uses.
         LegalCapacityApi.Companion.INSTANCE.getService().getSellerList(page, 10, cameraLongitude, cameraLatitude, null, 0, 0, null, "")
                 .bindLifecycle(this@MainEnforcementFragment)
-                .execute(object : ResponseObserver<List<SellerListEntity>?>() {
+                .request(object : ResponseObserver<List<SellerListEntity>?>() {
                     // Failures leave the existing markers untouched.
                     override fun onError(loadResult: LoadResult) {
                     }

@@ -51,7 +51,7 @@ public final class MainMeFragmentClickListener implements View.OnClickListener {
         MainMeFragment fragment = (MainMeFragment) target;
         // Sign in only once: locate the device a single time, then hand the result to the listener
         if (!fragment.isSign) {
-          fragment.showLoading("打卡中", false);
+          fragment.showTipLoading("打卡中", false);
           final AMapLocationClient client = new AMapLocationClient(fragment.getContext());
           final SignInLocationListener signIn = new SignInLocationListener(fragment);
           // A single high-accuracy fix is taken, preferring the most recent one;

@@ -44,7 +44,7 @@ import zenrevia.kotlin.base.ext.gone
 import zenrevia.kotlin.base.ext.visible
 
 import zenrevia.kotlin.base.ext.bindLifecycle
-import zenrevia.kotlin.base.ext.request as execute
+import zenrevia.kotlin.base.ext.request
 import zenrevia.kotlin.base.ext.loadImage
 import zenrevia.kotlin.base.ext.show
 import zenrevia.kotlin.base.ext.setStyleString
@@ -184,7 +184,7 @@ class MainTaskFragment : BaseMainFragment() {
         if (page == 1) {
             LegalCapacityApi.Companion.INSTANCE.getService().getHomepage(latitude, longitude, "1")
                 .bindLifecycle(this)
-                .execute(object : ResponseObserver<HomePageEntity>() {
+                .request(object : ResponseObserver<HomePageEntity>() {
                     // Home page errors are ignored. The banner and grid keep whatever they showed
                     // before.
                     override fun onError(e: LoadResult) {
@@ -202,7 +202,7 @@ class MainTaskFragment : BaseMainFragment() {
         // The page size is 20. A page with fewer than 20 rows is taken as the last one.
         LegalCapacityApi.Companion.INSTANCE.getService().getSellerList(page, 20, longitude, latitude, null, 0, 0, null, "")
             .bindLifecycle(this)
-            .execute(object : ResponseObserver<List<SellerListEntity>>() {
+            .request(object : ResponseObserver<List<SellerListEntity>>() {
                 override fun onFinish(e: LoadResult?) {
                     // Called on both success and error, so the pull-to-refresh header always
                     // stops. The boolean marks the refresh as failed when an error is passed.
