@@ -127,9 +127,6 @@ fun hideKeyboard(activity: Activity) {
         .hideSoftInputFromWindow(view.windowToken, 0)
 }
 
-/** Readies [this] screen for another to open over it: the soft keyboard closes first. */
-fun Activity.prepareTransition() = hideKeyboard(this)
-
 /** Calls [onChange] with true when the soft keyboard opens in [activity] and false when it closes. */
 fun observe(activity: Activity, onChange: (Boolean) -> Unit) {
     val root = activity.window.decorView
@@ -207,9 +204,3 @@ fun TextView.setSpanText(builder: SpanBuilder) {
 
 /** Shows [text] styled by [block]: `setSpanText(text.style(block))`. */
 fun TextView.setStyleString(text: CharSequence, block: SpanBuilder.() -> Unit) = setSpanText(text.style(block))
-
-/** The number in this text, null when it is none. */
-fun String.toDoubleValue(): Double? = toDoubleOrNull()
-
-/** zenrevia.kotlin.base.util.DeviceUtils.dp2px, as the screens call it here. */
-fun dp2px(dp: Float): Int = zenrevia.kotlin.base.util.DeviceUtils.dp2px(dp)

@@ -17,7 +17,7 @@ import com.luck.picture.lib.config.PictureConfig
 import zenrevia.kotlin.base.util.ImageEngine
 import app.media.selector.UploadController
 import app.media.selector.UploadProgressRunnable
-import zenrevia.kotlin.base.ext.prepareTransition
+import zenrevia.kotlin.base.ext.hideKeyboard
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
@@ -109,7 +109,7 @@ class MediaSelectorAdapter(
                                 anim.fade_in, anim.fade_out
                             )
                             if (context is Activity) {
-                                context.prepareTransition()
+                                hideKeyboard(context)
                             }
                             context.startActivity(intent, options.toBundle())
                         }
@@ -135,7 +135,7 @@ class MediaSelectorAdapter(
                                 anim.fade_in, anim.fade_out
                             )
                             if (context is Activity) {
-                                context.prepareTransition()
+                                hideKeyboard(context)
                             }
                             context.startActivity(intent, options.toBundle())
                         }

@@ -36,12 +36,6 @@ open class KTitleBar @JvmOverloads constructor(context: Context, attrs: Attribut
 
     override fun getTitle(): CharSequence? = titleTextView.text
 
-    fun title(title: CharSequence?) = setTitle(title)
-
-    fun setTitleText(title: CharSequence?) = setTitle(title)
-
-    fun setText(title: CharSequence?) = setTitle(title)
-
     /** Colour of the title text and the navigation icon. */
     fun setTintColor(@ColorInt color: Int) {
         tintColor = color

@@ -100,19 +100,19 @@ public final class StaffManagerActivity extends BaseActivity {
                 if (drawable != null) {
                     // An image span sizes itself from the drawable's bounds, so all three badges
                     // are given the same 82×20 dp size before they are appended.
-                    drawable.setBounds(new Rect(0, 0, ObservableHelper.dp2px(82.0f), ObservableHelper.dp2px(20.0f)));
+                    drawable.setBounds(new Rect(0, 0, DeviceUtils.dp2px(82.0f), DeviceUtils.dp2px(20.0f)));
                     certificateSpan.appendImage(drawable);
                 }
             } else if (timeMillis == -1 || timeMillis <= TimeUtils.now()) {
                 drawable = ViewUtils.getDrawable(mContext, 2131558408);
                 if (drawable != null) {
-                    drawable.setBounds(new Rect(0, 0, ObservableHelper.dp2px(82.0f), ObservableHelper.dp2px(20.0f)));
+                    drawable.setBounds(new Rect(0, 0, DeviceUtils.dp2px(82.0f), DeviceUtils.dp2px(20.0f)));
                     certificateSpan.appendImage(drawable);
                 }
             } else {
                 drawable = ViewUtils.getDrawable(mContext, 2131558409);
                 if (drawable != null) {
-                    drawable.setBounds(new Rect(0, 0, ObservableHelper.dp2px(82.0f), ObservableHelper.dp2px(20.0f)));
+                    drawable.setBounds(new Rect(0, 0, DeviceUtils.dp2px(82.0f), DeviceUtils.dp2px(20.0f)));
                     certificateSpan.appendImage(drawable);
                 }
             }

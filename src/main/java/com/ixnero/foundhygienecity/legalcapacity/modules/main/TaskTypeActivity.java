@@ -248,7 +248,7 @@ public final class TaskTypeActivity extends BaseActivity {
 
     @Override
     public void configTitleBar(KTitleBar titleBar) {
-        titleBar.setText(getIntent().getStringExtra("title"));
+        titleBar.setTitle(getIntent().getStringExtra("title"));
     }
 
     /**

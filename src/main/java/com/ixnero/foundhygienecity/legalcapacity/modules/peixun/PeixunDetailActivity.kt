@@ -80,7 +80,7 @@ class PeixunDetailActivity : BaseActivity() {
     }
 
     override fun configTitleBar(titleBar: KTitleBar) {
-        titleBar.title("详情")
+        titleBar.setTitle("详情")
     }
 
     override fun onBackPressed() {

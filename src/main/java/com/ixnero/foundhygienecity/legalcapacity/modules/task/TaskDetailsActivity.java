@@ -107,7 +107,7 @@ public final class TaskDetailsActivity extends BaseActivity {
         }
         titleBar.setBackgroundResource(2131034166);
         titleBar.setTintColor(Color.WHITE);
-        titleBar.setTitleText("");
+        titleBar.setTitle("");
     }
 
     @Override

@@ -41,7 +41,6 @@ import zenrevia.kotlin.base.ext.bindLifecycle
 import zenrevia.kotlin.base.ext.request
 import zenrevia.kotlin.base.ext.setSpanText
 import zenrevia.kotlin.base.ext.showError
-import zenrevia.kotlin.base.ext.toDoubleValue
 import zenrevia.kotlin.base.ext.showToast
 import zenrevia.kotlin.base.ext.startActivity
 import api.legalcapacity.LegalCapacityApi
@@ -349,8 +348,8 @@ class MainEnforcementFragment : BaseMainFragment(), AMap.OnMyLocationChangeListe
                         if (!data.isNullOrEmpty()) {
                             data.forEach {
                                 // Sellers missing either coordinate get no marker.
-                                val latitude = it.latitude?.toDoubleValue()
-                                val longitude = it.longitude?.toDoubleValue()
+                                val latitude = it.latitude?.toDoubleOrNull()
+                                val longitude = it.longitude?.toDoubleOrNull()
                                 if (latitude != null && longitude != null) {
                                     val latLng = LatLng(latitude, longitude)
 
