@@ -135,10 +135,4 @@ open class KFragment : Fragment(), KInit {
      */
     open fun clearViewCache() {
         viewCache?.clear()
-    }
-
-    /** The view cache of a Java subclass, which overrides this to clear its own map; here the same as [clearViewCache]. */
-    open fun clearFindViewByIdCache() {
-        clearViewCache()
-    }
-}
+    }}

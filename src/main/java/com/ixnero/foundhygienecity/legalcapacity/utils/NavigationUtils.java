@@ -192,14 +192,14 @@ public final class NavigationUtils {
         @Override
         public void onDestroyView() {
             super.onDestroyView();
-            clearFindViewByIdCache();
+            clearViewCache();
         }
         
         public NavigationSelectBottomDialog() {
             super();
         }
         
-        public void clearFindViewByIdCache() {
+        public void clearViewCache() {
             HashMap cache = this.viewCache;
             if (cache != null) {
                 cache.clear();

@@ -194,7 +194,7 @@ public final class FeedbackHistoryFragment extends BaseFragment {
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void clearViewCache() {
         HashMap cache = this.viewCache;
         if (cache != null) {
             cache.clear();
@@ -205,7 +205,7 @@ public final class FeedbackHistoryFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         // Clearing the cache stops a recreated view from reusing views of the destroyed layout.
-        this.clearFindViewByIdCache();
+        this.clearViewCache();
     }
 
     /**

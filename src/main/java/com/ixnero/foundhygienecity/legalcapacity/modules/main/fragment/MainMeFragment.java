@@ -242,7 +242,7 @@ public final class MainMeFragment extends BaseMainFragment {
   }
 
   @Override
-  public void clearFindViewByIdCache() {
+  public void clearViewCache() {
     HashMap cache = this.viewCache;
     if (cache != null) {
       cache.clear();
@@ -254,6 +254,6 @@ public final class MainMeFragment extends BaseMainFragment {
     super.onDestroyView();
     // Views cached from the destroyed layout would otherwise be returned after the view is created
     // again.
-    clearFindViewByIdCache();
+    clearViewCache();
   }
 }
