@@ -82,7 +82,7 @@ class SignInterceptor : Interceptor {
                 multipartBodyBuilder.addPart(part)
             }
             multipartBodyBuilder.setType(MultipartBody.FORM)
-            val referenceASC = HashMap<String?, String>()
+            val params = HashMap<String?, String>()
             for (part in parts) {
                 val mediaType = part.body().contentType()
                 if (mediaType != null) {
@@ -110,14 +110,14 @@ class SignInterceptor : Interceptor {
                                 } catch (e: IOException) {
                                     str_value = "did not work"
                                 }
-                                referenceASC[key] = str_value
+                                params[key] = str_value
                                 break
                             }
                         }
                     }
                 }
             }
-            for ((key, value) in referenceASC) {
+            for ((key, value) in params) {
                 signBuilder.append(key).append(value)
             }
             val sign_check = signBuilder.toString().toCharArray()

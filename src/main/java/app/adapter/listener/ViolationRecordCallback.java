@@ -35,17 +35,17 @@ public final class ViolationRecordCallback extends ResponseObserver {
             throw null;
         } else {
             // Hides the same four views as the empty branch of onSuccess. Change both together.
-            TextView textViewvious = (TextView) activity.findCachedViewById(R.id.tv_violation_record);
-            Intrinsics.checkNotNullExpressionValue(textViewvious, "tv_violation_record");
-            ViewUtils.hide(textViewvious);
+            TextView tvViolationRecord = (TextView) activity.findCachedViewById(R.id.tv_violation_record);
+            Intrinsics.checkNotNullExpressionValue(tvViolationRecord, "tv_violation_record");
+            ViewUtils.hide(tvViolationRecord);
 
-            TextView textViewMeore = (TextView) activity.findCachedViewById(R.id.tv_violation_record_more);
-            Intrinsics.checkNotNullExpressionValue(textViewMeore, "tv_violation_record_more");
-            ViewUtils.hide(textViewMeore);
+            TextView tvViolationRecordMore = (TextView) activity.findCachedViewById(R.id.tv_violation_record_more);
+            Intrinsics.checkNotNullExpressionValue(tvViolationRecordMore, "tv_violation_record_more");
+            ViewUtils.hide(tvViolationRecordMore);
 
-            AppCompatImageView ivMeore = (AppCompatImageView) activity.findCachedViewById(R.id.iv_violation_record_more);
-            Intrinsics.checkNotNullExpressionValue(ivMeore, "iv_violation_record_more");
-            ViewUtils.hide(ivMeore);
+            AppCompatImageView ivViolationRecordMore = (AppCompatImageView) activity.findCachedViewById(R.id.iv_violation_record_more);
+            Intrinsics.checkNotNullExpressionValue(ivViolationRecordMore, "iv_violation_record_more");
+            ViewUtils.hide(ivViolationRecordMore);
 
             RecyclerView recyclerView = (RecyclerView) activity.findCachedViewById(R.id.rv_violation_record);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_violation_record");
@@ -58,17 +58,17 @@ public final class ViolationRecordCallback extends ResponseObserver {
         List list = (List) data;
         // True for a null or empty list. Only a non-empty list is handed on.
         if (list != null && !list.isEmpty() ? false : true) {
-            TextView textViewvious = (TextView) activity.findCachedViewById(R.id.tv_violation_record);
-            Intrinsics.checkNotNullExpressionValue(textViewvious, "tv_violation_record");
-            ViewUtils.hide(textViewvious);
+            TextView tvViolationRecord = (TextView) activity.findCachedViewById(R.id.tv_violation_record);
+            Intrinsics.checkNotNullExpressionValue(tvViolationRecord, "tv_violation_record");
+            ViewUtils.hide(tvViolationRecord);
 
-            TextView textViewMeore = (TextView) activity.findCachedViewById(R.id.tv_violation_record_more);
-            Intrinsics.checkNotNullExpressionValue(textViewMeore, "tv_violation_record_more");
-            ViewUtils.hide(textViewMeore);
+            TextView tvViolationRecordMore = (TextView) activity.findCachedViewById(R.id.tv_violation_record_more);
+            Intrinsics.checkNotNullExpressionValue(tvViolationRecordMore, "tv_violation_record_more");
+            ViewUtils.hide(tvViolationRecordMore);
 
-            AppCompatImageView ivMeore = (AppCompatImageView) activity.findCachedViewById(R.id.iv_violation_record_more);
-            Intrinsics.checkNotNullExpressionValue(ivMeore, "iv_violation_record_more");
-            ViewUtils.hide(ivMeore);
+            AppCompatImageView ivViolationRecordMore = (AppCompatImageView) activity.findCachedViewById(R.id.iv_violation_record_more);
+            Intrinsics.checkNotNullExpressionValue(ivViolationRecordMore, "iv_violation_record_more");
+            ViewUtils.hide(ivViolationRecordMore);
 
             RecyclerView recyclerView = (RecyclerView) activity.findCachedViewById(R.id.rv_violation_record);
             Intrinsics.checkNotNullExpressionValue(recyclerView, "rv_violation_record");

@@ -91,8 +91,8 @@ public final class StaffManagerActivity extends BaseActivity {
                 jkEndStr = "";
             }
             long timeMillis = TimeUtils.parse(jkEndStr, new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()));
-            CharSequence obj = item.getJk_pic_full();
-            boolean noPicture = obj == null || obj.length() == 0;
+            CharSequence pictureUrl = item.getJk_pic_full();
+            boolean noPicture = pictureUrl == null || pictureUrl.length() == 0;
             Drawable drawable;
             // badge: no certificate picture, expired (or unknown end date), or still valid
             if (noPicture) {

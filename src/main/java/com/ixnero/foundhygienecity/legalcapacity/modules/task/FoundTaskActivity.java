@@ -61,8 +61,8 @@ public final class FoundTaskActivity extends BaseActivity {
     public void initConfig(Bundle savedInstanceState) {
         // Both grids use 3 columns, so the one allowed video sits in the first cell.
         final RecyclerView rv_found_task_image = (RecyclerView) findCachedViewById(R.id.rv_found_task_image);
-        GridLayoutManager manger = new GridLayoutManager(this, 3);
-        rv_found_task_image.setLayoutManager(manger);
+        GridLayoutManager manager = new GridLayoutManager(this, 3);
+        rv_found_task_image.setLayoutManager(manager);
         rv_found_task_image.setAdapter(imageAdapter);
 
         final RecyclerView rv_found_task_video = (RecyclerView) findCachedViewById(R.id.rv_found_task_video);
