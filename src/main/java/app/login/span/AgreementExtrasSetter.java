@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
 public final class AgreementExtrasSetter extends Lambda<Unit> implements Function1<Intent, Unit> {
     public static final AgreementExtrasSetter INSTANCE = new AgreementExtrasSetter();
     
-    @java.lang.Override()
+    @Override
     public Unit invoke(Intent intent) {
         intent.putExtra("title", "用户协议与隐私政策");
         intent.putExtra("url", "https://www.appvendor.example/h5/xieyi.html");

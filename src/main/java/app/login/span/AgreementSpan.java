@@ -12,13 +12,13 @@ import app.tip.ViewUtils;
 public final class AgreementSpan extends android.text.style.ClickableSpan {
     public final LoginAgreementAction host;
     
-    @java.lang.Override()
+    @Override
     public void onClick(@org.jetbrains.annotations.NotNull()
     android.view.View widget) {
         ObservableHelper.startActivity(host.activity, WebNoTokenActivity.class, 0, AgreementExtrasSetter.INSTANCE);
     }
     
-    @java.lang.Override()
+    @Override
     public void updateDrawState(@org.jetbrains.annotations.NotNull()
     android.text.TextPaint ds) {
         super.updateDrawState(ds);

@@ -22,13 +22,13 @@ import java.util.ArrayList;
 public final class AdministrationDataCallback extends ResponseObserver<SellerZhiDuEntity> {
     public final AdministrationActivity activity;
     
-    @java.lang.Override()
+    @Override
     public void onError(@org.jetbrains.annotations.NotNull()
     LoadResult e) {
         // Failures are not shown on this screen
     }
     
-    @java.lang.Override()
+    @Override
     public void onSuccess(@org.jetbrains.annotations.Nullable()
     SellerZhiDuEntity value) {
         // File type "2" means the content is a list of images instead of text

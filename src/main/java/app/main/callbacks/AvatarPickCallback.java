@@ -12,7 +12,7 @@ import java.util.List;
 public final class AvatarPickCallback extends Lambda<Unit> implements Function1<List<LocalMedia>, Unit> {
     public final PortraitClickListener host;
     
-    @java.lang.Override()
+    @Override
     public Unit invoke(List<LocalMedia> it) {
         // Only the first picked item is used, and an empty selection does nothing. The list itself
         // must not be null.

@@ -12,7 +12,7 @@ public final class FilterPopupDismissListener extends BasePopupWindow.OnDismissL
     /**
      * Rotation is an absolute angle, so an arrow already at 360 degrees does not move.
      */
-    @java.lang.Override()
+    @Override
     public void onDismiss() {
         ((AppCompatImageView) host.activity.findCachedViewById(R.id.iv_filter)).animate().rotation(360.0F).start();
     }

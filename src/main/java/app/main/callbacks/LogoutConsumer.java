@@ -23,7 +23,7 @@ public final class LogoutConsumer<T> implements io.reactivex.functions.Consumer<
     }
     
     // Closes every screen but the login one, drops the saved session and opens the login screen
-    @java.lang.Override()
+    @Override
     public void accept(java.lang.Integer integer) {
         // Login screens already on the stack are kept. Every other screen is finished.
         for (Activity activity : ActivityStack.INSTANCE.activities()) {

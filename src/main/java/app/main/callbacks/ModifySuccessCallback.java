@@ -10,13 +10,13 @@ import zenrevia.kotlin.base.http.LoadResult;
  */
 public final class ModifySuccessCallback extends ResponseObserver<java.lang.Object> {
     
-    @java.lang.Override()
+    @Override
     public void onError(@org.jetbrains.annotations.NotNull()
     LoadResult e) {
         ObservableHelper.showError(e.getErrorMessage());
     }
     
-    @java.lang.Override()
+    @Override
     public void onSuccess(@org.jetbrains.annotations.Nullable()
     java.lang.Object value) {
         ObservableHelper.showSuccess("修改成功");

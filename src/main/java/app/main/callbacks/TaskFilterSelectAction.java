@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
 public final class TaskFilterSelectAction extends Lambda<Unit> implements Function2<java.lang.String, java.lang.Integer, Unit> {
     public final FilterClickListener host;
     
-    @java.lang.Override()
+    @Override
     public Unit invoke(java.lang.String text, java.lang.Integer position) {
         int index = position.intValue();
         TaskTypeActivity activity = host.activity;

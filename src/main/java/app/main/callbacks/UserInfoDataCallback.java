@@ -22,13 +22,13 @@ import zenrevia.kotlin.base.http.LoadResult;
 public final class UserInfoDataCallback extends ResponseObserver<LLawCenterEntity> {
     public final UserInfoActivity activity;
     
-    @java.lang.Override()
+    @Override
     public void onError(@org.jetbrains.annotations.NotNull()
     LoadResult e) {
         ObservableHelper.showError(e.getErrorMessage());
     }
     
-    @java.lang.Override()
+    @Override
     public void onSuccess(@org.jetbrains.annotations.Nullable()
     LLawCenterEntity value) {
         CircleImageView portraitView = (CircleImageView) activity.findCachedViewById(R.id.iv_portrait);

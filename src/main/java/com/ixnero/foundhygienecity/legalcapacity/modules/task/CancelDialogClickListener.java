@@ -12,7 +12,7 @@ import com.kongzue.dialog.util.BaseDialog;
 public final class CancelDialogClickListener implements OnDialogButtonClickListener {
     public static final CancelDialogClickListener INSTANCE = new CancelDialogClickListener();
 
-    @Override // com.kongzue.dialog.interfaces.OnDialogButtonClickListener
+    @Override
     public final boolean onClick(BaseDialog baseDialog, View view) {
         return false;
     }

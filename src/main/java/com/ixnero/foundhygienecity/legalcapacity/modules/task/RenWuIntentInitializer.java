@@ -16,7 +16,7 @@ public final class RenWuIntentInitializer extends Lambda implements Function1 {
     public final int which;
     public final Object target;
 
-    @Override // kotlin.jvm.functions.Function1
+    @Override
     public final Object invoke(Object obj) {
         int i = this.which;
         if (i != 0) {

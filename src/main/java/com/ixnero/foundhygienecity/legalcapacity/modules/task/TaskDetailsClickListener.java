@@ -24,7 +24,7 @@ public final class TaskDetailsClickListener implements View.OnClickListener {
     public final int which;
     public final Object target;
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         String contactTel;
         Double latitudeValue = null;
