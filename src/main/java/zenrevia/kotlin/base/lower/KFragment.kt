@@ -135,4 +135,5 @@ open class KFragment : Fragment(), KInit {
      */
     open fun clearViewCache() {
         viewCache?.clear()
-    }}
+    }
+}
